@@ -1,0 +1,45 @@
+package app.actions;
+
+import android.os.Build;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.welrarel.R;
+import com.welrarel.ninegrids.MakeImagePart33;
+
+/**
+ * Dismisses the animation dialog, then saves cells 0 to 8 as numbers 1 to 9. Any exception,
+ * including fewer cells, is only logged, and the toast appears only after all nine.
+ */
+public final class SaveImagesRunnable33 implements Runnable {
+    public final MakeImagePart33 owner;
+
+    @Override
+    public final void run() {
+        try {
+            owner.animationDialog.dismiss();
+
+
+            for (int i = 0; i < 9; i += 1) {
+
+                ShareUtil.resetShareCount(owner.self);
+                // SDK 28 and below write files directly, while newer versions go through the
+                // gallery method.
+                if (Build.VERSION.SDK_INT <= 28) {
+                    owner.saveBitmapToFile(owner.cellBitmaps.get(i), i + 1);
+                } else {
+                    owner.saveBitmapToGallery(owner.cellBitmaps.get(i), i + 1);
+                }
+            }
+
+            Toast.makeText(owner.self, R.string.savedSuccessfully, Toast.LENGTH_SHORT).show();
+
+        } catch (Exception e) {
+            Log.e("run: ", "run: ", e);
+        }
+    }
+
+    public SaveImagesRunnable33(MakeImagePart33 owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds one FrameLayout. FrameBinding passes the layout root itself.
+ */
+public abstract class FrameBindingBase extends ViewDataBinding {
+  public final FrameLayout frameView;
+
+  public FrameBindingBase(Object _bindingComponent, View _root, FrameLayout frameView) {
+    super(0, _root, _bindingComponent);
+    this.frameView = frameView;
+  }
+}

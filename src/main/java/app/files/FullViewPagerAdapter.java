@@ -1,0 +1,115 @@
+package app.files;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.statussaver.AppUtils;
+
+import com.bumptech.glide.Glide;
+import com.welrarel.R;
+import com.welrarel.statussaver.activity.FullViewActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Pager adapter that shows one full-screen file per page, with play, share and delete buttons.
+ */
+public final class FullViewPagerAdapter extends m1.a_2 {
+
+    public final Context context;
+
+    public final ArrayList<File> files;
+
+    public final FullViewActivity activity;
+
+    public final LayoutInflater inflater;
+
+    public FullViewPagerAdapter(Context context, final ArrayList<File> path, FullViewActivity activity) {
+        this.context = context;
+        this.files = path;
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public final int c() {
+        return files.size();
+    }
+
+    @Override
+    public final int d() {
+        return -2;
+    }
+
+    @Override
+    public final Object f(final ViewGroup container, final int position) {
+
+        final View view = this.inflater.inflate(R.layout.slidingimages_layout, container, false);
+
+        final ImageView fullViewImage = view.findViewById(R.id.im_fullViewImage);
+        final ImageView vpPlay = view.findViewById(R.id.im_vpPlay);
+        final ImageView share = view.findViewById(R.id.im_share);
+        final ImageView delete = view.findViewById(R.id.im_delete);
+
+        Glide.with(this.context).load(this.files.get(position).getPath()).into(fullViewImage);
+        container.addView(view, 0);
+
+        // Every file name must contain a dot. lastIndexOf returns -1 otherwise, and substring(-1)
+        // throws with nothing here to catch it.
+        if (this.files.get(position).getName().substring(this.files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+            vpPlay.setVisibility(View.VISIBLE);
+        } else {
+            vpPlay.setVisibility(View.GONE);
+        }
+
+        // The play button uses ShareClickListener, which opens the file in an external viewer.
+        vpPlay.setOnClickListener(new ShareClickListener(this, position));
+        delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The activity is notified only if the file was really removed from disk. The list
+                // itself is not changed here.
+                if (files.get(position).delete()) {
+                    activity.onFileDeleted(position);
+                }
+            }
+        });
+        share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Videos are detected by a case-sensitive ".mp4" suffix; every other file is
+                // shared as an image.
+                if (files.get(position).getName().substring(files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+                    AppUtils.shareVideo(context, files.get(position).getPath());
+                } else {
+                    AppUtils.shareImage(context, files.get(position).getPath());
+                }
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public final void a(final ViewGroup container, final Object object) {
+        // Pages are removed from the container by the same view object that the page setup
+        // returned.
+        container.removeView((View) object);
+    }
+
+    @Override
+    public final boolean g(View view, Object object) {
+        return view.equals(object);
+    }
+
+    @Override
+    public final void h() {}
+
+
+    @Override
+    public final void i() {}
+
+}

@@ -1,0 +1,111 @@
+package app.files
+
+import android.content.Context
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.welrarel.R
+
+import ea.ImageClickListener
+import ea.ItemLongClickCallback
+import z9.ReelsViewModel
+
+import java.io.File
+
+class ReelsAdapter(
+    val context: Context,
+    val files: ArrayList<File>,
+    val itemClickListener: ImageClickListener,
+    val longClickListener: ItemLongClickCallback
+
+) : RecyclerView.Adapter<ReelsAdapter.ReelViewHolder>() {
+    lateinit var viewModel:ReelsViewModel
+    var uri:Uri?=null
+    var selectionStarted = false
+    var selectionMode =
+        false
+    val selectedFiles = ArrayList<File>()
+    val pendingFiles = ArrayList<Any>()
+    var fllag =false
+
+
+
+
+    override fun onBindViewHolder(holder: ReelViewHolder, position: Int) {
+
+        val listFiles = files[position]
+
+        Glide.with(context)
+            .load(listFiles.path)
+            .into(holder.thumbnail)
+
+        holder.thumbnail.setOnClickListener(SelectableClickListener(this,holder,position,listFiles))
+        holder.thumbnail.setOnLongClickListener(FileLongClickListener(this,holder))
+
+        // A recycled holder keeps its previous check mark, so every bind resets it from
+        // selectionMode alone.
+        val visibilityStatus =if (selectionMode)
+        {View.VISIBLE} else {View.GONE}
+        holder.checkMark.visibility=visibilityStatus
+
+    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReelViewHolder {
+        val view = LayoutInflater.from(context).inflate(
+            R.layout.recent_reels_card,
+            parent,
+            false
+        )
+
+        // This runs for every new holder, but a provider scoped to the activity returns the same
+        // ReelsViewModel each time. The context must be a FragmentActivity or the cast throws.
+        viewModel=ViewModelProvider(context as FragmentActivity).get(ReelsViewModel::class.java)
+
+        return ReelViewHolder(view)
+    }
+
+    fun toggleSelection(holder:ReelViewHolder) {
+        // This reads the holder's current position, so the file still matches after items shift.
+        val x = holder.adapterPosition
+        val fileSelected =files[x]
+        val checkMark = holder.checkMark
+        // The check mark's visibility is the selection state: visible means the file is in
+        // selectedFiles, so each toggle flips both together.
+        if (checkMark.visibility == View.GONE) {
+            checkMark.visibility = View.VISIBLE
+            selectedFiles.add(fileSelected)
+        } else {
+            checkMark.visibility = View.GONE
+            selectedFiles.remove(fileSelected)
+        }
+        // The count is published as text, so the third checked file yields "3".
+        viewModel.selectedCount.value = "${selectedFiles.size}"
+    }
+
+
+
+    override fun getItemCount(): Int {
+        return files.size
+    }
+
+    inner class ReelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+        val thumbnail: ImageView = itemView.findViewById(R.id.reels_image_view)
+        val checkMark: ImageView = itemView.findViewById(R.id.checkMark)
+        init {
+            val itemLayout: CardView = itemView.findViewById(R.id.itemView)
+        }
+        override fun onClick(view: View?) {
+        }
+    }
+
+
+
+}

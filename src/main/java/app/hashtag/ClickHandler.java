@@ -1,0 +1,74 @@
+package app.hashtag;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.chip.Chip;
+import com.welrarel.R;
+import com.welrarel.profiledownloader.ProfileDownloaderMain;
+import com.welrarel.statussaver.activity.PostsDownload;
+
+import dialogs.DialogBuilder;
+
+import app.listeners.DismissByModeListener;
+import app.listeners.PermissionDialogListener;
+
+/**
+ * One click listener shared by three screens. kind 0 expects a PhotoHashtagFragment, 1 a
+ * ProfileDownloaderMain, and any other value a PostsDownload; a target of another type fails the
+ * cast.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                PhotoHashtagFragment fragment = (PhotoHashtagFragment) this.target;
+                StringBuilder builder = new StringBuilder();
+                int childCount = fragment.binding.chipGroup.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    Chip chip = (Chip) fragment.binding.chipGroup.getChildAt(i);
+                    if (chip.isChecked()) {
+                        // Checked chip texts are joined with no separator. Each one already starts
+                        // with '#', so the tags stay apart in the copied text.
+                        builder.append(chip.getText());
+                    }
+                }
+                // When no chip is checked, nothing is copied and no toast appears.
+                if (builder.length() > 0) {
+                    ((ClipboardManager) fragment.context.getSystemService("clipboard"))
+                            .setPrimaryClip(ClipData.newPlainText(fragment.context.getResources()
+                            .getString(R.string.hashtags_copied), builder.toString()));
+                    Toast.makeText(fragment.context, R.string.hashtags_copied, Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+            case 1: {
+                ProfileDownloaderMain main = (ProfileDownloaderMain) this.target;
+                DialogBuilder dialogBuilder = new DialogBuilder(main);
+                dialogBuilder.setTitle(R.string.watch_ad_title);
+                dialogBuilder.setMessage(R.string.watch_ad_message);
+                dialogBuilder.setPositiveButton(R.string.yes, new PermissionDialogListener(3, main));
+                dialogBuilder.setNegativeButton(R.string.no, new DismissByModeListener(2));
+                dialogBuilder.params.k = false;
+                dialogBuilder.show();
+                return;
+            }
+            default: {
+                PostsDownload download = (PostsDownload) this.target;
+                download.onActionButtonClick();
+                return;
+            }
+        }
+    }
+
+    public ClickHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

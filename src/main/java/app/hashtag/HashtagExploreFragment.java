@@ -1,0 +1,171 @@
+package app.hashtag;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteClosable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.CategoryAdapter;
+
+import ads.LoadError;
+import ads.LoadRequest;
+
+import com.welrarel.hashtag.TagsActivity;
+
+import interstitial.InterstitialLoader;
+import interstitial.LoadCallback;
+
+import app.model.IntStringPair;
+
+import statussaver.AppUtils;
+
+import storage.CategoryDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * Lists hashtag categories from the bundled SQLite database and opens TagsActivity for the chosen
+ * one. Unsubscribed users get interstitial ads.
+ */
+public class HashtagExploreFragment extends Fragment implements CategoryAdapter.ItemClickListener {
+    public Context context;
+    public RecyclerView categoriesView;
+    public ArrayList categories;
+    public CategoryDatabase database;
+    public int selectedIndex;
+    public InterstitialLoader interstitialAd;
+
+    @Override
+    public final void G() {
+        this.P = true;
+        // Only unsubscribed users preload an ad, and only when toggleAdCounter returns 0. FALSE
+        // keeps the ad for later instead of showing it at once.
+        if (!AppUtils.isSubscribed(this.context) && AppUtils.toggleAdCounter(this.context) == 0) {
+            this.loadInterstitialAd(Boolean.FALSE);
+        }
+    }
+
+    public final void loadCategories() {
+        CategoryDatabase database = this.database;
+        ArrayList categoriesList = new ArrayList<>();
+        // a failed open is retried once
+        try {
+            database.db = database.getWritableDatabase();
+        } catch (Exception e) {
+            // A second failure propagates out of this method.
+            database.db = database.getWritableDatabase();
+        }
+        Cursor cursor = database.db.rawQuery("SELECT * FROM categorie", null);
+        // On an empty table, moveToFirst leaves the cursor after the last row, so the loop adds
+        // nothing.
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            // Column 0 becomes code and column 1 becomes message; openCategory sends them as the
+            // id_cat and title extras.
+            categoriesList.add(new IntStringPair(cursor.getInt(0), cursor.getString(1)));
+            cursor.moveToNext();
+        }
+        cursor.close();
+        // The database is closed after each load and reopened on the next one.
+        SQLiteClosable db = database.db;
+        if (db != null) {
+            db.close();
+        }
+        this.categories = categoriesList;
+        CategoryAdapter adapter = new CategoryAdapter(this.context, categoriesList);
+        adapter.itemClickListener = this;
+        this.categoriesView.setAdapter(adapter);
+    }
+
+    /**
+     * index must be within categories, which is set only after loadCategories has run.
+     */
+    public final void openCategory(int index) {
+        Intent intent = new Intent(this.context, (Class)TagsActivity.class);
+        intent.putExtra("id_cat", ((IntStringPair)this.categories.get(index)).code);
+        intent.putExtra("title", ((IntStringPair)this.categories.get(index)).message);
+        this.startActivityForResult(intent, 1);
+    }
+
+    public final void loadInterstitialAd(Boolean showAd) {
+        this.interstitialAd = null;
+        LoadRequest.Builder builder = new LoadRequest.Builder();
+        LoadRequest adRequest = new LoadRequest(builder);
+        InterstitialLoader.load(this.context, getString(com.welrarel.R.string.interstitial_ad_id), adRequest, new LoadCallback() {
+                @Override
+                public final void onLoadFailed(LoadError loadAdError) {
+                    HashtagExploreFragment.this.interstitialAd = null;
+                    HashtagExploreFragment.this.l();
+                    // The progress dialog is hidden whether the load fails or succeeds.
+                    AppUtils.hideAdProgressDialog();
+                }
+
+                @Override
+                public final void onLoaded(Object ad) {
+                    HashtagExploreFragment.this.interstitialAd = (InterstitialLoader) ad;
+                    HashtagExploreFragment.this.l();
+                    AppUtils.hideAdProgressDialog();
+                    // The callback is attached before show(), so dismissal and show failures are
+                    // reported.
+                    HashtagExploreFragment.this.interstitialAd.setDisplayCallback(new AdShowCallback(HashtagExploreFragment.this, showAd));
+                    if(showAd) {
+                        HashtagExploreFragment.this.interstitialAd.show(HashtagExploreFragment.this.O());
+                    }
+                }
+            });
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View fragView = inflater.inflate(com.welrarel.R.layout.fragment_hashtag_explore, container, false);
+        // Static path read by CategoryDatabase; it is set before the instance is created.
+        CategoryDatabase.databasePath = "/data/data/" + this.context.getPackageName() + "/databases/";
+        this.database = new CategoryDatabase(this.context);
+        this.categoriesView = fragView.findViewById(com.welrarel.R.id.categories);
+        this.categoriesView.setHasFixedSize(true);
+        this.categoriesView.setLayoutManager(new LinearLayoutManager(1));
+        // The bundled database is copied only when odb.sqlite is missing. If the copy fails,
+        // nothing is loaded and categories stays unset.
+        if(this.context.getApplicationContext().getDatabasePath("odb.sqlite").exists() || this.database.copyDatabase()) {
+            this.loadCategories();
+        } else {
+            Toast.makeText(this.context, "Failed to copy DB!", Toast.LENGTH_SHORT).show();
+        }
+
+        // A TRUE load shows the ad as soon as it arrives, and the progress dialog covers the wait.
+        if (!AppUtils.isSubscribed(this.context)) {
+            if (AppUtils.toggleAdCounter(this.context) == 0) {
+                AppUtils.showAdProgressDialog(this.l());
+                Log.d("hashtagmain010", "*Requesting AD*");
+                loadInterstitialAd(Boolean.TRUE);
+            }
+        }
+
+        return fragView;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // context is kept only when attached to an Activity; otherwise it stays null.
+        if(context instanceof Activity) {
+            this.context = context;
+        }
+    }
+
+    @Override
+    public final void w(Bundle savedInstanceState) {
+        super.w(savedInstanceState);
+    }
+}

@@ -1,0 +1,155 @@
+package app.hashtag;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import app.binding.PhotoHashtagBindingBase;
+
+import callbacks.FailureCallback;
+
+import com.welrarel.R;
+
+import common.Checks;
+
+import components.ComponentProvider;
+
+import image.VisionImage;
+
+import app.listeners.AccessClickListener;
+import app.listeners.DownloadClickListener;
+
+import options.LabelerOptions;
+
+import purchase.PurchaseListener;
+
+import statussaver.AppUtils;
+
+import tasks.MainThreadExecutors;
+import tasks.PendingTask;
+
+import vision.VisionContext;
+
+/**
+ * Labels a picked image and shows the labels as hashtag chips. Unsubscribed users get a trial
+ * count stored in the TrialCounter preferences, starting at 3.
+ */
+public class PhotoHashtagFragment extends androidx.fragment.app.Fragment implements PurchaseListener {
+    public PhotoHashtagBindingBase binding;
+    public Context context;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = (PhotoHashtagBindingBase) androidx.databinding.c_2.c(layoutInflater, R.layout.fragment_hashtag_photo, viewGroup);
+        if (!AppUtils.isSubscribed(this.context)) {
+            // Once the trials reach zero, the upload prompt is removed and the premium button is
+            // shown instead.
+            if (this.getRemainingTrials() <= 0) {
+                showTrialExpired();
+            }
+        }
+        this.binding.uploadImageText.setOnClickListener(new AccessClickListener(1, this));
+
+        this.binding.deleteImage.setOnClickListener(new DownloadClickListener( 1, this));
+
+        this.binding.copyButton.setOnClickListener(new ClickHandler( 0, this));
+
+        return this.binding.Y;
+    }
+
+
+    public final void showTrialExpired() {
+        this.binding.buyPremiumButton.setVisibility(View.VISIBLE);
+        binding.buyPremiumButton.setOnClickListener(new ShowDialogListener(this));
+        this.binding.panelCard.removeView(this.binding.uploadImageText);
+    }
+
+    @Override
+    public final void onPurchaseUpdated() {
+        this.O().recreate();
+    }
+
+
+    public final void labelImage(Bitmap bitmap) {
+        VisionImage image = null;
+
+        try {
+            image = VisionImage.fromBitmap(bitmap);
+            // The upload prompt is removed and the delete button shown only after the bitmap
+            // converts without throwing.
+            this.binding.panelCard.removeView(this.binding.uploadImageText);
+            this.binding.deleteImage.setVisibility(View.VISIBLE);
+            Log.d("CheckingImages", String.valueOf(image));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        LabelerOptions options = LabelerOptions.DEFAULT;
+        Checks.checkNotNull(options, "options cannot be null");
+
+        com.google.mlkit.vision.common.internal.a_2 component;
+        // Synchronized on the class so that lookups in the shared registry are serialized.
+        synchronized (com.google.mlkit.vision.common.internal.a_2.class) {
+            component = VisionContext.getInstance().get(com.google.mlkit.vision.common.internal.a_2.class);
+        }
+        ComponentProvider provider = (ComponentProvider) component.a.get(LabelerOptions.class);
+        Checks.requireNotNull(provider);
+        PendingTask task = ((com.google.mlkit.vision.common.internal.a_2.a_3) provider.get())
+                       .a(options)
+                        .F(image);
+        // Results are delivered on the main thread because the listener changes views.
+        task.addSuccessListener(MainThreadExecutors.MAIN_THREAD, new HashtagsLoadedListener(this));
+        task.addFailureListener(new FailureCallback());
+
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            this.context = context;
+        }
+
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 101 matches the chooser launched by DialogButtonListener, and -1 is RESULT_OK.
+        if (requestCode == 101) {
+            if (resultCode == -1) {
+                try {
+                    Uri imageuri = data.getData();
+                    // A missing Uri or an unreadable stream throws into the catch below, which
+                    // shows the toast.
+                    Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageuri));
+                    this.binding.inputImage.setImageBitmap(bitmap);
+                    SharedPreferences sahedPreferences = this.context.getSharedPreferences("TrialCounter", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editPreferences = sahedPreferences.edit();
+                    // A trial is spent once the image decodes, before labeling runs: the first use
+                    // goes from the default 3 to 2. Subscribed users are counted as well.
+                    editPreferences.putInt("trial_count", sahedPreferences.getInt("trial_count", 3) - 1);
+                    editPreferences.apply();
+                    this.binding.progressIndicator.d();
+                    labelImage(bitmap);
+                } catch (Exception ex) {
+                    Toast.makeText(this.context, "No image selected!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+    public final int getRemainingTrials() {
+        // With no value stored yet, the full default of 3 trials applies.
+        return this.context.getSharedPreferences("TrialCounter", Context.MODE_PRIVATE).getInt("trial_count", 3);
+    }
+}

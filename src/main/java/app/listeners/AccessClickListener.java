@@ -1,0 +1,92 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.welrarel.MainActivity;
+import com.welrarel.R;
+import com.welrarel.profiledownloader.ProfileDownloaderMain;
+import com.welrarel.recoverdeleted.RecoverDeleted;
+import app.hashtag.DialogButtonListener;
+import app.hashtag.PhotoHashtagFragment;
+import app.statussaver.AppUtils;
+import dialogs.AlertDialogBuilder;
+
+/**
+ * Click handler shared by several screens. The mode decides which branch runs and what type target
+ * must be; a target of any other type makes the cast throw ClassCastException.
+ */
+public final class AccessClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final Object target;
+
+    @Override
+    public final void onClick (View view) {
+        switch (this.mode) {
+            case 0: {
+                final MainActivity activity = (MainActivity) this.target;
+                final int flag = MainActivity.DEFAULT_FLAG;
+                // This secure setting lists the enabled notification listener components, or is
+                // null when none is enabled. A substring match on the package name counts as
+                // access granted.
+                String enabledNotificationListeners = Settings.Secure.getString(activity.getContentResolver(), "enabled_notification_listeners");
+                String pkgName = activity.getPackageName();
+                if (enabledNotificationListeners != null && enabledNotificationListeners.contains(pkgName)) {
+
+                    Intent saveIntent = new Intent(activity, RecoverDeleted.class);
+                    activity.startActivity(saveIntent);
+
+                } else {
+                    final AlertDialogBuilder permissionDialog = new AlertDialogBuilder(activity);
+                    permissionDialog.setTitle(R.string.notification_access_title);
+                    permissionDialog.setMessage(R.string.notification_access_notice);
+                    permissionDialog.setPositiveButton(R.string.grant_permission, new SettingsDialogListener(activity, 0));
+                    permissionDialog.setNegativeButton(R.string.cancel_permission, new DismissDialogListener());
+                    // The dialog is not cancelable, so it closes only through the grant or cancel
+                    // button.
+                    permissionDialog.params.mCancelable = false;
+                    permissionDialog.show();
+                }
+                return;
+            }
+            case 1: {
+                final PhotoHashtagFragment f = (PhotoHashtagFragment) this.target;
+                // Subscribers, and users whose trial count is zero, go straight to the image
+                // picker. Unsubscribed users with any nonzero count see the trial prompt first.
+                if (!AppUtils.isSubscribed(f.context) && f.getRemainingTrials() != 0) {
+                    final AlertDialogBuilder trialDialog = new AlertDialogBuilder(f.context);
+                    trialDialog.setTitle(R.string.free_trial);
+                    String message = String.valueOf(f.getRemainingTrials()) + " Trials Left. Get Premium Now";
+                    AlertController.AlertParams params = trialDialog.params;
+                    params.mMessage = message;
+                    trialDialog.setPositiveButton(R.string.get_premium, new PermissionDialogListener2(1, f));
+                    trialDialog.setNegativeButton(R.string.continue_using, new DialogButtonListener(0, f));
+                    params.mCancelable = false;
+                    trialDialog.show();
+                } else {
+                    final Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.GET_CONTENT");
+                    // The picked image comes back to the fragment under request code 101.
+                    f.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 101);
+                }
+                return;
+            }
+            // Every mode other than 0 and 1 expects a ProfileDownloaderMain and only closes it.
+            default: {
+                final ProfileDownloaderMain smallDp = (ProfileDownloaderMain) this.target;
+                final int unused = ProfileDownloaderMain.UNUSED_ZERO;
+                smallDp.finish();
+            }
+        }
+    }
+
+    public AccessClickListener (final int mode, final Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+}

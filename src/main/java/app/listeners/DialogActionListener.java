@@ -1,0 +1,89 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.welrarel.MainActivity;
+import com.welrarel.R;
+import com.welrarel.ninegrids.MakeImagePart33;
+import com.welrarel.statussaver.activity.ReelsDownload;
+
+import statussaver.AppUtils;
+import app.actions.SaveImagesRunnable33;
+import e.f_2;
+import inappbilling.IapDialog;
+
+/**
+ * kind 0 expects MainActivity, 1 expects MakeImagePart33, and any other value expects
+ * ReelsDownload. The target type must match, or the cast throws.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+    public final f_2 target;
+    public final int kind;
+
+    public DialogActionListener(f_2 target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0:
+                MainActivity activity0 = (MainActivity) target;
+                int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
+                activity0.getClass();
+                // Subscribers get the already-premium dialog with contact and dismiss buttons.
+                // Everyone else gets the purchase dialog.
+                if (AppUtils.isSubscribed(activity0)) {
+                    Dialog builder = new Dialog(activity0);
+                    builder.getWindow().setBackgroundDrawableResource(R.drawable.premium_dialog_bg);
+                    // requestWindowFeature must come before setContentView, or the window throws.
+                    builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    builder.setContentView(R.layout.already_premium_dialog);
+                    final View contactButton = builder.findViewById(R.id.alreadyPremiumCUButton);
+                    contactButton.setOnClickListener(new FeedbackEmailListener(activity0));
+                    View dismissButton = builder.findViewById(R.id.dismissAlreadyPremium);
+                    dismissButton.setOnClickListener(new ViewActionListener(builder, 0));
+                    builder.show();
+                } else {
+                    IapDialog iapDialog = new IapDialog(activity0, activity0);
+                    iapDialog.show();
+                }
+                break;
+
+            case 1:
+                MakeImagePart33 activity1 = (MakeImagePart33) target;
+                int DEFAULT_INDEX = MakeImagePart33.DEFAULT_INDEX;
+                activity1.getClass();
+                activity1.animationDialog = new Dialog(activity1);
+                // Same ordering rule: the feature request must precede setContentView further
+                // down.
+                activity1.animationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                activity1.animationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                activity1.animationDialog.setContentView(R.layout.nine_cut_animationn);
+                View start = activity1.animationDialog.findViewById(R.id.imageView1);
+                Animation turn = AnimationUtils.loadAnimation(activity1.self, R.anim.rotate);
+                start.startAnimation(turn);
+                // Not cancelable, so the spinner stays up while the delayed save is pending.
+                // Nothing in this branch dismisses it.
+                activity1.animationDialog.setCancelable(false);
+                activity1.animationDialog.show();
+                // The save starts 3000 ms later on this thread's looper. The dialog is shown
+                // first, so the spinner covers the wait.
+                new Handler().postDelayed(new SaveImagesRunnable33(activity1), 3000);
+                break;
+
+            default:
+                ReelsDownload activity2 = (ReelsDownload) target;
+                int DEFAULT_ZERO = ReelsDownload.DEFAULT_ZERO;
+                activity2.pasteFromClipboard();
+                break;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welrarel.MainActivity;
+import com.welrarel.statussaver.activity.GalleryActivity;
+import com.welrarel.statussaver.activity.ReelsDownload;
+
+import statussaver.AppUtils;
+import e.f_2;
+
+/**
+ * kind 0 expects MainActivity and opens the saved-items gallery. Any other kind expects
+ * ReelsDownload and calls openInstagram. A mismatched target fails the cast.
+ */
+public final class GalleryOrCleanListener implements View.OnClickListener {
+    public final f_2 target;
+    public final int kind;
+
+    public GalleryOrCleanListener(f_2 target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0:
+                MainActivity activity0 = (MainActivity) target;
+                int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
+                activity0.getClass();
+                Intent savedImageIntent = new Intent(activity0, GalleryActivity.class);
+                activity0.startActivity(savedImageIntent);
+                break;
+
+            default:
+                ReelsDownload activity1 = (ReelsDownload) target;
+                int DEFAULT_ZERO = ReelsDownload.DEFAULT_ZERO;
+                activity1.getClass();
+                AppUtils.openInstagram(activity1);
+                break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welrarel.MainActivity;
+import com.welrarel.nocrop.SelectPhoto;
+import com.welrarel.statussaver.activity.GalleryActivity;
+import com.welrarel.statussaver.activity.ReelsDownload;
+
+import e.f_2;
+
+/**
+ * One click handler for two screens. kind 0 expects a MainActivity; any other kind expects a
+ * ReelsDownload. A mismatched target fails the cast with ClassCastException.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final f_2 target;
+    public final int kind;
+
+    public NavigationClickListener(f_2 target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0:
+                MainActivity activity0 = (MainActivity) target;
+                int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
+                activity0.getClass();
+                // Opens SelectPhoto with isNoCrop set to false.
+                Intent earseFIntent = new Intent(activity0, SelectPhoto.class);
+                earseFIntent.putExtra("isNoCrop", false);
+                activity0.startActivity(earseFIntent);
+                break;
+
+            default:
+                ReelsDownload activity1 = (ReelsDownload) target;
+                int DEFAULT_ZERO = ReelsDownload.DEFAULT_ZERO;
+                activity1.getClass();
+
+                Intent savedImageIntent = new Intent(activity1, GalleryActivity.class);
+                activity1.startActivity(savedImageIntent);
+                break;
+        }
+    }
+}

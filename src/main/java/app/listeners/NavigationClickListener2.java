@@ -1,0 +1,59 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.welrarel.MainActivity;
+import com.welrarel.R;
+import com.welrarel.colorpicker.ColorPickerMain;
+import com.welrarel.ninegrids.MakeImagePart22;
+import app.actions.SaveImagesRunnable22;
+
+/**
+ * Mode 0 opens the color picker. Every other mode shows a spinner dialog and then saves the image
+ * parts after a delay.
+ */
+public final class NavigationClickListener2 implements View.OnClickListener {
+
+    public final int mode;
+    public final appcompat.ActivityBase owner;
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                final MainActivity mainActivity = (MainActivity) owner;
+                final int flag = MainActivity.DEFAULT_FLAG;
+                mainActivity.startActivity(new Intent(mainActivity, ColorPickerMain.class));
+                break;
+            default:
+                final MakeImagePart22 h = (MakeImagePart22) owner;
+                final int code = MakeImagePart22.DEFAULT_FLAG;
+                h.dialog = new Dialog(h);
+                // Window features must be requested before setContentView, so this call has to
+                // come first.
+                h.dialog.requestWindowFeature(1);
+                // Colour 0 is fully transparent, so only the layout itself is visible.
+                h.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                h.dialog.setContentView(R.layout.nine_cut_animationn);
+                Animation myRotation = AnimationUtils.loadAnimation(h.self, R.anim.rotate);
+                View img = h.dialog.findViewById(R.id.imageView1);
+                img.startAnimation(myRotation);
+                // The dialog cannot be cancelled, so it stays until code closes it.
+                h.dialog.setCancelable(false);
+                h.dialog.show();
+                // The save starts 3000 ms later, on the looper of the thread handling the click.
+                new Handler().postDelayed(new SaveImagesRunnable22(h), 3000);
+        }
+    }
+
+    public NavigationClickListener2(final appcompat.ActivityBase owner, final int mode) {
+        this.owner = owner;
+        this.mode = mode;
+    }
+}

@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welrarel.MainActivity;
+import com.welrarel.ninegrids.Start;
+
+import inappbilling.IapDialog;
+import inappbilling.ServiceListener;
+
+public final class NineGridsOrAuthListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public NineGridsOrAuthListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0:
+                MainActivity activity0 = (MainActivity) target;
+                int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
+                activity0.getClass();
+                Intent nineGridIntent = new Intent(activity0, Start.class);
+                activity0.startActivity(nineGridIntent);
+                break;
+
+            default:
+                IapDialog dialog = (IapDialog) target;
+                // sku is read once, so the reconnect path and the direct path buy the same item.
+                String sku = dialog.sku;
+                // A disconnected client is replaced, and ServiceListener carries the sku until
+                // setup finishes. A connected client buys at once.
+                if (!dialog.billingClient.e()) {
+                    if (dialog.context != null) {
+                        dialog.billingClient = new p2.b_2(true, dialog.context, dialog);
+                        dialog.billingClient.k(new ServiceListener(dialog, sku));
+                    } else {
+                        // Without a context no client can be built, so the click fails here.
+                        throw new IllegalArgumentException("Please provide a valid Context.");
+                    }
+                } else {
+                    dialog.purchase(sku);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.welrarel.MainActivity;
+
+public final class ToolbarClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ToolbarClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Delegates entirely to the activity's helper; this class keeps no state.
+        activity.helper.a();
+    }
+}

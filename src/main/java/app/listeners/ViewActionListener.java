@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.welrarel.MainActivity;
+import com.welrarel.statussaver.activity.GalleryActivity;
+import com.welrarel.statussaver.activity.IGTVDownload;
+import app.hashtag.PhotoHashtagFragment;
+
+/**
+ * The listener field holds a Dialog, a PhotoHashtagFragment or an IGTVDownload, depending on mode.
+ * All three implement OnCreateContextMenuListener.
+ */
+public final class ViewActionListener implements View.OnClickListener {
+
+    public final int mode;
+    public final View.OnCreateContextMenuListener listener;
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                final Dialog dialog = (Dialog) listener;
+                int i = MainActivity.DEFAULT_FLAG;
+                dialog.dismiss();
+                break;
+            case 1:
+                final PhotoHashtagFragment f = (PhotoHashtagFragment) listener;
+                // The copy button is visible only while at least one chip is checked.
+                boolean chipIds = f.binding.photoChipGroup.getCheckedChipIds().isEmpty();
+                f.binding.copyButton.setVisibility(chipIds ? View.GONE : View.VISIBLE);
+                break;
+            default:
+                final IGTVDownload ig = (IGTVDownload) listener;
+                final int igFlag = IGTVDownload.DEFAULT_FLAG;
+                ig.startActivity(new Intent(ig, GalleryActivity.class));
+        }
+    }
+
+    public ViewActionListener (final View.OnCreateContextMenuListener listener, final int mode) {
+        this.listener = listener;
+        this.mode = mode;
+    }
+}

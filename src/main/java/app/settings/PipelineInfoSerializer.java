@@ -1,0 +1,33 @@
+package app.settings;
+
+import java.io.IOException;
+import model.descriptor.EncoderContext;
+import model.descriptor.ValueEncoder;
+
+/**
+ * Encoder for PipelineInfo messages. The static block runs once, when the class loads.
+ */
+public final class PipelineInfoSerializer implements ValueEncoder {
+    public static final PipelineInfoSerializer INSTANCE = new PipelineInfoSerializer();
+
+    static {
+        Class<ProtoField> fieldType = ProtoField.class;
+        // All tags share DEFAULT encoding. Tag 1 is innermost, and each outer level adds the next
+        // tag.
+        NumberEncoding encoding = NumberEncoding.DEFAULT;
+        // Field descriptors for tags 1 to 3
+        com.google.android.gms.internal.mlkit_vision_internal_vkp.z9_2.d(com.google.android.gms.internal.mlkit_vision_internal_vkp.b_2.b(fieldType,
+                com.google.android.gms.internal.mlkit_vision_internal_vkp.a_2.b(com.google.android.gms.internal.mlkit_vision_internal_vkp.b_2.b(fieldType,
+                com.google.android.gms.internal.mlkit_vision_internal_vkp.a_2.b(com.google.android.gms.internal.mlkit_vision_internal_vkp.b_2.b(fieldType,
+                new ProtoFieldValue(1, encoding)), 2, encoding)), 3, encoding)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // A value other than PipelineInfo, or a context other than EncoderContext, throws
+        // ClassCastException.
+        PipelineInfo message = (PipelineInfo) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

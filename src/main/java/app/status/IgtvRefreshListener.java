@@ -1,0 +1,22 @@
+package app.status;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class IgtvRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final IgtvFragment fragment;
+
+    public IgtvRefreshListener(IgtvFragment _igtv) {
+
+        fragment = _igtv;
+
+    }
+
+    @Override
+    public final void onRefresh() {
+
+        fragment.loadMedia();
+        fragment.swipeRefresh.setRefreshing(false);
+
+    }
+
+}

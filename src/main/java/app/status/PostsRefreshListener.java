@@ -1,0 +1,22 @@
+package app.status;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class PostsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final PostsFragment fragment;
+
+    public PostsRefreshListener(PostsFragment _posts) {
+
+        fragment = _posts;
+
+    }
+
+    @Override
+    public final void onRefresh() {
+
+       fragment.loadMedia();
+       fragment.swipeRefresh.setRefreshing(false);
+
+    }
+
+}

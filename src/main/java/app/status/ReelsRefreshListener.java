@@ -1,0 +1,22 @@
+package app.status;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class ReelsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final ReelsFragment fragment;
+
+    public ReelsRefreshListener(ReelsFragment _reels) {
+
+        fragment = _reels;
+
+    }
+
+    @Override
+    public final void onRefresh() {
+
+        fragment.loadMedia();
+        fragment.swipeRefresh.setRefreshing(false);
+
+    }
+
+}

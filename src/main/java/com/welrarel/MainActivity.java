@@ -1,0 +1,314 @@
+package com.welrarel;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.listeners.AccessClickListener;
+import app.listeners.AdInitListener;
+import app.listeners.DialogActionListener;
+import app.listeners.DismissByModeListener;
+import app.listeners.DownloadClickListener;
+import app.listeners.FetchBodyRunnable;
+import app.listeners.GalleryOrCleanListener;
+import app.listeners.GridPart32ClickListener;
+import app.listeners.HashtagOrPickListener;
+import app.listeners.InstagramOrDismissListener;
+import app.listeners.NavigationClickListener;
+import app.listeners.NavigationClickListener2;
+import app.listeners.NineGridsOrAuthListener;
+import listeners.NoCropClickListener;
+import app.listeners.PermissionDialogListener;
+import app.listeners.PostsDownloadClickListener;
+import app.listeners.ProfileSearchClickListener;
+import app.listeners.RateLaterListener;
+import app.listeners.RateNowListener;
+import app.listeners.ReelsOrDismissListener;
+import app.listeners.SnackbarUpdateListener;
+import app.listeners.StylishTextClickListener;
+import app.listeners.UpdateResultListener;
+
+import app.statussaver.AppPreferences;
+import utils.AppUtils;
+
+import billing.PremiumListener;
+
+import e.f_2;
+
+import inappbilling.IapDialog;
+
+import j4.m_2;
+
+import j7.d;
+import j7.h;
+
+import s7.n;
+
+public class MainActivity extends f_2 implements PremiumListener {
+    public static final int DEFAULT_FLAG = 0;
+    public final SnackbarUpdateListener sessionListener = new SnackbarUpdateListener(this);
+    public j7.b_2 helper;
+    public IapDialog loadingDialog;
+    public LinearLayout profilePicDownloaderLayout;
+    public LinearLayout openGalleryLayout;
+    public LinearLayout postsLayout;
+    public LinearLayout reelsLayout;
+    public LinearLayout storiesLayout;
+    public LinearLayout gridsLayout;
+    public LinearLayout hashtagsLayout;
+    public LinearLayout instaNotifLayout;
+    public LinearLayout igtvLayout;
+    public LinearLayout colorPickerLayout;
+    public LinearLayout stylishTextLayout;
+    public LinearLayout unlockPremiumLayout;
+    public LinearLayout noCropMainLayout;
+    public LinearLayout walkScrollLayout;
+    public LinearLayout dpMakerLayout;
+    public TextView unlockPremiumGridText;
+    public MaterialToolbar mainToolbar;
+    public final String debugTag = "MainActivity2Debugging";
+
+    @Override
+    public final void onCreate(Bundle savedInstaceState) {
+        super.onCreate(savedInstaceState);
+        setContentView(R.layout.activity_main2);
+        Log.d("GettingLoggedIn", AppPreferences.getInstance(this).getPreference("user_id"));
+        new AppUtils(this);
+        if (AppUtils.isNetworkAvailable()) {
+            new Thread(new FetchBodyRunnable(this)).start();
+        }
+        // Ask for a rating after 4 launches and 2 days since the first launch.
+        SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        if (!prefs.getBoolean("dontshowagain", false)) {
+            SharedPreferences.Editor editor = prefs.edit();
+            long launch_count = prefs.getLong("launch_count", 0) + 1;
+            editor.putLong("launch_count", launch_count);
+            long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+            if (date_firstLaunch == 0) {
+                date_firstLaunch = System.currentTimeMillis();
+                editor.putLong("date_firstlaunch", date_firstLaunch);
+            }
+            if (launch_count >= 4 && System.currentTimeMillis() >= date_firstLaunch + 172800000) {
+                Dialog dialog = new Dialog(this);
+                dialog.getWindow().setBackgroundDrawableResource(R.drawable.premium_dialog_bg);
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(R.layout.custom_rating_dialog);
+                dialog.setCancelable(false);
+                ((LinearLayout) dialog.findViewById(R.id.rateNowButton)).setOnClickListener(new RateNowListener(this, editor, dialog));
+                ((ImageView) dialog.findViewById(R.id.remindLaterBtn)).setOnClickListener(new RateLaterListener(this, dialog));
+                dialog.show();
+            }
+            editor.apply();
+        }
+        m_2.a(this, new AdInitListener(this));
+        FirebaseAnalytics.getInstance(this);
+        if (AppPreferences.getInstance(this).getBillList().isEmpty()) {
+            new IapDialog(this, this).queryPurchases();
+        }
+        profilePicDownloaderLayout = (LinearLayout) findViewById(R.id.profile_pic_downloader);
+        openGalleryLayout = (LinearLayout) findViewById(R.id.open_gallery);
+        postsLayout = (LinearLayout) findViewById(R.id.posts);
+        reelsLayout = (LinearLayout) findViewById(R.id.reels);
+        storiesLayout = (LinearLayout) findViewById(R.id.stories);
+        gridsLayout = (LinearLayout) findViewById(R.id.grids);
+        hashtagsLayout = (LinearLayout) findViewById(R.id.hashtags);
+        instaNotifLayout = (LinearLayout) findViewById(R.id.insta_notif);
+        igtvLayout = (LinearLayout) findViewById(R.id.igtv);
+        colorPickerLayout = (LinearLayout) findViewById(R.id.color_picker);
+        stylishTextLayout = (LinearLayout) findViewById(R.id.stylish_text);
+        unlockPremiumLayout = (LinearLayout) findViewById(R.id.unlock_premium);
+        unlockPremiumGridText = (TextView) findViewById(R.id.unlock_premium_grid_text);
+        noCropMainLayout = (LinearLayout) findViewById(R.id.noCropMain);
+        walkScrollLayout = (LinearLayout) findViewById(R.id.walkScroll);
+        mainToolbar = (MaterialToolbar) findViewById(R.id.main_toolbar);
+        dpMakerLayout = (LinearLayout) findViewById(R.id.dp_maker);
+        if (mainToolbar != null) {
+            y(mainToolbar);
+        }
+        j7.e_2 appModule;
+        synchronized (d.class) {
+            if (d.n == null) {
+                Context appContext = getApplicationContext();
+                if (appContext == null) {
+                    appContext = this;
+                }
+                h libraryInstance = new h(appContext);
+                d.n = new j7.e_2(libraryInstance);
+            }
+            appModule = d.n;
+        }
+        j7.b_2 updateManager = appModule.a.zza_2();
+        this.helper = updateManager;
+        n taskAppUpdate = updateManager.c();
+        UpdateResultListener updateListener = new UpdateResultListener(this);
+        taskAppUpdate.getClass();
+        s7.m_2 mainExecutor = s7.d.a;
+        s7.h successListener = new s7.h<>(mainExecutor, updateListener);
+        taskAppUpdate.b.a(successListener);
+        taskAppUpdate.e();
+        openGalleryLayout.setOnClickListener(new GalleryOrCleanListener(this, 0));
+        profilePicDownloaderLayout.setOnClickListener(new ProfileSearchClickListener(this));
+        postsLayout.setOnClickListener(new PostsDownloadClickListener(this));
+        reelsLayout.setOnClickListener(new ReelsOrDismissListener(0, this));
+        storiesLayout.setOnClickListener(new InstagramOrDismissListener(0, this));
+        gridsLayout.setOnClickListener(new NineGridsOrAuthListener(0, this));
+        hashtagsLayout.setOnClickListener(new HashtagOrPickListener(this, 0));
+        instaNotifLayout.setOnClickListener(new AccessClickListener(0, this));
+        igtvLayout.setOnClickListener(new DownloadClickListener(0, this));
+        colorPickerLayout.setOnClickListener(new NavigationClickListener2(this, 0));
+        stylishTextLayout.setOnClickListener(new StylishTextClickListener(this));
+        noCropMainLayout.setOnClickListener(new NoCropClickListener(this));
+        walkScrollLayout.setOnClickListener(new GridPart32ClickListener(this, 0));
+        dpMakerLayout.setOnClickListener(new NavigationClickListener(this, 0));
+        unlockPremiumLayout.setOnClickListener(new DialogActionListener(this, 0));
+        this.loadingDialog = new IapDialog(this, this);
+        this.loadingDialog.setUp();
+        if (!AppUtils.isSubscribed(this)) {
+            // The counter cycles 0..3; the premium dialog shows each time it wraps to 0.
+            SharedPreferences mPrefs = getSharedPreferences("LaunchCounter", 0);
+            int launch_flag = mPrefs.getInt("launch_count", 0);
+            SharedPreferences.Editor editor2 = mPrefs.edit();
+            if (3 == launch_flag) {
+                editor2.putInt("launch_count", 0);
+            } else {
+                editor2.putInt("launch_count", launch_flag + 1);
+            }
+            editor2.apply();
+            if (mPrefs.getInt("launch_count", 0) == 0) {
+                new AppUtils(this);
+                if (AppUtils.isNetworkAvailable()) {
+                    this.loadingDialog.show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.homescreen_menu, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemID = item.getItemId();
+        if (itemID == R.id.dark_mode) {
+            SharedPreferences preferences = getSharedPreferences("darkModeSharedPref", 0);
+            boolean isDarkMode = preferences.getBoolean("isDarkModeOn", false);
+            SharedPreferences.Editor editor = preferences.edit();
+            if (isDarkMode) {
+                e.h.v(1);
+                editor.putBoolean("isDarkModeOn", false);
+            } else {
+                e.h.v(2);
+                editor.putBoolean("isDarkModeOn", true);
+            }
+            editor.apply();
+        } else if (itemID == R.id.home_profile) {
+            Dialog dialog = AppUtils.progressDialog;
+            boolean loggedIn = !AppPreferences.getInstance(this).getPreference("Cookies").isEmpty();
+            if (!loggedIn) {
+                AppUtils.showLoginDialog(this);
+            } else {
+                s6.b_2 alertDialog = new s6.b_2(this);
+                alertDialog.j(R.string.logout_button);
+                alertDialog.g(R.string.logout);
+                alertDialog.i(R.string.yes, new PermissionDialogListener(0, this));
+                alertDialog.h(R.string.no, new DismissByModeListener(0));
+                alertDialog.a.k = false;
+                alertDialog.f();
+            }
+        } else if (itemID == R.id.support) {
+            String buildVersion = System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")";
+            String apiLevel = String.valueOf(Build.VERSION.SDK_INT);
+            String deviceName = Build.DEVICE;
+            String model = Build.MODEL + " (" + Build.PRODUCT + ")";
+            String appVersion = "-1(20.0.0)";
+            String infoDump = "Device Info:\n App Version: " + appVersion + "\n OS Version: " + buildVersion + "\n OS API Level: " + apiLevel + "\n Device: " + deviceName + "\n Model (and Product): " + model + "\n\n Enter message or screenshots below: \n";
+            try {
+                Intent intent = new Intent("android.intent.action.SENDTO");
+                intent.setData(Uri.parse("mailto:"));
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{""});
+                String subject = "I need support for " + getString(R.string.app_name);
+                intent.putExtra("android.intent.extra.SUBJECT", subject);
+                intent.putExtra("android.intent.extra.TEXT", infoDump);
+                startActivity(intent);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                Toast.makeText(this, R.string.no_email_app, 0).show();
+            }
+        } else {
+            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/privacy-policy"));
+            startActivity(intent2);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPremiumStatusChanged() {
+        unlockPremiumGridText.setText(R.string.already_premium_grid_txt);
+        this.loadingDialog.dismiss();
+        recreate();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int reqValue, Intent data) {
+        if (requestCode == 100 && reqValue != -1) {
+            Toast.makeText(this, "Cancel", 0).show();
+        }
+        super.onActivityResult(requestCode, reqValue, data);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void onStart() {
+        try {
+            this.helper.e(this.sessionListener);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStart();
+    }
+
+    @Override
+    public final void onStop() {
+        j7.b_2 updateManager = this.helper;
+        if (updateManager != null) {
+            try {
+                updateManager.d(this.sessionListener);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        super.onStop();
+    }
+}

@@ -1,0 +1,229 @@
+package com.welrarel.ninegrids;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.button.MaterialButton;
+import com.welrarel.R;
+
+import app.listeners.DialogActionListener;
+
+import e.f_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Activity that cuts the image from the "urii" extra into a "row" x "column" grid and shows the
+ * first nine tiles. row * column must be at least 9, or the get calls below throw
+ * IndexOutOfBoundsException.
+ */
+public class MakeImagePart33 extends f_2 {
+    /**
+     * Always 0. It is set in the static block at the end of the class.
+     */
+    public static final int DEFAULT_INDEX;
+    public ArrayList<Bitmap> cellBitmaps;
+    public ImageView cellImage0;
+    public ImageView cellImage1;
+    public ImageView cellImage2;
+    public ImageView cellImage3;
+    public ImageView cellImage4;
+    public ImageView cellImage5;
+    public ImageView cellImage6;
+    public ImageView cellImage7;
+    public ImageView cellImage8;
+    public MaterialButton downButton;
+
+    public final MakeImagePart33 self = this;
+    public Dialog animationDialog;
+
+    // Writes a tile into the public Pictures folder and asks the media scanner to index it.
+    public final void saveBitmapToFile(Bitmap bitmap, int DEFAULT_INDEX) {
+        File file;
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "/Welrarel/9 Grids");
+        // file stays null only when the folder is absent and mkdirs cannot create it. With a
+        // minute-level stamp, two saves of one index in the same minute share a path.
+        if (!dir.exists() && !dir.mkdirs()) {
+            file = null;
+        } else {
+            file = new File(dir.getPath() + File.separator + DEFAULT_INDEX + "_" +
+                    getString(R.string.app_name) + "-" + new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault()).format(new Date()) + ".jpg");
+        }
+
+        // Returning here keeps the scan broadcast below from using a null file.
+        if (file == null) {
+            Log.e("save", "Error creating media file, check storage permissions: ");
+            return;
+        }
+        try {
+            FileOutputStream fos = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.close();
+
+        } catch (FileNotFoundException e) {
+            Log.e("save1", "File not found: " + e.getMessage());
+        } catch (IOException e) {
+            Log.e("save2", "Error accessing file: " + e.getMessage());
+        }
+
+        // This line is also reached after either catch, so the scan request goes out whether or
+        // not the write succeeded.
+        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + file.toString())));
+
+        String mCurrentPhotoPath = file.toString();
+    }
+
+    /**
+     * Suppresses lint's API-level warnings for the whole of onCreate.
+     */
+    @SuppressLint({"NewApi"})
+    @Override
+    public final void onCreate(Bundle bundle) {
+        Bitmap bitmap;
+
+        super.onCreate(bundle);
+        // Feature 1 removes the title. It must be requested before setContentView, or Android
+        // throws.
+        requestWindowFeature(1);
+        setContentView(R.layout.nine_cut_custom_grid_33);
+
+        this.cellImage0 = findViewById(R.id.imageView00);
+        this.cellImage1 = findViewById(R.id.ImageView01);
+
+
+        this.cellImage2 = findViewById(R.id.ImageView02);
+        this.cellImage3 = findViewById(R.id.ImageView03);
+        this.cellImage4 = findViewById(R.id.ImageView04);
+        this.cellImage5 = findViewById(R.id.ImageView05);
+        this.cellImage6 = findViewById(R.id.ImageView06);
+        this.cellImage7 = findViewById(R.id.ImageView07);
+        this.cellImage8 = findViewById(R.id.ImageView08);
+
+        ImageView imageView = findViewById(R.id.imageViewmark_00);
+        ImageView imageView2 = findViewById(R.id.imageViewmark_01);
+        ImageView imageView3 = findViewById(R.id.imageViewmark_02);
+        ImageView imageView4 = findViewById(R.id.imageViewmark_03);
+        ImageView imageView5 = findViewById(R.id.imageViewmark_04);
+        ImageView imageView6 = findViewById(R.id.imageViewmark_05);
+        ImageView imageView7 = findViewById(R.id.imageViewmark_06);
+        ImageView imageView8 = findViewById(R.id.imageViewmark_07);
+        ImageView imageView9 = findViewById(R.id.imageViewmark_08);
+        // Only the last mark view gets mark2.
+        imageView9.setImageResource(R.drawable.mark2);
+        this.downButton = (MaterialButton) findViewById(R.id.down);
+
+        Bundle extras = getIntent().getExtras();
+        int row = extras.getInt("row");
+        int column = extras.getInt("column");
+        int i2 = row * column;
+        try {
+            ContentResolver contentResolver = getContentResolver();
+            // On IOException, bitmap is left null.
+            bitmap = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(getIntent().getExtras().getString("urii")));
+        } catch (IOException e) {
+            Log.e("onCreate: ", "onCreate: ", e);
+            bitmap = null;
+        }
+        this.cellBitmaps = new ArrayList<>(i2);
+        // The bitmap is scaled to its own size, so the tile offsets from bitmap fit this copy.
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+        // Integer division drops the remainder. A 1000 x 1000 image with row 3 and column 3 gives
+        // 333 x 333 tiles, and the last pixel row and column are left out. A row or column of 0
+        // throws ArithmeticException.
+        int iH = bitmap.getHeight() / row;
+        int w = bitmap.getWidth() / column;
+        // Cut the image into row x column tiles, left to right, top to bottom
+        int i5 = 0;
+        // Tiles are stored row by row. With column 3, the tile at row 2, column 2 is index 2 * 3 +
+        // 2 = 8, the last one shown.
+        for (int i6 = 0; i6 < row; i6++) {
+            int i7 = 0;
+            for (int i8 = 0; i8 < column; i8++) {
+                this.cellBitmaps.add(Bitmap.createBitmap(createScaledBitmap, i7, i5, w, iH));
+                i7 += w;
+            }
+            i5 += iH;
+        }
+
+        File dir = Environment.getExternalStorageDirectory();
+        Objects.toString(dir);
+        String app_name = getResources().getString(R.string.app_name);
+        this.cellImage0.setImageBitmap(this.cellBitmaps.get(0));
+        this.cellImage1.setImageBitmap(this.cellBitmaps.get(1));
+        this.cellImage2.setImageBitmap(this.cellBitmaps.get(2));
+        this.cellImage3.setImageBitmap(this.cellBitmaps.get(3));
+        this.cellImage4.setImageBitmap(this.cellBitmaps.get(4));
+        this.cellImage5.setImageBitmap(this.cellBitmaps.get(5));
+        this.cellImage6.setImageBitmap(this.cellBitmaps.get(6));
+        this.cellImage7.setImageBitmap(this.cellBitmaps.get(7));
+        this.cellImage8.setImageBitmap(this.cellBitmaps.get(8));
+
+        Toolbar toolbar = findViewById(R.id.three_three_toolbar);
+        // The layout may lack this toolbar, and then the action bar setup is skipped.
+        if (toolbar != null) {
+            y(toolbar);
+            e.a_2 actionBar = w();
+            Objects.requireNonNull(actionBar);
+            actionBar.m(true);
+            w().n();
+        }
+        // The listener is set after the toolbar setup and is handed this activity and the value 1.
+        this.downButton.setOnClickListener(new DialogActionListener(this, 1));
+    }
+
+    @Override
+    public final boolean x() {
+        onBackPressed();
+        return true;
+    }
+
+    // Stores a tile through MediaStore under Pictures/Welrarel/9 Grids.
+    public final void saveBitmapToGallery(Bitmap bitmap, int i3) {
+        // i3 = 7 gives "7_" + app name + current milliseconds + ".jpg". The millisecond stamp
+        // keeps repeated saves apart.
+        String str = i3 + "_" + getString(R.string.app_name) + System.currentTimeMillis() + ".jpg";
+        try {
+            ContentResolver contentResolver = getContentResolver();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("_display_name", str);
+            contentValues.put("mime_type", "image/jpg");
+            // MediaStore's relative_path column exists from API 29 on.
+            contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/Welrarel/9 Grids");
+            // Any exception from insert through close is printed and swallowed. Unlike the other
+            // grid screens, this one shows no toast on success.
+            OutputStream openOutputStream = contentResolver.openOutputStream(contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues));
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
+            openOutputStream.flush();
+            openOutputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static {
+        int i2 = 0;
+        DEFAULT_INDEX = i2;
+    }
+
+}

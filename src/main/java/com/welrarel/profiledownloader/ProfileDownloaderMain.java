@@ -1,0 +1,284 @@
+package com.welrarel.profiledownloader;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.databinding.c_2;
+
+import com.welrarel.R;
+
+import app.actions.DialogOptionClickListener;
+import app.api.InstagramApiClient;
+import app.hashtag.ClickHandler;
+import app.hashtag.DialogButtonListener;
+import app.listeners.AccessClickListener;
+import app.listeners.DownloadClickListener;
+import app.listeners.PermissionDialogListener2;
+import app.listeners.SettingsDialogListener;
+import app.binding.ProfileBaseBinding;
+import app.permissions.SettingsCancelListener;
+import app.permissions.SettingsPermissionListener;
+import app.permissions.StoragePermissionCancelListener;
+import app.permissions.StoragePermissionClickListener;
+import app.search.SaveProfilePicTask;
+import app.statussaver.AppPreferences;
+import app.statussaver.AppUtils;
+
+import e.f_2;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import sa.r_2;
+import sa.v_2;
+
+/**
+ * Shows one profile (name, bio, counts, cropped and full-size picture) and saves the full-size
+ * picture; saving starts out gated for non-subscribers.
+ */
+public class ProfileDownloaderMain extends f_2 {
+
+    public ProfileBaseBinding binding;
+    public InstagramApiClient apiClient;
+    public final String debuggingProfile = "ProfPicDebugging";
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (ProfileBaseBinding) c_2.d(this, R.layout.activity_profile_downloader_main);
+        y(binding.toolbar);  // Set the toolbar
+        Objects.requireNonNull(w()).m(true);
+        w().n();
+
+        apiClient = InstagramApiClient.getInstance(this);
+
+
+        binding.retryButton.setOnClickListener(new AccessClickListener(2, this));
+        binding.saveButton.setOnClickListener(new DownloadClickListener(2, this));
+
+        binding.progressBar.d();
+
+        // Cookies count as present only when the stored string is non-empty; this also decides
+        // which response shape the observer below will get.
+        boolean cookiesExist = !AppPreferences.getInstance(ProfileDownloaderMain.this).getPreference("Cookies").isEmpty();
+
+        String apiUrl;
+
+        // without saved cookies the public web endpoint is used, else the app API
+        if (!cookiesExist) {
+            // Uses the "username" extra here and the "pk" extra in the other branch, so callers
+            // must pass both.
+            apiUrl = "https://www.instagram.com/" + getIntent().getStringExtra("username") + "/?__a=1";
+        } else {
+            apiUrl = "https://i.instagram.com/api/v1/users/" + getIntent().getStringExtra("pk") + "/info/";
+        }
+
+        fetchProfile(apiUrl);
+
+        // Subscribers get the ad button and cover removed and the save button enabled straight
+        // away.
+        if (AppUtils.isSubscribed(ProfileDownloaderMain.this)) {
+            hideLoginPrompt();
+        }
+
+        binding.watchAdButton.setOnClickListener(new ClickHandler(1, ProfileDownloaderMain.this));
+
+
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Request 1002 carries one result; any other request code is read as two results, indexed
+        // [0] and [1].
+        if (requestCode == 1002) {
+
+            // On API levels below 29 a result for 1002 is ignored entirely, with no save and no
+            // dialog.
+            if (Build.VERSION.SDK_INT < 29) {
+                return;
+            }
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                if (a0.c_2.d(ProfileDownloaderMain.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    s6.b_2 alertDialog = new s6.b_2(ProfileDownloaderMain.this);
+                    alertDialog.j(R.string.notification_access_title);
+                    alertDialog.g(R.string.storage_permission_required);
+                    alertDialog.i(R.string.grant_permission, new PermissionDialogListener2(3, ProfileDownloaderMain.this));
+                    alertDialog.h(R.string.cancel_permission, new DialogButtonListener(2, ProfileDownloaderMain.this));
+                    // not cancelable
+                    alertDialog.a.k = false;
+                    alertDialog.f();
+                } else {
+                    s6.b_2 alertDialog = new s6.b_2(ProfileDownloaderMain.this);
+                    alertDialog.j(R.string.notification_access_title);
+                    alertDialog.g(R.string.storage_permission_required_settigns);
+                    alertDialog.i(R.string.grant_permission, new SettingsDialogListener(ProfileDownloaderMain.this, 2));
+                    alertDialog.h(R.string.cancel_permission, new DialogOptionClickListener(ProfileDownloaderMain.this, 1));
+                    alertDialog.a.k = false;
+                    alertDialog.f();
+                }
+            } else {
+                saveProfilePicture();
+            }
+
+        } else {
+            // Saving goes ahead unless both results are denied, so one granted permission is
+            // enough.
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
+                if (a0.c_2.d(ProfileDownloaderMain.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                        a0.c_2.d(ProfileDownloaderMain.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    s6.b_2 alertDialog = new s6.b_2(ProfileDownloaderMain.this);
+                    alertDialog.j(R.string.notification_access_title);
+                    alertDialog.g(R.string.storage_permission_required);
+                    alertDialog.i(R.string.grant_permission, new SettingsPermissionListener(ProfileDownloaderMain.this, 1));
+                    alertDialog.h(R.string.cancel_permission, new SettingsCancelListener(ProfileDownloaderMain.this, 1));
+                    alertDialog.a.k = false;
+                    alertDialog.f();
+                } else {
+                    s6.b_2 alertDialog = new s6.b_2(ProfileDownloaderMain.this);
+                    alertDialog.j(R.string.notification_access_title);
+                    alertDialog.g(R.string.storage_permission_required_settigns);
+                    alertDialog.i(R.string.grant_permission, new StoragePermissionClickListener(ProfileDownloaderMain.this, 1));
+                    alertDialog.h(R.string.cancel_permission, new StoragePermissionCancelListener(ProfileDownloaderMain.this, 1));
+                    alertDialog.a.k = false;
+                    alertDialog.f();
+                }
+            } else {
+                saveProfilePicture();
+            }
+        }
+
+    }
+
+    public void saveProfilePicture() {
+        // This saves whatever bitmap profileImage currently shows, which is the full-size picture
+        // set in the observer.
+        Bitmap bm = ((BitmapDrawable) binding.profileImage.getDrawable()).getBitmap();
+
+        // The save runs on its own thread, off the UI thread.
+        Thread saveThread = new Thread(new SaveProfilePicTask(ProfileDownloaderMain.this, bm));
+        saveThread.start();
+    }
+
+
+    public final sb.a_2 profileTarget = new sb.a_2();
+
+    /**
+     * Removes the ad button and the cover over the picture, then enables saving.
+     */
+    public void hideLoginPrompt() {
+        binding.mainLayout.removeView(binding.watchAdButton);
+        binding.mainLayout.removeView(binding.nonPremiumCover);
+        binding.saveButton.setEnabled(true);
+    }
+
+
+    public final nb.c_2 responseObserver = new nb.c_2() {
+        @Override
+        public void onNext(Object o) {
+            com.google.gson.g_2 jsonObject = (com.google.gson.j_2) o;
+            Log.d("DebuggingProfile", String.valueOf(jsonObject));
+            try {
+                JSONObject obj = new JSONObject(jsonObject.toString());
+                // There are two response shapes. The web endpoint nests the user under "graphql"
+                // and gives counts under edge_* objects. The app API gives "user" with plain
+                // *_count fields.
+                if (obj.has("graphql")) {
+                    JSONObject graphql = obj.getJSONObject("graphql");
+                    JSONObject userObject = graphql.getJSONObject("user");
+                    JSONObject following = userObject.getJSONObject("edge_follow");
+                    JSONObject followers = userObject.getJSONObject("edge_followed_by");
+                    JSONObject posts = userObject.getJSONObject("edge_owner_to_timeline_media");
+                    String profilePicUrl = userObject.getString("profile_pic_url_hd");
+                    // In this shape profilePic and profileImage both load the same HD URL.
+                    v_2 creator = r_2.d().e(profilePicUrl);
+                    creator.b(profileTarget);
+                    creator.a(binding.profilePic);
+                    r_2.d().e(userObject.getString("profile_pic_url_hd")).a(binding.profileImage);
+                    binding.nameText.setText(userObject.getString("full_name"));
+                    binding.bioText.setText(userObject.getString("biography"));
+                    binding.followText.setText(following.getString("count") + " Following");
+                    binding.followedText.setText(followers.getString("count") + " Followers");
+                    binding.postsText.setText(posts.getString("count") + " Posts");
+                } else {
+
+                    String fullName = obj.getJSONObject("user").getString("full_name");
+                    String biography = obj.getJSONObject("user").getString("biography");
+                    String followers = obj.getJSONObject("user").getString("follower_count");
+                    String following = obj.getJSONObject("user").getString("following_count");
+                    String posts = obj.getJSONObject("user").getString("media_count");
+                    String profilePicCroppedUrl = obj.getJSONObject("user").getString("profile_pic_url");
+                    //Download cropped picture instantly
+                    v_2 creator = r_2.d().e(profilePicCroppedUrl);
+                    creator.b(profileTarget);
+                    creator.a(binding.profilePic);
+                    String profilePicUrl;
+                    // Without hd_profile_pic_url_info, the last entry of hd_profile_pic_versions
+                    // is used; with 3 versions that is index 2.
+                    if (!obj.getJSONObject("user").has("hd_profile_pic_url_info")) {
+                        JSONArray array = obj.getJSONObject("user").getJSONArray("hd_profile_pic_versions");
+                        JSONObject json = obj.getJSONObject("user").getJSONArray("hd_profile_pic_versions").getJSONObject(array.length() - 1);
+                        profilePicUrl = json.getString("url");
+                    } else {
+                        profilePicUrl = obj.getJSONObject("user").getJSONObject("hd_profile_pic_url_info").getString("url");
+                    }
+                    // profileImage gets the full-size picture while profilePic keeps the cropped
+                    // one.
+                    r_2.d().e(profilePicUrl).a(binding.profileImage);
+                    binding.nameText.setText(fullName);
+                    binding.bioText.setText(biography);
+                    binding.followText.setText(following + " Following");
+                    binding.followedText.setText(followers + " Followers");
+                    binding.postsText.setText(posts + " Posts");
+                }
+
+
+
+            } catch (Exception e) {
+                // A missing key stops the remaining fields from being filled, and fields already
+                // set stay as they are.
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onComplete() {
+            // The progress bar is stopped and hidden only once the stream completes.
+            binding.progressBar.b();
+            binding.progressBar.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+    };
+
+    @Override
+    public boolean x() {
+        onBackPressed();
+        return true;
+    }
+
+
+    public void fetchProfile(String apiUrl) {
+
+        // The cookie header has the form "ds_user_id=<user_id>; sessionid=<session_id>" built from
+        // stored preferences, and it is sent to either endpoint.
+        String cookies = "ds_user_id=" + AppPreferences.getInstance(ProfileDownloaderMain.this).getPreference("user_id") + "; sessionid=" + AppPreferences.getInstance(ProfileDownloaderMain.this).getPreference("session_id");
+
+        apiClient.execute(responseObserver, apiUrl, cookies);
+    }
+
+}

@@ -1,0 +1,157 @@
+package com.welrarel.profiledownloader;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.g_2;
+import com.google.gson.j_2;
+import com.welrarel.R;
+
+import e.f_2;
+
+import app.adapter.SearchAdapter;
+import app.api.InstagramApiClient;
+import app.binding.ProfileSearchBaseBinding;
+import app.model.SearchResult;
+import app.search.SearchAdLoadCallback;
+import app.statussaver.AppPreferences;
+import app.statussaver.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import nb.c_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Searches users by the typed query and lists them. Passing one on to ProfileDownloaderMain needs
+ * userPk and searchUsername.
+ */
+public class ProfileSearchActivity extends f_2 implements SearchAdapter.ItemClickListener {
+
+    public InstagramApiClient apiClient;
+    public s4.a_2 interstitialAd;
+    public ArrayList<SearchResult> searchResults;
+    public ProfileSearchBaseBinding binding;
+    public String searchUsername, userPk;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (ProfileSearchBaseBinding) androidx.databinding.c_2.d(this, R.layout.activity_profile_photo_main);
+        apiClient = InstagramApiClient.getInstance(this);
+        y(binding.toolbar);
+        binding.searchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Spaces are stripped from the query, so "john smith" is sent as "johnsmith".
+                String searchQuery = "https://www.instagram.com/web/search/topsearch/?context=user&count=0&query=" + binding.searchInput.getText().toString().replace(" ", "");
+                apiClient.execute(searchObserver, searchQuery, "ds_user_id=" + AppPreferences.getInstance(ProfileSearchActivity.this)
+                        .getPreference("user_id") + "; sessionid=" + AppPreferences.getInstance(ProfileSearchActivity.this).getPreference("session_id"));
+
+                binding.progressIndicator.d();
+
+            }
+        });
+
+        Objects.requireNonNull(w()).m(true);
+        w().n();
+        binding.resultsList.setLayoutManager(new LinearLayoutManager(1));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // load an interstitial ad for non-subscribers whenever the ad counter comes round
+        if (!AppUtils.isSubscribed(this) && AppUtils.toggleAdCounter(ProfileSearchActivity.this) == 0) {
+            j4.f_2.a_2 builder = new j4.f_2.a_2();
+            j4.f_2 adRequest = new j4.f_2(builder);
+            s4.a_2.a(this, getString(R.string.interstitial_ad_id), adRequest, new SearchAdLoadCallback(ProfileSearchActivity.this));
+
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+
+    @Override
+    public boolean x() {
+        onBackPressed();
+        return true;
+    }
+
+    public final c_2 searchObserver = new c_2() {
+        @Override
+        public void onNext(Object o) {
+            g_2 jsonObject = (j_2) o;
+            try {
+                // The list is rebuilt for every response, so results from an earlier search don't
+                // pile up.
+                searchResults = new ArrayList();
+                JSONObject jSONObject = new JSONObject(jsonObject.toString());
+                JSONArray makeArray = jSONObject.getJSONArray("users");
+                // Reads the first 11 users, indices 0 to 10.
+                for (int i = 0; i <= 10; i++) {
+                    String username = makeArray.getJSONObject(i).getJSONObject("user").getString("username");
+                    String fullName = makeArray.getJSONObject(i).getJSONObject("user").getString("full_name");
+                    String pk = makeArray.getJSONObject(i).getJSONObject("user").getString("pk");
+                    String url = makeArray.getJSONObject(i).getJSONObject("user").getString("profile_pic_url");
+                    SearchResult searchResult = new SearchResult();
+                    searchResult.username = username;
+                    searchResult.fullName = fullName;
+                    searchResult.pk = pk;
+                    searchResult.profilePicUrl = url;
+                    searchResults.add(searchResult);
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onComplete() {
+            binding.progressIndicator.b();
+            binding.progressIndicator.setVisibility(View.GONE);
+
+            // The adapter is built on completion from whatever onNext put in searchResults.
+            SearchAdapter adapter = new SearchAdapter(searchResults, ProfileSearchActivity.this);
+            binding.resultsList.setAdapter(adapter);
+        }
+
+        @Override
+        public void onError(Throwable th) {
+            binding.progressIndicator.b();
+            binding.progressIndicator.setVisibility(View.GONE);
+            // Any error is handled as a login problem and shows the login dialog.
+            AppUtils.showLoginDialog(ProfileSearchActivity.this);
+            Log.d("DebuggingPro", "Inside Error");
+        }
+    };
+
+
+    /**
+     * Both pk and username are passed because the downloader picks one of them based on whether
+     * cookies are stored.
+     */
+    public void openProfileDownloader() {
+        Intent intent = new Intent(ProfileSearchActivity.this, ProfileDownloaderMain.class);
+        intent.putExtra("pk", userPk);
+        intent.putExtra("username", searchUsername);
+        startActivity(intent);
+    }
+
+
+}

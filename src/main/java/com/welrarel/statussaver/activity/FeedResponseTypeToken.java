@@ -1,0 +1,15 @@
+package com.welrarel.statussaver.activity;
+
+import fa.PostResponse;
+
+import p8.TypeToken;
+
+/**
+ * TypeToken that supplies the PostResponse type to Gson parsing.
+ */
+class FeedResponseTypeToken extends TypeToken<PostResponse> {
+
+    public FeedResponseTypeToken() {
+
+    }
+}

@@ -1,0 +1,607 @@
+package com.welrarel.statussaver.activity;
+
+import app.handlers.ReelsAdLoadCallback;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import a0.ActivityCompat;
+
+import b0.ContextCompat;
+
+import app.files.RecentReelsAdapter;
+import app.files.ReelsAdapter;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.Gson;
+import com.google.gson.g_2;
+import com.google.gson.j_2;
+import com.welrarel.R;
+
+import app.listeners.DownloadClickListener;
+import app.listeners.OpenInstagramClickListener;
+import app.listeners.PasteLinkClickListener;
+import app.listeners.PermissionDialogListener2;
+import app.listeners.SeeAllClickListener;
+import app.listeners.SettingsDialogListener;
+
+import da.MediaStoreHelper;
+
+import e.AppCompatActivity;
+
+import e9.InstagramApiClient;
+
+import ea.ImageClickListener;
+import ea.ItemLongClickCallback;
+
+import f9.PermissionCancelListener;
+import f9.PermissionDismissListener;
+
+import j4.AdRequest;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Type;
+import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import fa.PostItem;
+import fa.PostItemList;
+import fa.PostResponse;
+
+import app.statussaver.AppPreferences;
+import app.statussaver.AppUtils;
+
+import app.actions.DialogActionListener;
+import app.actions.DialogClickListener;
+import app.actions.DismissDialogClickListener;
+import app.actions.DialogOptionClickListener;
+import app.actions.FinishDialogClickListener;
+import app.actions.PermissionDialogClickListener;
+import app.actions.SettingsDialogClickListener;
+
+import nb.c_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import v9.ConfirmDeleteListener;
+
+import s4.InterstitialAd;
+
+/**
+ * Screen for saving Instagram reels. A pasted link is turned into a JSON request, and each media
+ * URL in the reply is downloaded under /Welrarel/Reels/. The grid below lists what is already saved
+ * there.
+ */
+public class ReelsDownload extends AppCompatActivity implements ImageClickListener, ItemLongClickCallback {
+
+    public final String logTag = "ReelsDebugging";
+    public final static int DEFAULT_ZERO = 0;
+    public ReelsAdapter mediaAdapter;
+    public RecentReelsAdapter mediaUriAdapter;
+    public RecyclerView reelsRecycler;
+    public ArrayList<File> mediaFiles;
+    public ArrayList<Uri> mediaUris;
+    public LinearLayout emptyView;
+    public ImageView downloadButton;
+    public TextInputEditText linkInput;
+    public Button pasteButton, openInstagramButton;
+    public TextView seeAllText;
+    public RelativeLayout downloadLayout;
+    public ClipboardManager clipboardManager;
+    public BroadcastReceiver downloadReceiver;
+    public AdView bannerAd;
+    public InterstitialAd interstitialAd;
+    public InstagramApiClient downloader;
+    /**
+     * In the "items" branch of rxObserver, this names the first downloaded file; it is cleared to
+     * "" after each use.
+     */
+    public String pendingUrl;
+
+    /**
+     * One observer serves every request from this screen and is disposed in onDestroy. Each reply
+     * is handled in one of two shapes, chosen by a plain substring test.
+     */
+    public final c_2 rxObserver = new c_2() {
+        @Override
+        public void onNext(Object object) {
+            g_2 s = (j_2) object;
+            AppUtils.hideProgressDialog();
+            try {
+                // The test matches "items" anywhere in the body text, not just as a key.
+                if (s.toString().contains("items")) {
+                    JSONObject object1 = new JSONObject(s.toString());
+                    JSONArray items = object1.getJSONArray("items");
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject item = items.getJSONObject(i);
+                        // Only the first video_versions entry is used. An item without that array
+                        // throws, the catch below ends the loop, and the remaining items are not
+                        // downloaded.
+                        String videoUrl = item.getJSONArray("video_versions").getJSONObject(0).getString("url");
+                        AppUtils.hideProgressDialog();
+                        AppUtils.downloadFile(ReelsDownload.this, videoUrl, "/Welrarel/Reels/", getMp4FileName(pendingUrl));
+                        pendingUrl = "";
+                        linkInput.setText("");
+                    }
+                } else {
+                    // The token passes the PostResponse type to Gson.
+                    Type type = new ReelsResponseTypeToken().getType();
+                    PostResponse response = new Gson().fromJson(s.toString(), type);
+                    // A null data or items object throws here, and the catch below swallows it, so
+                    // nothing is downloaded.
+                    PostItemList list = response.getData().getItems().getPostItemList();
+                    // A non-null list means several posts in one reply. Each entry is saved as
+                    // video or image according to its own media flag.
+                    if (list != null) {
+                        List<PostItem> items = list.getItems();
+                        for (int i = 0; i < items.size(); i++) {
+                            if (items.get(i).getMedia().isVideo()) {
+                                String videoUrl = items.get(i).getMedia().getVideoUrl();
+                                pendingUrl = videoUrl;
+                                AppUtils.downloadFile(ReelsDownload.this, videoUrl, "/Welrarel/Reels/", getMp4FileName(videoUrl));
+                                linkInput.setText("");
+                                pendingUrl = "";
+                            } else {
+                                // Images use the last media candidate. An empty candidate list
+                                // throws and stops the loop.
+                                String url = items.get(i).getMedia().getMediaCandidates().get(items.get(i).getMedia().getMediaCandidates().size() - 1).getUrl();
+                                AppUtils.downloadFile(ReelsDownload.this, url, "/Welrarel/Reels/", getPngFileName(url));
+                                linkInput.setText("");
+                            }
+                        }
+                        // Returns early because the loop already cleared the link field for each
+                        // item, so the clear at the end is not needed.
+                        return;
+                    } else if (response.getData().getItems().isSingleVideo()) {
+                        String videoUrl = response.getData().getItems().getVideoUrl();
+                        pendingUrl = videoUrl;
+                        AppUtils.downloadFile(ReelsDownload.this, videoUrl, "/Welrarel/Reels/", getMp4FileName(videoUrl));
+                        pendingUrl = "";
+                    } else {
+                        String url = response.getData().getItems().getMediaCandidates().get(response.getData().getItems().getMediaCandidates().size() - 1).getUrl();
+                        AppUtils.downloadFile(ReelsDownload.this, url, "/Welrarel/Reels/", getPngFileName(url));
+                    }
+                    linkInput.setText("");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onError(Throwable error) {
+            AppUtils.hideProgressDialog();
+            AppUtils.showLoginDialog(ReelsDownload.this);
+        }
+
+        @Override
+        public void onComplete() {
+            AppUtils.hideProgressDialog();
+            if (!AppUtils.isSubscribed(ReelsDownload.this)) {
+                if (AppUtils.toggleAdCounter(ReelsDownload.this) == 0) {
+                Log.d(logTag, "*Requesting AD*");
+                    Boolean showAfterLoad = false;
+                    AdRequest adRequest = new AdRequest.Builder().build();
+         
+                    InterstitialAd.load(ReelsDownload.this, getString(R.string.interstitial_ad_id), adRequest, new ReelsAdLoadCallback(ReelsDownload.this, showAfterLoad));
+                }
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reels_download);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.reels_download_toolbar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+            Objects.requireNonNull(getSupportActionBar()).m(true);
+            getSupportActionBar().n();
+        }
+        bannerAd = findViewById(R.id.reelsBanner);
+        downloadLayout = findViewById(R.id.reelsDownloadLayout);
+
+        // Subscribers never load the banner; it is removed from the layout so it takes no space.
+        if (!AppUtils.isSubscribed(this)) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
+        } else {
+            downloadLayout.removeView(bannerAd);
+        }
+
+        downloadButton = findViewById(R.id.reels_download);
+        linkInput = findViewById(R.id.reels_link);
+        pasteButton = findViewById(R.id.reels_link_pasted);
+        openInstagramButton = findViewById(R.id.openInstagramReels);
+        reelsRecycler = findViewById(R.id.recentReelsRecycler);
+        reelsRecycler.setLayoutManager(new GridLayoutManager(AppUtils.dpToPx(96.0F, getApplicationContext())));
+        seeAllText = findViewById(R.id.seeAllReels);
+        emptyView = findViewById(R.id.no_reels);
+        downloader = InstagramApiClient.getInstance(this);
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+
+        // Refresh the recent list whenever a download finishes
+        downloadReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                loadMedia();
+                Toast.makeText(ReelsDownload.this, R.string.downloaded, Toast.LENGTH_SHORT).show();
+            }
+        };
+        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+
+        if (!AppUtils.isSubscribed(ReelsDownload.this)) {
+            // When the entry interstitial is requested, checkStoragePermission is not called here.
+            // onResume still loads media once permission is held.
+            if (AppUtils.toggleAdCounter(ReelsDownload.this) == 0) {
+                AppUtils.showAdProgressDialog(ReelsDownload.this);
+                Log.d(logTag, "*Requesting AD*");
+                Boolean showAfterLoad = true;
+                AdRequest adRequest = new AdRequest.Builder().build();
+
+                InterstitialAd.load(ReelsDownload.this, getString(R.string.interstitial_ad_id), adRequest, new ReelsAdLoadCallback(this, showAfterLoad));
+
+            } else {
+                checkStoragePermission();
+            }
+        } else {           
+            checkStoragePermission();
+        }
+
+        downloadButton.setOnClickListener(new DownloadClickListener(this, 2));
+        seeAllText.setOnClickListener(new SeeAllClickListener(this, 1));
+        pasteButton.setOnClickListener(new PasteLinkClickListener(this, 2));
+        openInstagramButton.setOnClickListener(new OpenInstagramClickListener(this, 1));
+    }
+
+    /**
+     * Drops the link's query and adds "?__a=1&__d=dis". For example, ".../reel/ABC/?igsh=xyz"
+     * becomes ".../reel/ABC/?__a=1&__d=dis". The fragment, if any, is kept.
+     */
+    public void downloadFromUrl(String url) {
+        AppUtils appUtils = new AppUtils(this);
+        if (AppUtils.isNetworkAvailable()) {
+            if (downloader != null) {
+                AppUtils.showProgressDialog(this);
+                String instaDownloadUrl = "";
+                URI uri;
+
+                try {
+                    uri = new URI(url);
+                    // Rebuild the link without its query string
+                    URI uriBase = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), null, uri.getFragment());
+                    instaDownloadUrl = uriBase.toString();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    AppUtils.showToast(this, getResources().getString(R.string.enter_valid_url));
+                }
+                // Ask for the post's JSON instead of its page
+                String pathUrl = instaDownloadUrl + "?__a=1&__d=dis";
+                try {
+                    requestReelJson(pathUrl);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                AppUtils.showToast(this, getResources().getString(R.string.went_wrong));
+            }
+        } else {
+            AppUtils.showToast(this, getResources().getString(R.string.no_net_conn));
+
+        }
+    }
+
+    /**
+     * Sends the stored user_id and session_id as a cookie string of the form "ds_user_id=<id>;
+     * sessionid=<id>". The reply goes to rxObserver.
+     */
+    public void requestReelJson(String url) {
+        downloader.fetchJson(rxObserver, url, "ds_user_id=" + AppPreferences.getInstance(ReelsDownload.this).getPreference("user_id") +
+                "; sessionid=" + AppPreferences.getInstance(ReelsDownload.this).getPreference("session_id"));
+
+    }
+
+    /**
+     * Uses the last path segment of the URL, and the query is ignored. For example, a path
+     * "/v/abc.jpg" gives "abc.jpg", which keeps its own extension. Only a malformed URL gets
+     * "<millis>.png".
+     */
+    public String getPngFileName(String url) {
+        try {
+            URL link = new URL(url);
+            File file = new File(link.getPath().toString());
+            return file.getName();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            return System.currentTimeMillis() + ".png";
+        }
+    }
+
+    /**
+     * Same rule as getPngFileName; only the fallback extension is ".mp4".
+     */
+    public String getMp4FileName(String url) {
+        try {
+            URL link = new URL(url);
+            File file = new File(link.getPath().toString());
+            return file.getName();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            return System.currentTimeMillis() + ".mp4";
+        }
+    }
+
+    /**
+     * From Android 10 only read access is checked. Below it, both write and read must be granted.
+     */
+    public boolean hasStoragePermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        } else {
+            int writeResult = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int readResult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            return writeResult == PackageManager.PERMISSION_GRANTED && readResult == PackageManager.PERMISSION_GRANTED;
+        }
+    }
+
+    /**
+     * When no rationale is due (a first request, or "don't ask again"), the system prompt is
+     * requested directly. Otherwise a dialog that cannot be cancelled explains the need first.
+     * Code 1002 must match onRequestPermissionsResult.
+     */
+    public void checkStoragePermission() {
+        if (!hasStoragePermission()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
+                } else {
+                    s6.b_2 builder = new s6.b_2(this);
+                    builder.j(R.string.notification_access_title);
+                    builder.g(R.string.storage_permission_required);
+                    builder.i(R.string.grant_permission, new ConfirmDeleteListener(this, 2));
+                    builder.h(R.string.cancel_permission, new SettingsDialogListener(this, 4));
+                    builder.a.k = false;
+                    builder.f();
+                }
+            } else {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                        !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    // Below Android 6 nothing is requested, because permissions are granted at
+                    // install.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
+                    }
+                } else {
+                    s6.b_2 builder = new s6.b_2(this);
+                    builder.j(R.string.notification_access_title);
+                    builder.g(R.string.storage_permission_required);
+                    builder.i(R.string.grant_permission, new DialogOptionClickListener(this, 3));
+                    builder.h(R.string.cancel_permission, new PermissionDialogListener2(6, this));
+                    builder.a.k = false;
+                    builder.f();
+                }
+            }
+        } else {
+            loadMedia();
+        }
+    }
+
+    /**
+     * Each call starts a new task. AsyncTask.execute runs tasks one at a time, so successive
+     * reloads do not overlap.
+     */
+    public void loadMedia() {
+        new LoadMediaTask(this).execute();
+    }
+
+    @Override
+    public void openImage(int position) {
+        Intent intent = new Intent(ReelsDownload.this, FullViewActivity.class);
+        intent.putExtra("ImageDataFile", mediaFiles);
+        intent.putExtra("Position", position);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1002) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // On Android 10 a single permission was requested, so grantResults has one entry.
+                if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        s6.b_2 builder = new s6.b_2(this);
+                        builder.j(R.string.notification_access_title);
+                        builder.g(R.string.storage_permission_required_settigns);
+                        builder.i(R.string.grant_permission, new PermissionDismissListener(this, 5));
+                        builder.h(R.string.cancel_permission, new DialogClickListener(this, 5));
+                        builder.a.k = false;
+                        builder.f();
+                    } else {
+                        s6.b_2 builder = new s6.b_2(this);
+                        builder.j(R.string.notification_access_title);
+                        builder.g(R.string.storage_permission_required);
+                        builder.i(R.string.grant_permission, new PermissionCancelListener(this, 5));
+                        builder.h(R.string.cancel_permission, new DialogActionListener(this, 3));
+                        builder.a.k = false;
+                        builder.f();
+                    }
+                } else {
+                    loadMedia();
+                }
+            } else {
+                // Below Android 10, write and read were requested in that order. A dialog appears
+                // only when both are denied; if one is granted, the media loads.
+                if (grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
+                            !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        s6.b_2 builder = new s6.b_2(this);
+                        builder.j(R.string.notification_access_title);
+                        builder.g(R.string.storage_permission_required_settigns);
+                        builder.i(R.string.grant_permission, new SettingsDialogClickListener(this, 3));
+                        builder.h(R.string.cancel_permission, new FinishDialogClickListener(this, 2));
+                        builder.a.k = false;
+                        builder.f();
+                    } else {
+                        s6.b_2 builder = new s6.b_2(this);
+                        builder.j(R.string.notification_access_title);
+                        builder.g(R.string.storage_permission_required);
+                        builder.i(R.string.grant_permission, new PermissionDialogClickListener(this, 2));
+                        builder.h(R.string.cancel_permission, new DismissDialogClickListener(this, 2));
+                        builder.a.k = false;
+                        builder.f();
+                    }
+                } else {
+                    loadMedia();
+                }
+            }
+        }
+    }
+
+    /**
+     * doInBackground fills the activity's list fields off the main thread. onPostExecute then
+     * reads them on the main thread to build the adapter.
+     */
+    public class LoadMediaTask extends AsyncTask<Void, Void, Void> {
+        public final WeakReference<ReelsDownload> activityRef;
+
+        public LoadMediaTask(ReelsDownload activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            MediaStoreHelper mediaStoreHelper = new MediaStoreHelper(activityRef.get());
+            // Only Android 10 exactly queries MediaStore, using a LIKE pattern on the
+            // Pictures/Welrarel/Reels path. Every other version lists files in AppUtils.reelsDir.
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                mediaUris = mediaStoreHelper.queryMediaUris("%Pictures/Welrarel/Reels%");
+            } else {
+                mediaFiles = MediaStoreHelper.listMediaFiles(AppUtils.reelsDir);
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // This test must match the one in doInBackground, or the adapter reads a list that was
+            // never filled.
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                mediaUriAdapter = new RecentReelsAdapter(activityRef.get(), mediaUris);
+                reelsRecycler.setAdapter(mediaUriAdapter);
+                // An empty result shows the placeholder. INVISIBLE hides the grid but keeps its
+                // layout space.
+                if (mediaUriAdapter.getItemCount() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    reelsRecycler.setVisibility(View.INVISIBLE);
+                    return;
+                }
+            } else {
+                mediaAdapter = new ReelsAdapter(activityRef.get(), mediaFiles, activityRef.get(), activityRef.get());
+                reelsRecycler.setAdapter(mediaAdapter);
+                if (mediaAdapter.getItemCount() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    reelsRecycler.setVisibility(View.INVISIBLE);
+                    return;
+                }
+            }
+            emptyView.setVisibility(View.INVISIBLE);
+            reelsRecycler.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        loadMedia();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The receiver is set to null after unregistering, so a second unregister cannot happen.
+        rxObserver.dispose();
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // Reloading here picks up permission granted in system settings and files changed on other
+        // screens.
+        super.onResume();
+        if (hasStoragePermission()) {
+            loadMedia();
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        // Reads the clipboard only when the window has focus, because from Android 10 the
+        // clipboard is readable only while the app has focus.
+        if (hasFocus) {
+            pasteFromClipboard();
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    // Puts an Instagram link from the clipboard into the link field
+    public void pasteFromClipboard() {
+        try {
+            // The field is cleared first, so a clipboard without an Instagram link leaves it
+            // empty.
+            linkInput.setText("");
+            if (clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
+                ClipData item = clipboardManager.getPrimaryClip();
+                ClipData.Item newItem = item.getItemAt(0);
+                if (newItem.getText().toString().contains("instagram.com")) {
+                    linkInput.setText(newItem.getText().toString());
+                }
+            } else if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("instagram.com")) {
+                linkInput.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
