@@ -1,13 +1,15 @@
 package inappbilling;
 
+import com.android.billingclient.api.BillingResult;
+
 public final class ResponseHandler {
 
     public final IapDialog owner;
 
-    public final void onResult(p2.e_2 result) {
-        if (result.a == 0) {
+    public final void onResult(BillingResult result) {
+        if (result.getResponseCode() == 0) {
             owner.updatePurchaseState(true);
-            owner.callback.onPurchaseComplete();
+            owner.callback.onPremiumStatusChanged();
         }
     }
 

@@ -3,19 +3,20 @@ package inappbilling;
 import android.util.Log;
 import android.widget.Toast;
 
-import p2.c_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
-public final class ServiceListener implements c_2 {
+public final class ServiceListener implements BillingClientStateListener {
     public final IapDialog dialog;
     public final String sku;
 
     @Override
-    public final void a(p2.e_2 result) {
+    public final void onBillingSetupFinished(BillingResult result) {
         String message;
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             dialog.querySkuDetails(sku);
         } else {
-            message = "Error " + result.b;
+            message = "Error " + result.getDebugMessage();
             Toast toast = Toast.makeText(dialog.context.getApplicationContext(), message, Toast.LENGTH_SHORT);
             toast.show();
         }
@@ -27,7 +28,7 @@ public final class ServiceListener implements c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onBillingServiceDisconnected() {
         int i = IapDialog.status;
         Log.d("IAPDialog", "Service Disconnected");
     }

@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.welrarel.R;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public class TextDecoratorFragment extends Fragment implements StyleAdapter.Styl
     public final ArrayList<StyleItem> styles = new ArrayList<>();
     public Context context;
     public StyleAdapter styleAdapter;
-    public s4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void showInterstitialAd() {
@@ -43,10 +45,10 @@ public class TextDecoratorFragment extends Fragment implements StyleAdapter.Styl
         if(random != 0){
             return;
         }
-        j4.f_2 adRequest = new j4.f_2(new j4.f_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // getString also needs an attached fragment, and the callback is handed this fragment.
-        s4.a_2.a(context, 
+        InterstitialAd.load(context, 
                                            getString(R.string.interstitial_ad_id), adRequest, new InterstitialLoadCallback(TextDecoratorFragment.this));
     }
 
@@ -230,7 +232,7 @@ public class TextDecoratorFragment extends Fragment implements StyleAdapter.Styl
             styles.get(47).preview = "¤¸¸.•´¯`•¸¸.•..>> " + name + " <<..•.¸¸•´¯`•.¸¸¤";
 
             // Called once after all previews are rewritten, not once per style.
-            styleAdapter.d();
+            styleAdapter.notifyDataSetChanged();
         }
 
         @Override

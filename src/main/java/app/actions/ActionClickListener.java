@@ -19,7 +19,7 @@ import com.welrarel.ninegrids.MakeImagePart21;
 import com.welrarel.statussaver.activity.InstagramActivity;
 import com.welrarel.statussaver.activity.LoginActivity;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The action selects both the behaviour and the activity type the target is cast to, so a
@@ -27,11 +27,11 @@ import base.ActivityBase;
  */
 public final class ActionClickListener implements View.OnClickListener {
 
-    public final ActivityBase target;
+    public final AppCompatActivity target;
 
     public final int action;
 
-    public ActionClickListener(ActivityBase target, int commandType) {
+    public ActionClickListener(AppCompatActivity target, int commandType) {
         this.action = commandType;
         this.target = target;
     }
@@ -74,13 +74,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     AlertDialog.Builder builder = new AlertDialog.Builder((InstagramActivity) this.target);
                     String OK = ((InstagramActivity) this.target).getResources().getString(R.string.yes);
                     InstagramRefreshListener instagramRefreshListener = new InstagramRefreshListener((InstagramActivity) this.target);
-                    builder.a.g = OK;
-                    builder.a.h = instagramRefreshListener;
+                    builder.setPositiveButton(OK, instagramRefreshListener);
                     String Cancel = ((InstagramActivity) this.target).getResources().getString(R.string.no);
                     CancelDialogListener cancelDialogListener = new CancelDialogListener();
-                    builder.a.i = Cancel;
-                    builder.a.j = cancelDialogListener;
-                    AlertDialog alertDialog = builder.a();
+                    builder.setNegativeButton(Cancel, cancelDialogListener);
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.setTitle(((InstagramActivity) this.target).getResources().getString(R.string.logout));
                     alertDialog.show();
                 }

@@ -8,7 +8,7 @@ import com.welrarel.statussaver.activity.IGTVDownload;
 import com.welrarel.statussaver.activity.InstagramActivity;
 import com.welrarel.statussaver.activity.ReelsDownload;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Dialog button handler: 0 is Start, 1 is IGTVDownload, 2 is InstagramActivity, and anything else
@@ -16,11 +16,11 @@ import base.ActivityBase;
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
 
-    public final ActivityBase target;
+    public final AppCompatActivity target;
 
     public final int action;
 
-    public DialogActionListener(ActivityBase target, int commandType) {
+    public DialogActionListener(AppCompatActivity target, int commandType) {
         this.action = commandType;
         this.target = target;
     }

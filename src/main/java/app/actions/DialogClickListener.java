@@ -10,7 +10,7 @@ import com.welrarel.statussaver.activity.GalleryActivity;
 import com.welrarel.statussaver.activity.InstagramActivity;
 import com.welrarel.statussaver.activity.ReelsDownload;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Dialog button handler. The action picks the activity type the target is cast to, so a mismatched
@@ -18,11 +18,11 @@ import base.ActivityBase;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
-    public final ActivityBase target;
+    public final AppCompatActivity target;
 
     public final int action;
 
-    public DialogClickListener(ActivityBase target, int commandType) {
+    public DialogClickListener(AppCompatActivity target, int commandType) {
         this.action = commandType;
         this.target = target;
     }

@@ -8,7 +8,7 @@ import com.welrarel.R;
 import com.welrarel.ninegrids.MakeImagePart32;
 import com.welrarel.profiledownloader.ProfileDownloaderMain;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Type 0 expects MakeImagePart32 and any other type expects ProfileDownloaderMain; the target is
@@ -16,11 +16,11 @@ import base.ActivityBase;
  */
 public final class SaveOrToastRunnable implements Runnable {
 
-    public final ActivityBase target;
+    public final AppCompatActivity target;
 
     public final int type;
 
-    public SaveOrToastRunnable(ActivityBase target, int commandType) {
+    public SaveOrToastRunnable(AppCompatActivity target, int commandType) {
         this.type = commandType;
         this.target = target;
     }

@@ -14,7 +14,7 @@ public abstract class ButtonCardBaseBinding extends ViewDataBinding {
 
     public ButtonCardBaseBinding(Object _bindingComponent, View _root
             , ImageView playIcon, ImageView thumbnail, Button downloadButton) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.playIcon = playIcon;
         this.thumbnail = thumbnail;
         this.downloadButton = downloadButton;

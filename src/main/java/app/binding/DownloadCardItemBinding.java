@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public final class DownloadCardItemBinding extends ButtonCardBaseBinding {
 
     /**
-     * Nonzero from construction. t() sets it to 1 and p() clears it to 0, and s() tests for
+     * Nonzero from construction. invalidateAll() sets it to 1 and executeBindings() clears it to 0, and hasPendingBindings() tests for
      * nonzero.
      */
     public long dirtyFlags = -1;
@@ -52,12 +52,12 @@ public final class DownloadCardItemBinding extends ButtonCardBaseBinding {
         rootView.setTag(com.welrarel.R.id.dataBinding, this);
 
 
-        t();
+        invalidateAll();
 
     }
 
     @Override
-    public final void p() {
+    public final void executeBindings() {
         synchronized (this) {
 
             dirtyFlags = 0;
@@ -66,7 +66,7 @@ public final class DownloadCardItemBinding extends ButtonCardBaseBinding {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,12 +76,20 @@ public final class DownloadCardItemBinding extends ButtonCardBaseBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -31,11 +31,14 @@ public final class FileListBinding extends EmptyBindingBase {
 
   public FileListBinding(DataBindingComponent bindingComponent, View root) {
     // Size 4 is the highest slot, 3, plus one for the root.
-    Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
+  }
+
+  private FileListBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
+    super(bindingComponent, root);
     RecyclerView fileList = (RecyclerView) os[3];
     SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) os[2];
     TextView noResultText = (TextView) os[1];
-    super(bindingComponent, root);
     ((RelativeLayout) os[0]).setTag(null);
     // Lets DataBindingUtil.getBinding(root) return this object.
     root.setTag(R.id.dataBinding, this);
@@ -65,5 +68,15 @@ public final class FileListBinding extends EmptyBindingBase {
       dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

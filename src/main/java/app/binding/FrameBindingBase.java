@@ -12,7 +12,7 @@ public abstract class FrameBindingBase extends ViewDataBinding {
   public final FrameLayout frameView;
 
   public FrameBindingBase(Object _bindingComponent, View _root, FrameLayout frameView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frameView = frameView;
   }
 }

@@ -26,7 +26,10 @@ public final class FrameImageBinding extends FrameImageBindingBase {
 
   public FrameImageBinding(DataBindingComponent bindingComponent, View root) {
     // Size 2 is one mapped id plus the root.
-    Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
+  }
+
+  private FrameImageBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
     // Slot 0 must be a LinearLayout and slot 1 an ImageView, or the casts throw.
     super(bindingComponent, root, (LinearLayout) os[0], (ImageView) os[1]);
     container.setTag(null);
@@ -58,5 +61,15 @@ public final class FrameImageBinding extends FrameImageBindingBase {
       dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -17,7 +17,7 @@ public abstract class FrameImageBindingBase extends ViewDataBinding {
 
   public FrameImageBindingBase(Object _bindingComponent, View _root,
       LinearLayout container, ImageView frameImage) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.frameImage = frameImage;
   }

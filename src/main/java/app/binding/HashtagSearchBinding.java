@@ -50,17 +50,13 @@ public final class HashtagSearchBinding extends HashtagSearchBindingBase {
 
   public HashtagSearchBinding(DataBindingComponent bindingComponent, View root) {
     // Size 10 is the highest slot, 9, plus one for the root.
-    Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap);
-    MaterialButton advancedSearch = (MaterialButton) os[8];
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
+  }
+
+  private HashtagSearchBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
+    super(bindingComponent, root, (MaterialButton) os[8], (ChipGroup) os[4], (TextInputEditText) os[2], (CircularProgressIndicator) os[6], (ScrollView) os[3], (TextView) os[5], (MaterialButton) os[9]);
     LinearLayout bottomButtons = (LinearLayout) os[7];
-    ChipGroup chipGroup = (ChipGroup) os[4];
-    TextInputEditText keywordEditText = (TextInputEditText) os[2];
-    CircularProgressIndicator progressBarView = (CircularProgressIndicator) os[6];
-    ScrollView hashtagsScrollView = (ScrollView) os[3];
-    TextView noHashtagsNoticeView = (TextView) os[5];
-    MaterialButton normalSearch = (MaterialButton) os[9];
     TextInputLayout textInputLayout = (TextInputLayout) os[1];
-    super(bindingComponent, root, advancedSearch, chipGroup, keywordEditText, progressBarView, hashtagsScrollView, noHashtagsNoticeView, normalSearch);
     // The root must be a FrameLayout, or this cast throws ClassCastException.
     this.rootFrame = (FrameLayout) os[0];
     this.rootFrame.setTag(null);
@@ -93,5 +89,15 @@ public final class HashtagSearchBinding extends HashtagSearchBindingBase {
       dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -38,7 +38,7 @@ public abstract class HashtagSearchBindingBase extends ViewDataBinding {
       TextInputEditText keywordEditText, CircularProgressIndicator progressBar,
       ScrollView hashtagsScrollView, TextView noHashtagsNotice,
       MaterialButton normalSearchButton) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.advancedSearchButton = advancedSearchButton;
     this.hashtagChipGroup = hashtagChipGroup;
     this.keywordEditText = keywordEditText;

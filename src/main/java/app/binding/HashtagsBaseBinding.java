@@ -18,7 +18,7 @@ public abstract class HashtagsBaseBinding extends ViewDataBinding {
 
     public HashtagsBaseBinding(Object _bindingComponent, View _root
             , RelativeLayout container, MaterialToolbar toolbar, TabLayout tabLayout, ViewPager viewPager, AdView adView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.toolbar = toolbar;
         this.tabLayout = tabLayout;

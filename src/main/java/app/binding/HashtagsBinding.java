@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 public final class HashtagsBinding extends HashtagsBaseBinding {
 
     /**
-     * Stays -1 until the constructor's t() call sets it to 1; p() resets it to 0.
+     * Stays -1 until the constructor's invalidateAll() call sets it to 1; executeBindings() resets it to 0.
      */
     public long dirtyFlags = -1;
 
@@ -56,11 +56,11 @@ public final class HashtagsBinding extends HashtagsBaseBinding {
         this.container.setTag(null);
 
         rootView.setTag(com.welrarel.R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0;
         }
@@ -68,7 +68,7 @@ public final class HashtagsBinding extends HashtagsBaseBinding {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,11 +78,20 @@ public final class HashtagsBinding extends HashtagsBaseBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

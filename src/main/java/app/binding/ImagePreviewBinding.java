@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 public final class ImagePreviewBinding extends BaseViewBinding {
 
     /**
-     * Nonzero from the start, so s() reports pending work until p() clears it to 0.
+     * Nonzero from the start, so hasPendingBindings() reports pending work until executeBindings() clears it to 0.
      */
     public long dirtyFlags = -1;
 
@@ -51,11 +51,11 @@ public final class ImagePreviewBinding extends BaseViewBinding {
             ((LinearLayout) bindings[0]).setTag(null);
             
         rootView.setTag(com.welrarel.R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0;
         }
@@ -63,7 +63,7 @@ public final class ImagePreviewBinding extends BaseViewBinding {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,14 +73,23 @@ public final class ImagePreviewBinding extends BaseViewBinding {
     }
 
     /**
-     * Sets the flag under the lock before calling w(), so s() is already true when w() runs.
+     * Sets the flag under the lock before calling requestRebind(), so hasPendingBindings() is already true when requestRebind() runs.
      */
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class MediaCardBaseBinding extends ViewDataBinding {
     public MediaCardBaseBinding(Object _bindingComponent, View _root
             , ImageView playIcon, ImageView thumbnail, RelativeLayout mainLayout) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.playIcon = playIcon;
         this.thumbnail = thumbnail;
         this.mainLayout = mainLayout;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public final class MediaCardItemBinding extends MediaCardBaseBinding  {
 
     /**
-     * Starts at -1, so s() is true from construction; t() sets it to 1 and p() resets it to 0.
+     * Starts at -1, so hasPendingBindings() is true from construction; invalidateAll() sets it to 1 and executeBindings() resets it to 0.
      */
     public long dirtyFlags = -1L;
 
@@ -51,11 +51,11 @@ public final class MediaCardItemBinding extends MediaCardBaseBinding  {
         // view.
         rootView.setTag(com.welrarel.R.id.dataBinding, this);
         
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0;
         }
@@ -63,7 +63,7 @@ public final class MediaCardItemBinding extends MediaCardBaseBinding  {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,14 +73,23 @@ public final class MediaCardItemBinding extends MediaCardBaseBinding  {
     }
 
     /**
-     * Sets the flag before calling w(), so s() already returns true when w() runs.
+     * Sets the flag before calling requestRebind(), so hasPendingBindings() already returns true when requestRebind() runs.
      */
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

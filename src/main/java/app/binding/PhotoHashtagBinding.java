@@ -42,14 +42,14 @@ public final class PhotoHashtagBinding extends PhotoHashtagBindingBase {
 
   public PhotoHashtagBinding(DataBindingComponent bindingComponent, View root) {
     // Size 10 is the highest slot, 9, plus one for the root.
-    Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap);
-    MaterialButton buyPremiumBtn = (MaterialButton) os[6];
-    MaterialButton copyBtn = (MaterialButton) os[9];
-    ImageView deleteImageView = (ImageView) os[3];
-    TextView generateHashtagsText = (TextView) os[1];
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
+  }
+
+  private PhotoHashtagBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
     // Indexes must follow viewIdMap, for example buy_premium is 6 and copy_btn is 9. Swapping two
     // slots of the same type casts fine and binds the wrong button.
-    super(bindingComponent, root, buyPremiumBtn, copyBtn, deleteImageView, (ImageView) os[4], (MaterialCardView) os[2], (ChipGroup) os[7], (CircularProgressIndicator) os[8], (TextView) os[5]);
+    super(bindingComponent, root, (MaterialButton) os[6], (MaterialButton) os[9], (ImageView) os[3], (ImageView) os[4], (MaterialCardView) os[2], (ChipGroup) os[7], (CircularProgressIndicator) os[8], (TextView) os[5]);
+    TextView generateHashtagsText = (TextView) os[1];
     ((RelativeLayout) os[0]).setTag(null);
     // Lets DataBindingUtil.getBinding(root) return this object.
     root.setTag(R.id.dataBinding, this);
@@ -79,5 +79,15 @@ public final class PhotoHashtagBinding extends PhotoHashtagBindingBase {
       dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

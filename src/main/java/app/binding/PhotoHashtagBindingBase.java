@@ -40,7 +40,7 @@ public abstract class PhotoHashtagBindingBase extends ViewDataBinding {
       MaterialButton buyPremiumButton, MaterialButton copyButton, ImageView deleteImage,
       ImageView inputImage, MaterialCardView panelCard, ChipGroup photoChipGroup,
       CircularProgressIndicator progressIndicator, TextView uploadImageText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.buyPremiumButton = buyPremiumButton;
     this.copyButton = copyButton;
     this.deleteImage = deleteImage;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PriceTenureBaseBinding extends ViewDataBinding {
     public PriceTenureBaseBinding(Object _bindingComponent, View _root
             , TextView fetchedPrice, LinearLayout container, TextView tenure) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.fetchedPrice = fetchedPrice;
         this.container = container;
         this.tenure = tenure;

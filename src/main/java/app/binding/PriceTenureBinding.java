@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public final class PriceTenureBinding extends PriceTenureBaseBinding {
 
     /**
-     * Stays -1 until the constructor's t() sets it to 1; p() clears it to 0.
+     * Stays -1 until the constructor's invalidateAll() sets it to 1; executeBindings() clears it to 0.
      */
     public long dirtyFlags = -1;
 
@@ -43,11 +43,11 @@ public final class PriceTenureBinding extends PriceTenureBaseBinding {
         this.container.setTag(null);
 
         rootView.setTag(com.welrarel.R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0;
         }
@@ -55,7 +55,7 @@ public final class PriceTenureBinding extends PriceTenureBaseBinding {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,11 +65,20 @@ public final class PriceTenureBinding extends PriceTenureBaseBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

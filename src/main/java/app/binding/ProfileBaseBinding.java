@@ -26,7 +26,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
      */
     public ProfileBaseBinding(Object _bindingComponent, View _root
             , ZoomageView profileImage, ConstraintLayout mainLayout, FrameLayout nonPremiumCover, LinearProgressIndicator progressBar, MaterialToolbar toolbar, ImageView profilePic, Button retryButton, ScrollView scrollView, MaterialButton saveButton, TextView bioText, TextView followText, TextView followedText, TextView nameText, TextView postsText, MaterialButton watchAdButton) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.profileImage = profileImage;
         this.mainLayout = mainLayout;
         this.nonPremiumCover = nonPremiumCover;

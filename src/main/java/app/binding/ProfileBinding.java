@@ -21,7 +21,7 @@ import com.jsibbold.zoomage.ZoomageView;
 public final class ProfileBinding extends ProfileBaseBinding {
 
     /**
-     * Starts at -1. The constructor's t() sets it to 1 and p() resets it to 0; s() is true while
+     * Starts at -1. The constructor's invalidateAll() sets it to 1 and executeBindings() resets it to 0; hasPendingBindings() is true while
      * it is nonzero.
      */
     public long dirtyFlags = -1;
@@ -84,11 +84,11 @@ public final class ProfileBinding extends ProfileBaseBinding {
         this.scrollView.setTag(null);
 
         rootView.setTag(com.welrarel.R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0;
         }
@@ -96,7 +96,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -106,14 +106,23 @@ public final class ProfileBinding extends ProfileBaseBinding {
     }
 
     /**
-     * The flag is set before w() runs, so s() is already true during that call.
+     * The flag is set before requestRebind() runs, so hasPendingBindings() is already true during that call.
      */
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 public abstract class ProfileMakerBaseBinding extends ViewDataBinding {
     public ProfileMakerBaseBinding(Object _bindingComponent, View _root
             , RecyclerView categoriesList, RecyclerView framesList, ImageView movableImage, MaterialCardView cardView, AdView bannerAd, RelativeLayout mainLayout, LinearProgressIndicator progressIndicator, MaterialToolbar toolbar, ImageView saveImage, FrameBindingBase frameBinding) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.categoriesList = categoriesList;
         this.framesList = framesList;
         this.movableImage = movableImage;

@@ -18,7 +18,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 public final class ProfileMakerBinding extends ProfileMakerBaseBinding {
 
     /**
-     * Starts at -1. t() sets it to 2 here, where the single-layout bindings use 1.
+     * Starts at -1. invalidateAll() sets it to 2 here, where the single-layout bindings use 1.
      */
     public long dirtyFlags = -1;
 
@@ -30,10 +30,8 @@ public final class ProfileMakerBinding extends ProfileMakerBaseBinding {
     public static final SparseIntArray viewIndexMap;
     static {
         // The frame layout is included as binding index 2
-        includedLayouts = new ViewDataBinding.IncludedLayouts();
-        includedLayouts.a[1] = new String[]{"fragment_template__frame_"};
-        includedLayouts.b[1] = new int[]{2};
-        includedLayouts.c[1] = new int[]{com.welrarel.R.layout.fragment_template__frame_};
+        includedLayouts = new ViewDataBinding.IncludedLayouts(12);
+        includedLayouts.setIncludes(1, new String[]{"fragment_template__frame_"}, new int[]{2}, new int[]{com.welrarel.R.layout.fragment_template__frame_});
         viewIndexMap = new SparseIntArray();
         viewIndexMap.put(com.welrarel.R.id.pf_app_bar, 3);
         viewIndexMap.put(com.welrarel.R.id.profile_maker_toolbar, 4);
@@ -75,51 +73,60 @@ public final class ProfileMakerBinding extends ProfileMakerBaseBinding {
         this.cardView.setTag(null);
         this.mainLayout.setTag(null);
         
-        // frameBinding.e0 is set only when slot 2 held a binding.
+        // The frame binding's containing binding is set only when slot 2 held a binding.
         if (frameBinding != null) {
-            frameBinding.e0 = this;
+            setContainedBinding(frameBinding);
         }
         rootView.setTag(com.welrarel.R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0;
         }
-        frameBinding.q();
+        frameBinding.executePendingBindings();
     }
 
     /**
-     * Reports pending work if either this binding's flags or the included binding's s() say so. A
+     * Reports pending work if either this binding's flags or the included binding's hasPendingBindings() say so. A
      * clean parent still returns true while the frame is pending.
      */
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-            if (frameBinding.s()) {
+            if (frameBinding.hasPendingBindings()) {
                 return true;
             }
         return false;
     }
 
     /**
-     * Sets this binding's flag and forwards t() to the included binding before w(), so s() is
-     * already true when w() runs.
+     * Sets this binding's flag and forwards invalidateAll() to the included binding before requestRebind(), so hasPendingBindings() is
+     * already true when requestRebind() runs.
      */
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        frameBinding.t();
+        frameBinding.invalidateAll();
 
-        w();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

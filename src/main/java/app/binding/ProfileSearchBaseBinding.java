@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 public abstract class ProfileSearchBaseBinding extends ViewDataBinding {
     public ProfileSearchBaseBinding(Object _bindingComponent, View _root
             , MaterialToolbar toolbar, CircularProgressIndicator progressIndicator, RecyclerView resultsList, TextInputEditText searchInput, ImageView searchButton) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.toolbar = toolbar;
         this.progressIndicator = progressIndicator;
         this.resultsList = resultsList;

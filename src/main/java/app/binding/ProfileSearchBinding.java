@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class ProfileSearchBinding extends ProfileSearchBaseBinding {
 
     /**
-     * Nonzero from construction, so s() is true until p() sets it to 0; t() sets it back to 1.
+     * Nonzero from construction, so hasPendingBindings() is true until executeBindings() sets it to 0; invalidateAll() sets it back to 1.
      */
     public long dirtyFlags = -1;
 
@@ -57,11 +57,11 @@ public final class ProfileSearchBinding extends ProfileSearchBaseBinding {
 
         // Lets the binding be found from its root view through the dataBinding tag key.
         rootView.setTag(com.welrarel.R.id.dataBinding, this);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0;
         }
@@ -69,7 +69,7 @@ public final class ProfileSearchBinding extends ProfileSearchBaseBinding {
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,11 +79,20 @@ public final class ProfileSearchBinding extends ProfileSearchBaseBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

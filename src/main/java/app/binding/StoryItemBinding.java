@@ -30,13 +30,13 @@ public final class StoryItemBinding extends StoryItemBindingBase {
 
   public StoryItemBinding(DataBindingComponent bindingComponent, View root) {
     // Size 4 is the highest slot, 3, plus one for the root.
-    Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap);
-    RelativeLayout rootLayoutView = (RelativeLayout) os[0];
-    TextView realNameView = (TextView) os[2];
-    CircleImageView storyIconView = (CircleImageView) os[1];
-    TextView userNameView = (TextView) os[3];
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
+  }
+
+  private StoryItemBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
     // Arguments run root, name, icon, which is slots 0, 2 and 1 and differs from the slot order.
-    super(bindingComponent, root, rootLayoutView, realNameView, storyIconView);
+    super(bindingComponent, root, (RelativeLayout) os[0], (TextView) os[2], (CircleImageView) os[1]);
+    TextView userNameView = (TextView) os[3];
     rootLayout.setTag(null);
     // Lets DataBindingUtil.getBinding(root) return this object.
     root.setTag(R.id.dataBinding, this);
@@ -66,5 +66,15 @@ public final class StoryItemBinding extends StoryItemBindingBase {
       dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

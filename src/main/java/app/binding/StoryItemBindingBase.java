@@ -21,7 +21,7 @@ public abstract class StoryItemBindingBase extends ViewDataBinding {
 
   public StoryItemBindingBase(Object _bindingComponent, View _root,
       RelativeLayout rootLayout, TextView realName, CircleImageView storyIcon) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.realName = realName;
     this.storyIcon = storyIcon;

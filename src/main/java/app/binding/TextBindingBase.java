@@ -12,7 +12,7 @@ public abstract class TextBindingBase extends ViewDataBinding {
   public final TextView textView;
 
   public TextBindingBase(Object _bindingComponent, View _root, TextView textView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
 }

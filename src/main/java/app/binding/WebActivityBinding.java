@@ -41,12 +41,15 @@ public final class WebActivityBinding extends WebViewBaseBinding {
 
   public WebActivityBinding(DataBindingComponent bindingComponent, View root) {
     // Size 7 is the highest slot, 6, plus one for the root.
-    Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap);
-    RelativeLayout topRelativeLayout = (RelativeLayout) os[2];
-    RelativeLayout topLayoutContainer = (RelativeLayout) os[1];
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
+  }
+
+  private WebActivityBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
     // The base takes title, back image, refresh layout and web view in that order, which is slots
     // 4, 3, 5 and 6.
     super(bindingComponent, root, (TextView) os[4], (ImageView) os[3], (SwipeRefreshLayout) os[5], (WebView) os[6]);
+    RelativeLayout topRelativeLayout = (RelativeLayout) os[2];
+    RelativeLayout topLayoutContainer = (RelativeLayout) os[1];
     ((RelativeLayout) os[0]).setTag(null);
     // Lets DataBindingUtil.getBinding(root) return this object.
     root.setTag(R.id.dataBinding, this);
@@ -76,5 +79,15 @@ public final class WebActivityBinding extends WebViewBaseBinding {
       dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public abstract class WebViewBaseBinding extends ViewDataBinding {
     public WebViewBaseBinding(Object _bindingComponent, View _root
             , TextView titleText, ImageView imageView, SwipeRefreshLayout swipeRefresh, WebView webView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.imageView = imageView;
         this.swipeRefresh = swipeRefresh;

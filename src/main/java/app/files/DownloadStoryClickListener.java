@@ -7,6 +7,8 @@ import app.handlers.InstagramAdLoadCallback;
 import app.models.StoryItem;
 import app.statussaver.AppUtils;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.welrarel.R;
 import com.welrarel.statussaver.activity.InstagramActivity;
 
@@ -29,10 +31,10 @@ public final class DownloadStoryClickListener implements View.OnClickListener {
             // The first version or candidate is always used, and an empty list throws. The saved
             // name comes from the story id; for example, id 123 saves as story_123.mp4.
             link = this.entry.getVideoVersions().get(0).getUrl();
-            AppUtils.downloadFile(this.adapter.context, link, "/Savora/Stories/", "story_" + this.entry.getId() + ".mp4");
+            AppUtils.downloadFile(this.adapter.context, link, "/Welrarel/Stories/", "story_" + this.entry.getId() + ".mp4");
         } else {
             link = this.entry.getImageVersions().getCandidates().get(0).getUrl();
-            AppUtils.downloadFile(this.adapter.context, link, "/Savora/Stories/", "story_" + this.entry.getId() + ".png");
+            AppUtils.downloadFile(this.adapter.context, link, "/Welrarel/Stories/", "story_" + this.entry.getId() + ".png");
         }
         // The adapter's activity must be this exact class, or the cast throws ClassCastException.
         final InstagramActivity activity = (InstagramActivity) this.adapter.activity;
@@ -44,9 +46,9 @@ public final class DownloadStoryClickListener implements View.OnClickListener {
         if (!AppUtils.isSubscribed(activity)) {
             if (AppUtils.toggleAdCounter(activity) == 0) {
                 Log.d(debugTag, "*Requesting AD*");
-                final j4.f_2.a_2 builder = new j4.f_2.a_2();
-                final j4.f_2 adRequest = new j4.f_2(builder);
-                s4.a_2.a(activity, activity.getString(R.string.interstitial_ad_id), adRequest, new InstagramAdLoadCallback(activity));
+                final AdRequest.Builder builder = new AdRequest.Builder();
+                final AdRequest adRequest = builder.build();
+                InterstitialAd.load(activity, activity.getString(R.string.interstitial_ad_id), adRequest, new InstagramAdLoadCallback(activity));
             }
         }
     }

@@ -39,7 +39,7 @@ public final class FileActionModeCallback implements ActionMode.Callback {
     public final boolean onPrepareActionMode(final ActionMode mode, Menu menu) {
         this.adapter.selectionMode = true;
         this.adapter.toggleSelection(this.holder);
-        this.adapter.viewModel.selectedCount.d((androidx.lifecycle.l_2) this.adapter.context, new ActionModeLiveDataObserver(this, mode));
+        this.adapter.viewModel.selectedCount.observe((androidx.lifecycle.LifecycleOwner) this.adapter.context, new ActionModeLiveDataObserver(this, mode));
         return true;
     }
 
@@ -48,10 +48,10 @@ public final class FileActionModeCallback implements ActionMode.Callback {
         switch (item.getItemId()) {
             case R.id.menu_delete:
                 final AlertDialog.Builder dialogB = new AlertDialog.Builder(this.adapter.context);
-                dialogB.b(R.string.deleteAllSaved);
-                dialogB.d(R.string.yes, new DeleteConfirmListener(this, mode));
-                dialogB.c(R.string.no, new DismissByModeListener(3));
-                dialogB.a().show();
+                dialogB.setMessage(R.string.deleteAllSaved);
+                dialogB.setPositiveButton(R.string.yes, new DeleteConfirmListener(this, mode));
+                dialogB.setNegativeButton(R.string.no, new DismissByModeListener(3));
+                dialogB.create().show();
                 break;
             case R.id.menu_select_all:
                 // Select-all works as a toggle: when every file is already selected, the selection
@@ -66,7 +66,7 @@ public final class FileActionModeCallback implements ActionMode.Callback {
                 }
 
                 // The count is published as text, for example "3" after three files are selected.
-                this.adapter.viewModel.selectedCount.h(String.valueOf(this.adapter.selectedFiles.size()));
+                this.adapter.viewModel.selectedCount.setValue(String.valueOf(this.adapter.selectedFiles.size()));
                 // Every cell is rebound so that each visible item redraws its selection state.
                 this.adapter.notifyDataSetChanged();
                 break;

@@ -3,6 +3,7 @@ package app.files;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,13 +38,13 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflater is created once from the first parent's context and reused for every later
         // view holder.
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(parent.getContext());
         }
-        final MediaCardBaseBinding binding = DataBindingUtil.c(this.inflater, R.layout.items_file_view, parent);
+        final MediaCardBaseBinding binding = DataBindingUtil.inflate(this.inflater, R.layout.items_file_view, parent, false);
         return new FileViewHolder(binding);
     }
 

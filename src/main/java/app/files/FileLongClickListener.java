@@ -24,7 +24,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
         if (!this.owner.selectionMode) {
             this.holder.thumbnail.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             final FileActionModeCallback callback = new FileActionModeCallback(this.owner, this.holder);
-            ((e.f_2) v.getContext()).startActionMode(callback);
+            ((androidx.appcompat.app.AppCompatActivity) v.getContext()).startActionMode(callback);
         } else {
             this.owner.toggleSelection(this.holder);
         }

@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
+
 import app.statussaver.AppUtils;
 
 import com.bumptech.glide.Glide;
@@ -18,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter that shows one full-screen file per page, with play, share and delete buttons.
  */
-public final class FullViewPagerAdapter extends m1.a_2 {
+public final class FullViewPagerAdapter extends PagerAdapter {
 
     public final Context context;
 
@@ -36,17 +40,17 @@ public final class FullViewPagerAdapter extends m1.a_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return files.size();
     }
 
     @Override
-    public final int d() {
-        return -2;
+    public final int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     @Override
-    public final Object f(final ViewGroup container, final int position) {
+    public final Object instantiateItem(@NonNull final ViewGroup container, final int position) {
 
         final View view = this.inflater.inflate(R.layout.slidingimages_layout, container, false);
 
@@ -84,7 +88,7 @@ public final class FullViewPagerAdapter extends m1.a_2 {
                 // Videos are detected by a case-sensitive ".mp4" suffix; every other file is
                 // shared as an image.
                 if (files.get(position).getName().substring(files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
-                    AppUtils.shareVideo(context, files.get(position).getPath());
+                    AppUtils.shareVideo(context, FileProvider.getUriForFile(context, "com.welrarel.provider", files.get(position)).toString());
                 } else {
                     AppUtils.shareImage(context, files.get(position).getPath());
                 }
@@ -94,22 +98,15 @@ public final class FullViewPagerAdapter extends m1.a_2 {
     }
 
     @Override
-    public final void a(final ViewGroup container, final Object object) {
+    public final void destroyItem(@NonNull final ViewGroup container, final int position, @NonNull final Object object) {
         // Pages are removed from the container by the same view object that the page setup
         // returned.
         container.removeView((View) object);
     }
 
     @Override
-    public final boolean g(View view, Object object) {
+    public final boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view.equals(object);
     }
-
-    @Override
-    public final void h() {}
-
-
-    @Override
-    public final void i() {}
 
 }

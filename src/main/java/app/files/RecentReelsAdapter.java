@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -31,7 +32,7 @@ public final class RecentReelsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder f(@NonNull RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself; a view that
         // already has a parent cannot be added again.
         final View view = LayoutInflater.from(this.context).inflate(R.layout.recent_reels_card, parent, false);

@@ -15,27 +15,27 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.welrarel.R
 
-import ea.ImageClickListener
-import ea.ItemLongClickCallback
+import app.callbacks.ImageClickListener
+import app.callbacks.ItemLongClickCallback
 import z9.ReelsViewModel
 
 import java.io.File
 
 class ReelsAdapter(
-    val context: Context,
-    val files: ArrayList<File>,
-    val itemClickListener: ImageClickListener,
-    val longClickListener: ItemLongClickCallback
+    @JvmField val context: Context,
+    @JvmField val files: ArrayList<File>,
+    @JvmField val itemClickListener: ImageClickListener,
+    @JvmField val longClickListener: ItemLongClickCallback
 
 ) : RecyclerView.Adapter<ReelsAdapter.ReelViewHolder>() {
     lateinit var viewModel:ReelsViewModel
-    var uri:Uri?=null
-    var selectionStarted = false
-    var selectionMode =
+    @JvmField var uri:Uri?=null
+    @JvmField var allSelected = false
+    @JvmField var selectionMode =
         false
-    val selectedFiles = ArrayList<File>()
-    val pendingFiles = ArrayList<Any>()
-    var fllag =false
+    @JvmField val selectedFiles = ArrayList<File>()
+    @JvmField val pendingFiles = ArrayList<Uri>()
+    @JvmField var deleteRequestNeeded =false
 
 
 
@@ -51,9 +51,9 @@ class ReelsAdapter(
         holder.thumbnail.setOnClickListener(SelectableClickListener(this,holder,position,listFiles))
         holder.thumbnail.setOnLongClickListener(FileLongClickListener(this,holder))
 
-        // A recycled holder keeps its previous check mark, so every bind resets it from
-        // selectionMode alone.
-        val visibilityStatus =if (selectionMode)
+        // A recycled holder keeps its previous check mark, so every bind resets it from whether
+        // this file is selected.
+        val visibilityStatus =if (selectedFiles.contains(listFiles))
         {View.VISIBLE} else {View.GONE}
         holder.checkMark.visibility=visibilityStatus
 
@@ -97,8 +97,8 @@ class ReelsAdapter(
     }
 
     inner class ReelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
-        val thumbnail: ImageView = itemView.findViewById(R.id.reels_image_view)
-        val checkMark: ImageView = itemView.findViewById(R.id.checkMark)
+        @JvmField val thumbnail: ImageView = itemView.findViewById(R.id.reels_image_view)
+        @JvmField val checkMark: ImageView = itemView.findViewById(R.id.checkMark)
         init {
             val itemLayout: CardView = itemView.findViewById(R.id.itemView)
         }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.welrarel.R;
 
 import java.io.File;
@@ -40,7 +42,8 @@ public final class ShareClickListener implements View.OnClickListener {
             } else {
                 type = "*/*";
             }
-            intent.setDataAndType(Uri.parse(files.get(this.position).getPath()), type);
+            intent.setDataAndType(FileProvider.getUriForFile(context, "com.welrarel.provider", files.get(this.position)), type);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             context.startActivity(intent);
         } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
@@ -33,7 +34,7 @@ public final class UriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder f(@NonNull RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.items_file_view, parent, false);
         return new UriViewHolder(view);
     }
@@ -49,6 +50,8 @@ public final class UriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // the mime type map returns extensions without the leading dot
         if ("mp4".equals(map.getExtensionFromMimeType(resolver.getType(uri)))){
             uriViewHolder.playIcon.setVisibility(View.VISIBLE);
+        } else {
+            uriViewHolder.playIcon.setVisibility(View.GONE);
         }
 
         // Tapping the thumbnail hands this URI to an external viewer.

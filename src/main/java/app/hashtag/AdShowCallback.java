@@ -2,14 +2,14 @@ package app.hashtag;
 
 import android.util.Log;
 
-import ads.AdDisplayCallback;
-import ads.DisplayError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * When showAd is false, dismissing the ad or failing to show it opens the category at the
  * fragment's selectedIndex.
  */
-public final class AdShowCallback extends AdDisplayCallback {
+public final class AdShowCallback extends FullScreenContentCallback {
     public final HashtagExploreFragment fragment;
     public final Boolean showAd;
 
@@ -20,7 +20,7 @@ public final class AdShowCallback extends AdDisplayCallback {
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         // Cleared on every outcome, so the fragment never keeps an ad that was already shown or
         // that failed.
         this.fragment.interstitialAd = null;
@@ -30,7 +30,7 @@ public final class AdShowCallback extends AdDisplayCallback {
     }
 
     @Override
-    public final void onShowFailed(DisplayError error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         this.fragment.interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
         if (!this.showAd) {
@@ -39,7 +39,7 @@ public final class AdShowCallback extends AdDisplayCallback {
     }
 
     @Override
-    public final void onShown() {
+    public final void onAdShowedFullScreenContent() {
         this.fragment.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }

@@ -10,7 +10,7 @@ import com.welrarel.R;
 import com.welrarel.profiledownloader.ProfileDownloaderMain;
 import com.welrarel.statussaver.activity.PostsDownload;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.listeners.DismissByModeListener;
 import app.listeners.PermissionDialogListener;
@@ -30,9 +30,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 PhotoHashtagFragment fragment = (PhotoHashtagFragment) this.target;
                 StringBuilder builder = new StringBuilder();
-                int childCount = fragment.binding.chipGroup.getChildCount();
+                int childCount = fragment.binding.photoChipGroup.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    Chip chip = (Chip) fragment.binding.chipGroup.getChildAt(i);
+                    Chip chip = (Chip) fragment.binding.photoChipGroup.getChildAt(i);
                     if (chip.isChecked()) {
                         // Checked chip texts are joined with no separator. Each one already starts
                         // with '#', so the tags stay apart in the copied text.
@@ -50,18 +50,18 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 ProfileDownloaderMain main = (ProfileDownloaderMain) this.target;
-                DialogBuilder dialogBuilder = new DialogBuilder(main);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(main);
                 dialogBuilder.setTitle(R.string.watch_ad_title);
                 dialogBuilder.setMessage(R.string.watch_ad_message);
                 dialogBuilder.setPositiveButton(R.string.yes, new PermissionDialogListener(3, main));
                 dialogBuilder.setNegativeButton(R.string.no, new DismissByModeListener(2));
-                dialogBuilder.params.k = false;
+                dialogBuilder.setCancelable(false);
                 dialogBuilder.show();
                 return;
             }
             default: {
                 PostsDownload download = (PostsDownload) this.target;
-                download.onActionButtonClick();
+                download.pasteFromClipboard();
                 return;
             }
         }

@@ -18,19 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.CategoryAdapter;
 
-import ads.LoadError;
-import ads.LoadRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.welrarel.hashtag.TagsActivity;
 
-import interstitial.InterstitialLoader;
-import interstitial.LoadCallback;
-
 import app.model.IntStringPair;
 
-import statussaver.AppUtils;
+import app.statussaver.AppUtils;
 
-import storage.CategoryDatabase;
+import database.CategoryDatabase;
 
 import java.util.ArrayList;
 
@@ -44,11 +43,11 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
     public ArrayList categories;
     public CategoryDatabase database;
     public int selectedIndex;
-    public InterstitialLoader interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
-    public final void G() {
-        this.P = true;
+    public final void onResume() {
+        super.onResume();
         // Only unsubscribed users preload an ad, and only when toggleAdCounter returns 0. FALSE
         // keeps the ad for later instead of showing it at once.
         if (!AppUtils.isSubscribed(this.context) && AppUtils.toggleAdCounter(this.context) == 0) {
@@ -61,12 +60,12 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
         ArrayList categoriesList = new ArrayList<>();
         // a failed open is retried once
         try {
-            database.db = database.getWritableDatabase();
+            database.database = database.getWritableDatabase();
         } catch (Exception e) {
             // A second failure propagates out of this method.
-            database.db = database.getWritableDatabase();
+            database.database = database.getWritableDatabase();
         }
-        Cursor cursor = database.db.rawQuery("SELECT * FROM categorie", null);
+        Cursor cursor = database.database.rawQuery("SELECT * FROM categorie", null);
         // On an empty table, moveToFirst leaves the cursor after the last row, so the loop adds
         // nothing.
         cursor.moveToFirst();
@@ -78,7 +77,7 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
         }
         cursor.close();
         // The database is closed after each load and reopened on the next one.
-        SQLiteClosable db = database.db;
+        SQLiteClosable db = database.database;
         if (db != null) {
             db.close();
         }
@@ -100,27 +99,27 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
 
     public final void loadInterstitialAd(Boolean showAd) {
         this.interstitialAd = null;
-        LoadRequest.Builder builder = new LoadRequest.Builder();
-        LoadRequest adRequest = new LoadRequest(builder);
-        InterstitialLoader.load(this.context, getString(com.welrarel.R.string.interstitial_ad_id), adRequest, new LoadCallback() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        InterstitialAd.load(this.context, getString(com.welrarel.R.string.interstitial_ad_id), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public final void onLoadFailed(LoadError loadAdError) {
+                public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     HashtagExploreFragment.this.interstitialAd = null;
-                    HashtagExploreFragment.this.l();
+                    HashtagExploreFragment.this.getActivity();
                     // The progress dialog is hidden whether the load fails or succeeds.
                     AppUtils.hideAdProgressDialog();
                 }
 
                 @Override
-                public final void onLoaded(Object ad) {
-                    HashtagExploreFragment.this.interstitialAd = (InterstitialLoader) ad;
-                    HashtagExploreFragment.this.l();
+                public final void onAdLoaded(InterstitialAd ad) {
+                    HashtagExploreFragment.this.interstitialAd = ad;
+                    HashtagExploreFragment.this.getActivity();
                     AppUtils.hideAdProgressDialog();
                     // The callback is attached before show(), so dismissal and show failures are
                     // reported.
-                    HashtagExploreFragment.this.interstitialAd.setDisplayCallback(new AdShowCallback(HashtagExploreFragment.this, showAd));
+                    HashtagExploreFragment.this.interstitialAd.setFullScreenContentCallback(new AdShowCallback(HashtagExploreFragment.this, showAd));
                     if(showAd) {
-                        HashtagExploreFragment.this.interstitialAd.show(HashtagExploreFragment.this.O());
+                        HashtagExploreFragment.this.interstitialAd.show(HashtagExploreFragment.this.requireActivity());
                     }
                 }
             });
@@ -130,11 +129,11 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragView = inflater.inflate(com.welrarel.R.layout.fragment_hashtag_explore, container, false);
         // Static path read by CategoryDatabase; it is set before the instance is created.
-        CategoryDatabase.databasePath = "/data/data/" + this.context.getPackageName() + "/databases/";
+        CategoryDatabase.dbPath = this.context.getDatabasePath("odb.sqlite").getParent() + "/";
         this.database = new CategoryDatabase(this.context);
         this.categoriesView = fragView.findViewById(com.welrarel.R.id.categories);
         this.categoriesView.setHasFixedSize(true);
-        this.categoriesView.setLayoutManager(new LinearLayoutManager(1));
+        this.categoriesView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
         // The bundled database is copied only when odb.sqlite is missing. If the copy fails,
         // nothing is loaded and categories stays unset.
         if(this.context.getApplicationContext().getDatabasePath("odb.sqlite").exists() || this.database.copyDatabase()) {
@@ -146,7 +145,7 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
         // A TRUE load shows the ad as soon as it arrives, and the progress dialog covers the wait.
         if (!AppUtils.isSubscribed(this.context)) {
             if (AppUtils.toggleAdCounter(this.context) == 0) {
-                AppUtils.showAdProgressDialog(this.l());
+                AppUtils.showAdProgressDialog(this.getActivity());
                 Log.d("hashtagmain010", "*Requesting AD*");
                 loadInterstitialAd(Boolean.TRUE);
             }
@@ -165,7 +164,20 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
     }
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * A tapped category opens at once, or after the preloaded interstitial when one is ready.
+     */
+    @Override
+    public final void onItemClick(int position) {
+        this.selectedIndex = position;
+        if (this.interstitialAd != null) {
+            this.interstitialAd.show(requireActivity());
+        } else {
+            openCategory(position);
+        }
     }
 }

@@ -4,34 +4,33 @@ import android.view.View;
 
 import com.google.android.material.chip.Chip;
 
-import labels.Tag;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.label.ImageLabel;
 
 import app.listeners.ViewActionListener;
-
-import tasks.SuccessListener;
 
 import java.util.List;
 
 /**
  * Shows labeling results as checkable chips, replacing any chips from an earlier image.
  */
-public final class HashtagsLoadedListener implements SuccessListener {
+public final class HashtagsLoadedListener implements OnSuccessListener<List<ImageLabel>> {
     public final PhotoHashtagFragment fragment;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(List<ImageLabel> obj) {
         List list = (List) obj;
         PhotoHashtagFragment fragment = this.fragment;
-        fragment.binding.chipGroup.removeAllViews();
-        for (Tag tag : (List<Tag>) list) {
+        fragment.binding.photoChipGroup.removeAllViews();
+        for (ImageLabel tag : (List<ImageLabel>) list) {
             Chip chip = new Chip(fragment.context, null);
             // This '#' prefix is copied verbatim by ClickHandler.
-            chip.setText("#" + tag.text);
+            chip.setText("#" + tag.getText());
             chip.setCheckable(true);
             chip.setOnClickListener(new ViewActionListener(fragment, 1));
-            fragment.binding.chipGroup.addView(chip);
+            fragment.binding.photoChipGroup.addView(chip);
         }
-        fragment.binding.progressIndicator.b();
+        fragment.binding.progressIndicator.hide();
         fragment.binding.progressIndicator.setVisibility(View.GONE);
     }
 

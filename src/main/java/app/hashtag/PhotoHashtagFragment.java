@@ -20,37 +20,34 @@ import callbacks.FailureCallback;
 
 import com.welrarel.R;
 
-import common.Checks;
-
-import components.ComponentProvider;
-
-import image.VisionImage;
-
 import app.listeners.AccessClickListener;
 import app.listeners.DownloadClickListener;
 
-import options.LabelerOptions;
+import billing.PremiumListener;
 
-import purchase.PurchaseListener;
+import app.statussaver.AppUtils;
 
-import statussaver.AppUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.label.ImageLabel;
+import com.google.mlkit.vision.label.ImageLabeling;
+import com.google.mlkit.vision.label.defaults.ImageLabelerOptions;
 
-import tasks.MainThreadExecutors;
-import tasks.PendingTask;
-
-import vision.VisionContext;
+import java.util.List;
 
 /**
  * Labels a picked image and shows the labels as hashtag chips. Unsubscribed users get a trial
  * count stored in the TrialCounter preferences, starting at 3.
  */
-public class PhotoHashtagFragment extends androidx.fragment.app.Fragment implements PurchaseListener {
+public class PhotoHashtagFragment extends androidx.fragment.app.Fragment implements PremiumListener {
+    public static final int DEFAULT_KIND = 0;
     public PhotoHashtagBindingBase binding;
     public Context context;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (PhotoHashtagBindingBase) androidx.databinding.c_2.c(layoutInflater, R.layout.fragment_hashtag_photo, viewGroup);
+        this.binding = (PhotoHashtagBindingBase) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_hashtag_photo, viewGroup, false);
         if (!AppUtils.isSubscribed(this.context)) {
             // Once the trials reach zero, the upload prompt is removed and the premium button is
             // shown instead.
@@ -64,7 +61,7 @@ public class PhotoHashtagFragment extends androidx.fragment.app.Fragment impleme
 
         this.binding.copyButton.setOnClickListener(new ClickHandler( 0, this));
 
-        return this.binding.Y;
+        return this.binding.getRoot();
     }
 
 
@@ -75,16 +72,16 @@ public class PhotoHashtagFragment extends androidx.fragment.app.Fragment impleme
     }
 
     @Override
-    public final void onPurchaseUpdated() {
-        this.O().recreate();
+    public final void onPremiumStatusChanged() {
+        this.requireActivity().recreate();
     }
 
 
     public final void labelImage(Bitmap bitmap) {
-        VisionImage image = null;
+        InputImage image = null;
 
         try {
-            image = VisionImage.fromBitmap(bitmap);
+            image = InputImage.fromBitmap(bitmap, 0);
             // The upload prompt is removed and the delete button shown only after the bitmap
             // converts without throwing.
             this.binding.panelCard.removeView(this.binding.uploadImageText);
@@ -94,22 +91,11 @@ public class PhotoHashtagFragment extends androidx.fragment.app.Fragment impleme
             ex.printStackTrace();
         }
 
-        LabelerOptions options = LabelerOptions.DEFAULT;
-        Checks.checkNotNull(options, "options cannot be null");
-
-        com.google.mlkit.vision.common.internal.a_2 component;
-        // Synchronized on the class so that lookups in the shared registry are serialized.
-        synchronized (com.google.mlkit.vision.common.internal.a_2.class) {
-            component = VisionContext.getInstance().get(com.google.mlkit.vision.common.internal.a_2.class);
-        }
-        ComponentProvider provider = (ComponentProvider) component.a.get(LabelerOptions.class);
-        Checks.requireNotNull(provider);
-        PendingTask task = ((com.google.mlkit.vision.common.internal.a_2.a_3) provider.get())
-                       .a(options)
-                        .F(image);
+        ImageLabelerOptions options = ImageLabelerOptions.DEFAULT_OPTIONS;
+        Task<List<ImageLabel>> task = ImageLabeling.getClient(options).process(image);
         // Results are delivered on the main thread because the listener changes views.
-        task.addSuccessListener(MainThreadExecutors.MAIN_THREAD, new HashtagsLoadedListener(this));
-        task.addFailureListener(new FailureCallback());
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HashtagsLoadedListener(this));
+        task.addOnFailureListener(new FailureCallback());
 
     }
 
@@ -139,7 +125,7 @@ public class PhotoHashtagFragment extends androidx.fragment.app.Fragment impleme
                     // goes from the default 3 to 2. Subscribed users are counted as well.
                     editPreferences.putInt("trial_count", sahedPreferences.getInt("trial_count", 3) - 1);
                     editPreferences.apply();
-                    this.binding.progressIndicator.d();
+                    this.binding.progressIndicator.show();
                     labelImage(bitmap);
                 } catch (Exception ex) {
                     Toast.makeText(this.context, "No image selected!", Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.view.View;
 import inappbilling.IapDialog;
 
 /**
- * Opens the purchase dialog and passes the fragment, which implements PurchaseListener.
+ * Opens the purchase dialog and passes the fragment, which implements PremiumListener.
  */
 public final class ShowDialogListener implements View.OnClickListener {
     public final PhotoHashtagFragment fragment;

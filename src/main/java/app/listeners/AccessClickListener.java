@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrarel.MainActivity;
 import com.welrarel.R;
 import com.welrarel.profiledownloader.ProfileDownloaderMain;
@@ -13,7 +12,6 @@ import com.welrarel.recoverdeleted.RecoverDeleted;
 import app.hashtag.DialogButtonListener;
 import app.hashtag.PhotoHashtagFragment;
 import app.statussaver.AppUtils;
-import dialogs.AlertDialogBuilder;
 
 /**
  * Click handler shared by several screens. The mode decides which branch runs and what type target
@@ -41,14 +39,14 @@ public final class AccessClickListener implements View.OnClickListener {
                     activity.startActivity(saveIntent);
 
                 } else {
-                    final AlertDialogBuilder permissionDialog = new AlertDialogBuilder(activity);
+                    final MaterialAlertDialogBuilder permissionDialog = new MaterialAlertDialogBuilder(activity);
                     permissionDialog.setTitle(R.string.notification_access_title);
                     permissionDialog.setMessage(R.string.notification_access_notice);
                     permissionDialog.setPositiveButton(R.string.grant_permission, new SettingsDialogListener(activity, 0));
                     permissionDialog.setNegativeButton(R.string.cancel_permission, new DismissDialogListener());
                     // The dialog is not cancelable, so it closes only through the grant or cancel
                     // button.
-                    permissionDialog.params.mCancelable = false;
+                    permissionDialog.setCancelable(false);
                     permissionDialog.show();
                 }
                 return;
@@ -58,14 +56,13 @@ public final class AccessClickListener implements View.OnClickListener {
                 // Subscribers, and users whose trial count is zero, go straight to the image
                 // picker. Unsubscribed users with any nonzero count see the trial prompt first.
                 if (!AppUtils.isSubscribed(f.context) && f.getRemainingTrials() != 0) {
-                    final AlertDialogBuilder trialDialog = new AlertDialogBuilder(f.context);
+                    final MaterialAlertDialogBuilder trialDialog = new MaterialAlertDialogBuilder(f.context);
                     trialDialog.setTitle(R.string.free_trial);
                     String message = String.valueOf(f.getRemainingTrials()) + " Trials Left. Get Premium Now";
-                    AlertController.AlertParams params = trialDialog.params;
-                    params.mMessage = message;
+                    trialDialog.setMessage(message);
                     trialDialog.setPositiveButton(R.string.get_premium, new PermissionDialogListener2(1, f));
                     trialDialog.setNegativeButton(R.string.continue_using, new DialogButtonListener(0, f));
-                    params.mCancelable = false;
+                    trialDialog.setCancelable(false);
                     trialDialog.show();
                 } else {
                     final Intent intent = new Intent();

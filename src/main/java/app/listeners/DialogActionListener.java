@@ -13,9 +13,9 @@ import com.welrarel.R;
 import com.welrarel.ninegrids.MakeImagePart33;
 import com.welrarel.statussaver.activity.ReelsDownload;
 
-import statussaver.AppUtils;
+import app.statussaver.AppUtils;
 import app.actions.SaveImagesRunnable33;
-import e.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 import inappbilling.IapDialog;
 
 /**
@@ -23,10 +23,10 @@ import inappbilling.IapDialog;
  * ReelsDownload. The target type must match, or the cast throws.
  */
 public final class DialogActionListener implements View.OnClickListener {
-    public final f_2 target;
+    public final AppCompatActivity target;
     public final int kind;
 
-    public DialogActionListener(f_2 target, int kind) {
+    public DialogActionListener(AppCompatActivity target, int kind) {
         this.target = target;
         this.kind = kind;
     }

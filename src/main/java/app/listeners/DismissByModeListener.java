@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.welrarel.MainActivity;
 import com.welrarel.profiledownloader.ProfileDownloaderMain;
-import app.hashtag.HashtagFragment;
+import app.hashtag.PhotoHashtagFragment;
 
 /**
  * Every mode only dismisses the dialog. Modes outside 0 to 2 do nothing at all.
@@ -21,7 +21,7 @@ public final class DismissByModeListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 break;
             case 1:
-                final int defaultKind = HashtagFragment.DEFAULT_KIND;
+                final int defaultKind = PhotoHashtagFragment.DEFAULT_KIND;
                 dialog.dismiss();
                 break;
             case 2:

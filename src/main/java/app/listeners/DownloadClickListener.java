@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -14,18 +15,17 @@ import com.welrarel.R;
 import com.welrarel.profiledownloader.ProfileDownloaderMain;
 import com.welrarel.statussaver.activity.IGTVDownload;
 import com.welrarel.statussaver.activity.PostsDownload;
-import activitycompat.PermissionHelper;
+import com.welrarel.statussaver.activity.ReelsDownload;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.hashtag.PhotoHashtagFragment;
 import app.statussaver.AppUtils;
 import app.handlers.RewardedAdLoadTimer;
 import app.handlers.NoOpDialogListener;
 import app.handlers.CancelDownloadListener;
-import cancels.PermissionDialogListener;
-import cancels.SettingsDismissListener;
-import contextcompat.PermissionCompat;
-import dialogs.AlertDialogBuilder;
-import grants.PermissionGrantListener;
-import grants.SettingsCancelListenerThree;
+import app.dialogs.StoragePermissionClickListener;
+import app.hashtag.DialogButtonListener;
 
 /**
  * Click handler shared by several screens. The mode decides the branch and the type that target
@@ -65,44 +65,56 @@ public final class DownloadClickListener implements View.OnClickListener {
                 final int unused = ProfileDownloaderMain.UNUSED_ZERO;
                 // On Q and later only read access is checked. Older releases need both write and
                 // read access.
-                boolean hasPermissionsQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? PermissionCompat.checkSelfPermission(p, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED : (PermissionCompat.checkSelfPermission(p, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && PermissionCompat.checkSelfPermission(p, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                boolean hasPermissionsQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? ContextCompat.checkSelfPermission(p, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED : (ContextCompat.checkSelfPermission(p, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(p, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
                 if (!hasPermissionsQ) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // When no rationale is due, the permission is requested directly.
                         // Otherwise a non-cancelable explanation dialog comes first.
-                        if (!PermissionHelper.shouldShowRationale(p, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(p, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             // Request code 1002 is the same one used by the other storage requests
                             // in these listeners.
                             p.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                         } else {
-                            final AlertDialogBuilder permissionDialog = new AlertDialogBuilder(p);
+                            final MaterialAlertDialogBuilder permissionDialog = new MaterialAlertDialogBuilder(p);
                             permissionDialog.setTitle(R.string.notification_access_title);
                             permissionDialog.setMessage(R.string.storage_permission_required);
-                            permissionDialog.setPositiveButton(R.string.grant_permission, new SettingsCancelListenerThree(p, 1));
-                            permissionDialog.setNegativeButton(R.string.cancel_permission, new SettingsDismissListener(p, 1));
-                            permissionDialog.params.mCancelable = false;
+                            permissionDialog.setPositiveButton(R.string.grant_permission, new PermissionDialogListener2(3, p));
+                            permissionDialog.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(2, p));
+                            permissionDialog.setCancelable(false);
                             permissionDialog.show();
                         }
                     } else {
-                        if (!PermissionHelper.shouldShowRationale(p, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !PermissionHelper.shouldShowRationale(p, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(p, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(p, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             // Runtime requests exist only from M on, so on older releases this
                             // branch does nothing.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 p.requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                             }
                         } else {
-                            final AlertDialogBuilder permissionDialog = new AlertDialogBuilder(p);
+                            final MaterialAlertDialogBuilder permissionDialog = new MaterialAlertDialogBuilder(p);
                             permissionDialog.setTitle(R.string.notification_access_title);
                             permissionDialog.setMessage(R.string.storage_permission_required);
-                            permissionDialog.setPositiveButton(R.string.grant_permission, new PermissionGrantListener(p, 1));
-                            permissionDialog.setNegativeButton(R.string.cancel_permission, new PermissionDialogListener(p, 1));
-                            permissionDialog.params.mCancelable = false;
+                            permissionDialog.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(p));
+                            permissionDialog.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(2, p));
+                            permissionDialog.setCancelable(false);
                             permissionDialog.show();
                         }
                     }
                 } else {
                     // All needed storage permissions are held, so the picture is saved at once.
                     p.saveProfilePicture();
+                }
+                break;
+            case 4:
+                // The reels screen: the same link checks as the posts branch, then the fetch.
+                final ReelsDownload reels = (ReelsDownload) target;
+                String link = reels.linkInput.getText().toString();
+                if (link.equals("")) {
+                    AppUtils.showToast(reels, reels.getResources().getString(R.string.enter_url));
+                } else if (!Patterns.WEB_URL.matcher(link).matches()) {
+                    AppUtils.showToast(reels, reels.getResources().getString(R.string.enter_valid_url));
+                } else {
+                    reels.downloadFromUrl(link);
                 }
                 break;
             default:
@@ -121,17 +133,17 @@ public final class DownloadClickListener implements View.OnClickListener {
                         if (!AppUtils.isSubscribed(postsDownload)) {
                             Log.d(postsDownload.debugTag, "*Requesting AD*");
                             postsDownload.countDownTimer = new RewardedAdLoadTimer(postsDownload).start();
-                            AlertDialogBuilder builder = new AlertDialogBuilder(postsDownload);
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(postsDownload);
                             builder.setTitle(R.string.watch_ad_title);
                             builder.setMessage(R.string.watch_rewarded_intersitial_posts);
                             builder.setPositiveButton(R.string.rewarded_inter_ss, new NoOpDialogListener());
                             builder.setNegativeButton(R.string.no_thanks, new CancelDownloadListener(postsDownload));
-                            builder.params.mCancelable = false;
+                            builder.setCancelable(false);
                             // The dialog is kept on the activity. Its positive button, whose
                             // listener does nothing, starts out disabled; no_thanks is the only
                             // way out while it stays disabled.
                             postsDownload.alertDialog = builder.show();
-                            postsDownload.alertDialog.mAlert.mButtonPositive.setEnabled(false);
+                            postsDownload.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                         } else {
                             postsDownload.submitLink();
                         }

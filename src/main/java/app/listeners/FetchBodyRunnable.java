@@ -1,14 +1,14 @@
 package app.listeners;
 
 import com.welrarel.MainActivity;
+import com.welrarel.R;
 
-import connection.PageConnection;
-import html.PageLoader;
+import org.jsoup.Jsoup;
+
 import runnables.BodyResultRunnable;
-import selection.QuerySelector;
 
 /**
- * Loads a page and passes its body text to the UI thread through BodyResultRunnable mode 1.
+ * Loads the launch notice page (string notice_page_url) and passes its body text to the UI thread through BodyResultRunnable mode 1.
  */
 public final class FetchBodyRunnable implements Runnable {
 
@@ -20,10 +20,8 @@ public final class FetchBodyRunnable implements Runnable {
         StringBuilder output = new StringBuilder();
         // Load the page and keep the text of its body; failures leave the output empty
         try {
-            PageConnection connection = PageLoader.connect();
             // The response is accepted whatever its content type.
-            connection.request.ignoreContentType = true;
-            output.append(QuerySelector.select("body", connection.get()).text());
+            output.append(Jsoup.connect(activity.getString(R.string.notice_page_url)).ignoreContentType(true).get().select("body").text());
         } catch (Exception _e) {
         }
         // The result is posted even when loading failed, in which case the output is empty.

@@ -7,18 +7,18 @@ import com.welrarel.MainActivity;
 import com.welrarel.statussaver.activity.GalleryActivity;
 import com.welrarel.statussaver.activity.ReelsDownload;
 
-import statussaver.AppUtils;
-import e.f_2;
+import app.statussaver.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * kind 0 expects MainActivity and opens the saved-items gallery. Any other kind expects
  * ReelsDownload and calls openInstagram. A mismatched target fails the cast.
  */
 public final class GalleryOrCleanListener implements View.OnClickListener {
-    public final f_2 target;
+    public final AppCompatActivity target;
     public final int kind;
 
-    public GalleryOrCleanListener(f_2 target, int kind) {
+    public GalleryOrCleanListener(AppCompatActivity target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -9,17 +9,17 @@ import com.welrarel.nocrop.SelectPhoto;
 import com.welrarel.statussaver.activity.InstagramActivity;
 import com.welrarel.statussaver.activity.LoginActivity;
 
-import e.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * kind 0 expects MainActivity, 1 expects SelectPhoto, and any other value expects
  * InstagramActivity. A mismatched target fails the cast.
  */
 public final class HashtagOrPickListener implements View.OnClickListener {
-    public final f_2 target;
+    public final AppCompatActivity target;
     public final int kind;
 
-    public HashtagOrPickListener(f_2 target, int kind) {
+    public HashtagOrPickListener(AppCompatActivity target, int kind) {
         this.target = target;
         this.kind = kind;
     }

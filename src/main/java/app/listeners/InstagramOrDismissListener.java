@@ -7,7 +7,7 @@ import android.view.View;
 import com.welrarel.MainActivity;
 import com.welrarel.statussaver.activity.InstagramActivity;
 
-import statussaver.AppUtils;
+import app.statussaver.AppUtils;
 import inappbilling.IapDialog;
 
 /**

@@ -8,17 +8,17 @@ import com.welrarel.nocrop.SelectPhoto;
 import com.welrarel.statussaver.activity.GalleryActivity;
 import com.welrarel.statussaver.activity.ReelsDownload;
 
-import e.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One click handler for two screens. kind 0 expects a MainActivity; any other kind expects a
  * ReelsDownload. A mismatched target fails the cast with ClassCastException.
  */
 public final class NavigationClickListener implements View.OnClickListener {
-    public final f_2 target;
+    public final AppCompatActivity target;
     public final int kind;
 
-    public NavigationClickListener(f_2 target, int kind) {
+    public NavigationClickListener(AppCompatActivity target, int kind) {
         this.target = target;
         this.kind = kind;
     }

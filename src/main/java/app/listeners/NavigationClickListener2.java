@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.welrarel.MainActivity;
 import com.welrarel.R;
 import com.welrarel.colorpicker.ColorPickerMain;
@@ -21,7 +23,7 @@ import app.actions.SaveImagesRunnable22;
 public final class NavigationClickListener2 implements View.OnClickListener {
 
     public final int mode;
-    public final appcompat.ActivityBase owner;
+    public final AppCompatActivity owner;
 
     @Override
     public final void onClick(View v) {
@@ -52,7 +54,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
         }
     }
 
-    public NavigationClickListener2(final appcompat.ActivityBase owner, final int mode) {
+    public NavigationClickListener2(final AppCompatActivity owner, final int mode) {
         this.owner = owner;
         this.mode = mode;
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import com.welrarel.MainActivity;
 import com.welrarel.ninegrids.Start;
 
+import com.android.billingclient.api.BillingClient;
+
 import inappbilling.IapDialog;
 import inappbilling.ServiceListener;
 
@@ -35,10 +37,10 @@ public final class NineGridsOrAuthListener implements View.OnClickListener {
                 String sku = dialog.sku;
                 // A disconnected client is replaced, and ServiceListener carries the sku until
                 // setup finishes. A connected client buys at once.
-                if (!dialog.billingClient.e()) {
+                if (!dialog.billingClient.isReady()) {
                     if (dialog.context != null) {
-                        dialog.billingClient = new p2.b_2(true, dialog.context, dialog);
-                        dialog.billingClient.k(new ServiceListener(dialog, sku));
+                        dialog.billingClient = BillingClient.newBuilder(dialog.context).enablePendingPurchases().setListener(dialog).build();
+                        dialog.billingClient.startConnection(new ServiceListener(dialog, sku));
                     } else {
                         // Without a context no client can be built, so the click fails here.
                         throw new IllegalArgumentException("Please provide a valid Context.");

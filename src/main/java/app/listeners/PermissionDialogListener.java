@@ -6,16 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.RemoteException;
 import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.b60;
-import com.google.android.gms.internal.ads.c60;
-import com.google.android.gms.internal.ads.dq;
-import com.google.android.gms.internal.ads.eq;
-import com.google.android.gms.internal.ads.s50;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.welrarel.MainActivity;
 import com.welrarel.R;
 import com.welrarel.nocrop.NoCropMain;
@@ -25,13 +21,8 @@ import com.welrarel.statussaver.activity.PostsDownload;
 import com.welrarel.walkchat.WalkChatMain;
 
 import ads.RewardedAdCallback;
-import hashtag.HashtagState;
-import statussaver.AppUtils;
-import app.statussaver.InstagramApiConfig;
-
-import h5.m_2;
-
-import r4.g1_2;
+import app.hashtag.HashtagExploreFragment;
+import app.statussaver.AppUtils;
 
 /**
  * One dialog button handler for seven screens. kind picks the branch, and target must be that
@@ -59,9 +50,8 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 break;
 
             case 1:
-                HashtagState state = (HashtagState) target;
+                HashtagExploreFragment state = (HashtagExploreFragment) target;
                 Context context = state.context;
-                InstagramApiConfig.ProductIdList productIdList = InstagramApiConfig.productIds;
                 AppUtils.openInstagram(context);
                 break;
 
@@ -83,23 +73,10 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 downloader.getClass();
 
                 // Builds a rewarded-ad request and starts loading it for the downloader screen.
-                dq builder = new dq();
-                builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                eq request = new eq(builder);
+                AdRequest request = new AdRequest.Builder().build();
                 String ad_id = downloader.getString(R.string.normal_rewarded_ad_id);
                 RewardedAdCallback callback = new RewardedAdCallback(downloader);
-                m_2.i(ad_id, "AdUnitId cannot be null.");
-                b60 downloadAd = new b60(downloader, ad_id);
-                try {
-                    s50 adLoader = downloadAd.a;
-                    // With a null loader nothing is requested and nothing is reported, yet the
-                    // toast below still shows.
-                    if (adLoader != null) {
-                        adLoader.k2(b2.c_2.e(downloadAd.b, request), new c60(callback, downloadAd));
-                    }
-                } catch (RemoteException t) {
-                    g1_2.l("#007 Could not call remote method.", t);
-                }
+                RewardedAd.load(downloader, ad_id, request, callback);
                 Toast.makeText(downloader, R.string.loading_ad, Toast.LENGTH_SHORT).show();
                 break;
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.welrarel.MainActivity;
 import com.welrarel.ninegrids.Start;
 import com.welrarel.profiledownloader.ProfileDownloaderMain;
@@ -18,7 +20,7 @@ import com.welrarel.statussaver.activity.ReelsDownload;
 public final class SettingsDialogListener implements DialogInterface.OnClickListener {
 
     public final int mode;
-    public final appcompat.ActivityBase owner;
+    public final AppCompatActivity owner;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
@@ -63,7 +65,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         }
     }
 
-    public SettingsDialogListener(final appcompat.ActivityBase activity, final int mode) {
+    public SettingsDialogListener(final AppCompatActivity activity, final int mode) {
         this.mode = mode;
         this.owner = activity;
     }

@@ -14,6 +14,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates entirely to the activity's helper; this class keeps no state.
-        activity.helper.a();
+        activity.helper.completeUpdate();
     }
 }

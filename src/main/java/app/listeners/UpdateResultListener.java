@@ -2,27 +2,27 @@ package app.listeners;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.welrarel.MainActivity;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateOptions;
-import tasks.SuccessListener;
-
 /**
- * Starts the update flow only for availability value 2, and only when a pending intent exists for
- * the default options.
+ * Starts the flexible update flow only for availability value 2, and only when that update type
+ * is allowed. The result comes back to MainActivity under request code 100.
  */
-public final class UpdateResultListener implements SuccessListener {
+public final class UpdateResultListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     @Override
-    public final void onSuccess(Object o) {
-        UpdateInfo info = (UpdateInfo) o;
+    public final void onSuccess(AppUpdateInfo o) {
+        AppUpdateInfo info = o;
         int i = MainActivity.DEFAULT_FLAG;
-        if (info.updateAvailability == 2) {
-            if (info.pendingIntentFor(UpdateOptions.defaultOptions()) != null) {
+        if (info.updateAvailability() == 2) {
+            if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                 try {
-                    activity.appUpdateManager.startUpdateFlow(info, activity);
+                    activity.helper.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 100);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }

@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import platform.ApiLevel;
 
 public final class PackageLookup
 {
@@ -38,9 +37,9 @@ public final class PackageLookup
      */
     public final boolean isCallerInstantApp() {
         if ((Binder.getCallingUid() == android.os.Process.myUid())) {
-            return InstantAppCheck.isInstantApp(this.context);
+            return android.os.Build.VERSION.SDK_INT >= 26 && this.context.getPackageManager().isInstantApp();
         }
-        if (!ApiLevel.isAtLeastO()) {
+        if (android.os.Build.VERSION.SDK_INT < 26) {
             return false;
         }
         final String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());

@@ -1,6 +1,5 @@
 package app.playcore;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.x9_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,7 +21,7 @@ public final class PlayCoreInfo
         HashSet<String> playCoreHashSet = new HashSet(Arrays.asList(coreArr));
         versionInfoMap = new HashMap();
         // The log tag is built here but its value is not kept.
-        String.valueOf(x9_2.b(39, "UID: [", android.os.Process.myUid(), "]  PID: [", android.os.Process.myPid())
+        String.valueOf(new StringBuilder(39).append("UID: [").append(android.os.Process.myUid()).append("]  PID: [").append(android.os.Process.myPid())
                 .append("] ").toString()).concat("PlayCoreVersion");
     }
 }

@@ -5,7 +5,7 @@ public final class CacheRecord {
     public final String versionName;
     public final String eventName;
     public final String language;
-    public final ValueList locales;
+    public final java.util.List locales;
     public final String deviceModel;
     public final Boolean isSecure;
     public final Boolean isEnabled;

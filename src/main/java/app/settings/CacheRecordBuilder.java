@@ -8,7 +8,7 @@ public final class CacheRecordBuilder {
     public String versionName;
     public String eventName;
     public String language;
-    public ValueList locales;
+    public java.util.List locales;
     public String deviceModel;
     public Boolean isSecure;
     public Boolean isEnabled;

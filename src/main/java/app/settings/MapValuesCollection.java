@@ -34,7 +34,7 @@ public final class MapValuesCollection<K, V> extends AbstractCollection<V> {
 
   @Override
   public final Iterator<V> iterator() {
-    return new ValueIterator(map.entrySet().iterator());
+    return map.values().iterator();
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class MapValuesCollection<K, V> extends AbstractCollection<V> {
       // Only the first matching entry goes, so just one key is removed even if several share the
       // value.
       for (Map.Entry<K, V> entry : map.entrySet()) {
-        if (com.google.android.gms.internal.measurement.o9_2.l(o, entry.getValue())) {
+        if (java.util.Objects.equals(o, entry.getValue())) {
           map.remove(entry.getKey());
           return true;
         }

@@ -1,6 +1,6 @@
 package app.settings;
 
-public enum ProfileType implements NumberedValue {
+public enum ProfileType {
     TYPE_UNKNOWN(0),
     TYPE_THIN(1),
     TYPE_THICK(2),
@@ -15,7 +15,6 @@ public enum ProfileType implements NumberedValue {
         this.value = value;
     }
 
-    @Override
     public final int getValue() {
         return this.value;
     }

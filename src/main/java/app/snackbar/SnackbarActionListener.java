@@ -18,6 +18,6 @@ public final class SnackbarActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         listener.onClick(v);
-        snackbar.b(1);
+        snackbar.dismiss();
     }
 }

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.files.FileAdapter;
 import app.files.UriAdapter;
-import utils.AppUtils;
+import app.statussaver.AppUtils;
 import com.welrarel.R;
 import com.welrarel.statussaver.activity.FullViewActivity;
 
@@ -28,9 +28,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import callbacks.ImageClickListener;
+import app.callbacks.ImageClickListener;
 
-public class IgtvFragment extends androidx.fragment.app.e_2 implements ImageClickListener {
+public class IgtvFragment extends androidx.fragment.app.Fragment implements ImageClickListener {
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
@@ -43,9 +43,9 @@ public class IgtvFragment extends androidx.fragment.app.e_2 implements ImageClic
     public ArrayList<Uri> uriList;
 
     @Override
-    public final void E() {
+    public final void onResume() {
 
-        super.P = true;
+        super.onResume();
         loadMedia();
 
     }
@@ -92,6 +92,9 @@ public class IgtvFragment extends androidx.fragment.app.e_2 implements ImageClic
                 recyclerView.setVisibility(View.INVISIBLE);
                 emptyLayout.setVisibility(View.VISIBLE);
 
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
             }
 
         } else {
@@ -108,6 +111,9 @@ public class IgtvFragment extends androidx.fragment.app.e_2 implements ImageClic
                 if (fileAdapter.getItemCount() == 0) {
                     recyclerView.setVisibility(View.INVISIBLE);
                     emptyLayout.setVisibility(View.VISIBLE);
+                } else {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                 }
 
             } catch (Exception e) {
@@ -124,14 +130,14 @@ public class IgtvFragment extends androidx.fragment.app.e_2 implements ImageClic
         Intent intent = new Intent(context, FullViewActivity.class);
         intent.putExtra("ImageDataFile", fileList);
         intent.putExtra("Position", adapter);
-        W(intent);
+        startActivity(intent);
 
     }
 
     @Override
-    public final void u(Context _igtv) {
+    public final void onAttach(Context _igtv) {
 
-        super.u(_igtv);
+        super.onAttach(_igtv);
 
         if (_igtv instanceof Activity) {
 
@@ -142,14 +148,14 @@ public class IgtvFragment extends androidx.fragment.app.e_2 implements ImageClic
     }
 
     @Override
-    public final void w(Bundle _igtv) {
+    public final void onCreate(Bundle _igtv) {
 
-        super.w(_igtv);
+        super.onCreate(_igtv);
 
     }
 
     @Override
-    public final View x(LayoutInflater _igtv, ViewGroup _igtv1, Bundle _igtv2) {
+    public final View onCreateView(LayoutInflater _igtv, ViewGroup _igtv1, Bundle _igtv2) {
 
         rootView = _igtv.inflate(R.layout.fragment_i_g_t_v, _igtv1, false);
 

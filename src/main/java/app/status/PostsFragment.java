@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.files.FileAdapter;
 import app.files.UriAdapter;
-import utils.AppUtils;
+import app.statussaver.AppUtils;
 import com.welrarel.R;
 import com.welrarel.statussaver.activity.FullViewActivity;
 
@@ -28,9 +28,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import callbacks.ImageClickListener;
+import app.callbacks.ImageClickListener;
 
-public class PostsFragment extends androidx.fragment.app.e_2 implements ImageClickListener {
+public class PostsFragment extends androidx.fragment.app.Fragment implements ImageClickListener {
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
@@ -44,9 +44,9 @@ public class PostsFragment extends androidx.fragment.app.e_2 implements ImageCli
 
 
     @Override
-    public final void E() {
+    public final void onResume() {
 
-        super.P = true;
+        super.onResume();
         loadMedia();
 
     }
@@ -93,6 +93,9 @@ public class PostsFragment extends androidx.fragment.app.e_2 implements ImageCli
                 recyclerView.setVisibility(View.INVISIBLE);
                 emptyLayout.setVisibility(View.VISIBLE);
 
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
             }
         } else {
             fileList = new ArrayList<>();
@@ -108,6 +111,9 @@ public class PostsFragment extends androidx.fragment.app.e_2 implements ImageCli
                     recyclerView.setVisibility(View.INVISIBLE);
                     emptyLayout.setVisibility(View.VISIBLE);
 
+                } else {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -123,14 +129,14 @@ public class PostsFragment extends androidx.fragment.app.e_2 implements ImageCli
         Intent intent = new Intent(context, FullViewActivity.class);
         intent.putExtra("ImageDataFile", fileList);
         intent.putExtra("Position", adapter);
-        W(intent);
+        startActivity(intent);
 
     }
 
     @Override
-    public final void u(Context _posts) {
+    public final void onAttach(Context _posts) {
 
-        super.u(_posts);
+        super.onAttach(_posts);
         if (_posts instanceof Activity) {
 
             this.context = _posts;
@@ -140,14 +146,14 @@ public class PostsFragment extends androidx.fragment.app.e_2 implements ImageCli
     }
 
     @Override
-    public final void w(Bundle _posts) {
+    public final void onCreate(Bundle _posts) {
 
-        super.w(_posts);
+        super.onCreate(_posts);
 
     }
 
     @Override
-    public final View x(LayoutInflater _posts, ViewGroup _posts1, Bundle _posts2) {
+    public final View onCreateView(LayoutInflater _posts, ViewGroup _posts1, Bundle _posts2) {
 
         rootView = _posts.inflate(R.layout.fragment_posts, _posts1, false);
 

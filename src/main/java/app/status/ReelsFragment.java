@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.files.FileAdapter;
 import app.files.UriAdapter;
-import utils.AppUtils;
+import app.statussaver.AppUtils;
 import com.welrarel.R;
 import com.welrarel.statussaver.activity.FullViewActivity;
 
@@ -28,9 +28,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import callbacks.ImageClickListener;
+import app.callbacks.ImageClickListener;
 
-public class ReelsFragment extends androidx.fragment.app.e_2 implements ImageClickListener {
+public class ReelsFragment extends androidx.fragment.app.Fragment implements ImageClickListener {
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
@@ -43,9 +43,9 @@ public class ReelsFragment extends androidx.fragment.app.e_2 implements ImageCli
     public ArrayList<Uri> uriList;
 
     @Override
-    public final void E() {
+    public final void onResume() {
 
-        super.P = true;
+        super.onResume();
         loadMedia();
 
     }
@@ -92,6 +92,9 @@ public class ReelsFragment extends androidx.fragment.app.e_2 implements ImageCli
                 recyclerView.setVisibility(View.INVISIBLE);
                 emptyLayout.setVisibility(View.VISIBLE);
 
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
             }
         } else {
 
@@ -108,6 +111,9 @@ public class ReelsFragment extends androidx.fragment.app.e_2 implements ImageCli
                     recyclerView.setVisibility(View.INVISIBLE);
                     emptyLayout.setVisibility(View.VISIBLE);
 
+                } else {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -123,14 +129,14 @@ public class ReelsFragment extends androidx.fragment.app.e_2 implements ImageCli
         Intent intent = new Intent(context, FullViewActivity.class);
         intent.putExtra("ImageDataFile", fileList);
         intent.putExtra("Position", adapter);
-        W(intent);
+        startActivity(intent);
 
     }
 
     @Override
-    public final void u(Context _reels) {
+    public final void onAttach(Context _reels) {
 
-        super.u(_reels);
+        super.onAttach(_reels);
         if (_reels instanceof Activity) {
 
             this.context = _reels;
@@ -140,14 +146,14 @@ public class ReelsFragment extends androidx.fragment.app.e_2 implements ImageCli
     }
 
     @Override
-    public final void w(Bundle _reels) {
+    public final void onCreate(Bundle _reels) {
 
-        super.w(_reels);
+        super.onCreate(_reels);
 
     }
 
     @Override
-    public final View x(LayoutInflater _reels, ViewGroup _reels1, Bundle _reels2) {
+    public final View onCreateView(LayoutInflater _reels, ViewGroup _reels1, Bundle _reels2) {
 
         rootView = _reels.inflate(R.layout.fragment_reels, _reels1, false);
 

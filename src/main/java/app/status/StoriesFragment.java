@@ -20,8 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.files.FileAdapter;
 import app.files.UriAdapter;
-import listeners.StoriesRefreshListener;
-import utils.AppUtils;
+import app.statussaver.AppUtils;
 import com.welrarel.R;
 import com.welrarel.statussaver.activity.FullViewActivity;
 
@@ -29,9 +28,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import callbacks.ImageClickListener;
+import app.callbacks.ImageClickListener;
 
-public class StoriesFragment extends androidx.fragment.app.e_2 implements ImageClickListener {
+public class StoriesFragment extends androidx.fragment.app.Fragment implements ImageClickListener {
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
@@ -44,9 +43,9 @@ public class StoriesFragment extends androidx.fragment.app.e_2 implements ImageC
     public ArrayList<Uri> uriList;
 
     @Override
-    public final void E() {
+    public final void onResume() {
 
-        super.P = true;
+        super.onResume();
         loadMedia();
 
     }
@@ -93,6 +92,9 @@ public class StoriesFragment extends androidx.fragment.app.e_2 implements ImageC
                 recyclerView.setVisibility(View.INVISIBLE);
                 emptyLayout.setVisibility(View.VISIBLE);
 
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
             }
         } else {
 
@@ -107,6 +109,9 @@ public class StoriesFragment extends androidx.fragment.app.e_2 implements ImageC
                 if (fileAdapter.getItemCount() == 0) {
                     recyclerView.setVisibility(View.INVISIBLE);
                     emptyLayout.setVisibility(View.VISIBLE);
+                } else {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -122,14 +127,14 @@ public class StoriesFragment extends androidx.fragment.app.e_2 implements ImageC
         Intent intent = new Intent(context, FullViewActivity.class);
         intent.putExtra("ImageDataFile", fileList);
         intent.putExtra("Position", adapter);
-        W(intent);
+        startActivity(intent);
 
     }
 
     @Override
-    public final void u(Context _stories) {
+    public final void onAttach(Context _stories) {
 
-        super.u(_stories);
+        super.onAttach(_stories);
         if (_stories instanceof Activity) {
             this.context = _stories;
 
@@ -138,14 +143,14 @@ public class StoriesFragment extends androidx.fragment.app.e_2 implements ImageC
     }
 
     @Override
-    public final void w(Bundle _stories) {
+    public final void onCreate(Bundle _stories) {
 
-        super.w(_stories);
+        super.onCreate(_stories);
 
     }
 
     @Override
-    public final View x(LayoutInflater _stories, ViewGroup _stories1, Bundle _stories2) {
+    public final View onCreateView(LayoutInflater _stories, ViewGroup _stories1, Bundle _stories2) {
 
         rootView = _stories.inflate(R.layout.fragment_stories, _stories1, false);
 

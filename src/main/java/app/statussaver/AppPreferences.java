@@ -38,8 +38,8 @@ public final class AppPreferences {
         final String string = this.preferences.getString("bill_list", (String)null);
         if (string != null) {
             final Gson gson = new Gson();
-            final Type type = new BillListTypeToken().type;
-            return (List)gson.b(string, type);
+            final Type type = new BillListTypeToken().getType();
+            return (List)gson.fromJson(string, type);
         }
         return (List)billList;
     }

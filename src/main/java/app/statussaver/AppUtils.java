@@ -1,6 +1,6 @@
 package app.statussaver;
 
-import compat.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import app.handlers.ClickDispatcher;
 
 import android.app.Activity;
@@ -100,7 +100,7 @@ public final class AppUtils {
     }
 
     // Clears the stored login data.
-    public static void clearLoginData(ActivityBase activity) {
+    public static void clearLoginData(AppCompatActivity activity) {
         // Cookies is blanked to "" here, the same value getPreference returns for a missing key.
         // showLoginDialog therefore treats a cleared login like no login.
         AppPreferences.getInstance(activity).preferences.edit().putBoolean("IsInstaLogin", false).apply();
@@ -143,7 +143,7 @@ public final class AppUtils {
     }
 
     // Saves a bitmap as PNG into the pictures folder.
-    public static void saveBitmap(ActivityBase activity, Bitmap bitmap, String type) {
+    public static void saveBitmap(AppCompatActivity activity, Bitmap bitmap, String type) {
         OutputStream fos = null;
         OutputStream imageOutStream;
         // Only the Android 10 and later branch uses this name. The older branch takes its name

@@ -3,35 +3,22 @@ package com.welrarel;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.lifecycle.h;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.internal.ads.dq;
-import com.google.android.gms.internal.ads.eq;
-import com.google.android.gms.internal.ads.fn;
-import com.google.android.gms.internal.ads.k00;
-import com.google.android.gms.internal.ads.mn;
-import com.google.android.gms.internal.ads.po;
-import com.google.android.gms.internal.ads.sn;
-import com.google.android.gms.internal.ads.un;
-import com.google.android.gms.internal.ads.wh;
-import com.google.android.gms.internal.ads.zm;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.k2_2;
-
-import j4.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Objects;
 
-import utils.AppUtils;
+import app.statussaver.AppUtils;
 
-import r4.g1_2;
-
-public class AppOpenAds extends Application implements Application.ActivityLifecycleCallbacks, k_2 {
+public class AppOpenAds extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public AppOpenAdManager adManager;
     public Activity currentActivity;
 
@@ -72,29 +59,30 @@ public class AppOpenAds extends Application implements Application.ActivityLifec
     public final void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
-        m_2.a(this, new InitListener());
+        MobileAds.initialize(this, new InitListener());
         // Observe the process lifecycle so onMoveToForeground runs when the app comes back.
-        u_2.v.s.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.adManager = new AppOpenAdManager();
     }
 
     public interface AdShowCallback {
+        void onShowAdComplete();
     }
 
-    @t_2(h.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
-        if (!Objects.equals(this.currentActivity.getLocalClassName(), "Splash") && !AppUtils.isSubscribed(this.currentActivity)) {
+        if (!Objects.equals(this.currentActivity.getLocalClassName(), "Welcome") && !AppUtils.isSubscribed(this.currentActivity)) {
             AppOpenAdManager appOpenAdManager = this.adManager;
             Activity activity = this.currentActivity;
-            k2_2 adCallback = new k2_2();
+            AdShowCallback adCallback = () -> { };
             if (!appOpenAdManager.isShowing) {
                 if (appOpenAdManager.ad == null) {
                     appOpenAdManager.loadAd(activity);
                     return;
                 } else {
-                    appOpenAdManager.ad.a(new AdFullScreenListener(appOpenAdManager, adCallback, activity));
+                    appOpenAdManager.ad.setFullScreenContentCallback(new AdFullScreenListener(appOpenAdManager, adCallback, activity));
                     appOpenAdManager.isShowing = true;
-                    appOpenAdManager.ad.b(activity);
+                    appOpenAdManager.ad.show(activity);
                     return;
                 }
             }
@@ -103,7 +91,7 @@ public class AppOpenAds extends Application implements Application.ActivityLifec
     }
 
     public final class AppOpenAdManager {
-        public l4.a_2 ad = null;
+        public AppOpenAd ad = null;
         public boolean isLoading = false;
         public boolean isShowing = false;
 
@@ -113,30 +101,13 @@ public class AppOpenAds extends Application implements Application.ActivityLifec
             }
             if (this.ad == null) {
                 this.isLoading = true;
-                dq requestBuilder = new dq();
-                requestBuilder.d.add("");
-                eq adRequest = new eq(requestBuilder);
+                AdRequest adRequest = new AdRequest.Builder().build();
                 String string = AppOpenAds.this.getResources().getString(R.string.app_open_ad_id);
                 OpenAdLoadListener loadListener = new OpenAdLoadListener(this);
                 if (activity == null) {
                     throw new NullPointerException("Context cannot be null.");
                 }
-                h5.m_2.i(string, "adUnitId cannot be null.");
-                k00 adapterCreator = new k00();
-                try {
-                    zm adSizeParcel = new zm("interstitial_mb", 0, 0, false, 0, 0, null, false, false, false, false, true, false, false, false);
-                    sn adClient = un.f.b;
-                    adClient.getClass();
-                    po remoteAdManager = (po) new mn(adClient, activity, adSizeParcel, string, adapterCreator).d(activity, false);
-                    fn adOptions = new fn(1);
-                    if (remoteAdManager != null) {
-                        remoteAdManager.G3(adOptions);
-                        remoteAdManager.b4(new wh(loadListener, string));
-                        remoteAdManager.j3(b2.c_2.e(activity, adRequest));
-                    }
-                } catch (RemoteException e) {
-                    g1_2.l("#007 Could not call remote method.", e);
-                }
+                AppOpenAd.load(activity, string, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadListener);
             }
         }
     }

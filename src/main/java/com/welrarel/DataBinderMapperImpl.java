@@ -3,6 +3,8 @@ package com.welrarel;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.DownloadCardItemBinding;
@@ -25,18 +27,18 @@ import app.binding.WebActivityBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends androidx.databinding.a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(16);
 
     @Override
-    public final List<androidx.databinding.a_2> a() {
-        ArrayList<androidx.databinding.a_2> arrayList = new ArrayList<>(1);
+    public final List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
     @Override
-    public final ViewDataBinding c(androidx.databinding.b_2 component, View[] views, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
         if (views.length != 0 && layoutIds.get(i) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
@@ -67,7 +69,7 @@ public class DataBinderMapperImpl extends androidx.databinding.a_2 {
     }
 
     @Override
-    public final ViewDataBinding b(androidx.databinding.b_2 component, View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         int layoutId = layoutIds.get(i);
         if (layoutId <= 0) {
             return null;
@@ -160,5 +162,15 @@ public class DataBinderMapperImpl extends androidx.databinding.a_2 {
             default:
                 return null;
         }
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
     }
 }

@@ -1,9 +1,10 @@
 package com.welrarel;
 
-import o4.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class InitListener implements c_2 {
-    @Override // o4.c_2
-    public final void a(o4.b_2 status) {
+public final class InitListener implements OnInitializationCompleteListener {
+    @Override // OnInitializationCompleteListener
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -1,7 +1,6 @@
 package com.welrarel;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -15,7 +14,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.listeners.AccessClickListener;
@@ -43,25 +52,16 @@ import app.listeners.StylishTextClickListener;
 import app.listeners.UpdateResultListener;
 
 import app.statussaver.AppPreferences;
-import utils.AppUtils;
+import app.statussaver.AppUtils;
 
 import billing.PremiumListener;
 
-import e.f_2;
-
 import inappbilling.IapDialog;
 
-import j4.m_2;
-
-import j7.d;
-import j7.h;
-
-import s7.n;
-
-public class MainActivity extends f_2 implements PremiumListener {
+public class MainActivity extends AppCompatActivity implements PremiumListener {
     public static final int DEFAULT_FLAG = 0;
     public final SnackbarUpdateListener sessionListener = new SnackbarUpdateListener(this);
-    public j7.b_2 helper;
+    public AppUpdateManager helper;
     public IapDialog loadingDialog;
     public LinearLayout profilePicDownloaderLayout;
     public LinearLayout openGalleryLayout;
@@ -114,7 +114,7 @@ public class MainActivity extends f_2 implements PremiumListener {
             }
             editor.apply();
         }
-        m_2.a(this, new AdInitListener(this));
+        MobileAds.initialize(this, new AdInitListener(this));
         FirebaseAnalytics.getInstance(this);
         if (AppPreferences.getInstance(this).getBillList().isEmpty()) {
             new IapDialog(this, this).queryPurchases();
@@ -137,29 +137,13 @@ public class MainActivity extends f_2 implements PremiumListener {
         mainToolbar = (MaterialToolbar) findViewById(R.id.main_toolbar);
         dpMakerLayout = (LinearLayout) findViewById(R.id.dp_maker);
         if (mainToolbar != null) {
-            y(mainToolbar);
+            setSupportActionBar(mainToolbar);
         }
-        j7.e_2 appModule;
-        synchronized (d.class) {
-            if (d.n == null) {
-                Context appContext = getApplicationContext();
-                if (appContext == null) {
-                    appContext = this;
-                }
-                h libraryInstance = new h(appContext);
-                d.n = new j7.e_2(libraryInstance);
-            }
-            appModule = d.n;
-        }
-        j7.b_2 updateManager = appModule.a.zza_2();
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
         this.helper = updateManager;
-        n taskAppUpdate = updateManager.c();
+        Task<AppUpdateInfo> taskAppUpdate = updateManager.getAppUpdateInfo();
         UpdateResultListener updateListener = new UpdateResultListener(this);
-        taskAppUpdate.getClass();
-        s7.m_2 mainExecutor = s7.d.a;
-        s7.h successListener = new s7.h<>(mainExecutor, updateListener);
-        taskAppUpdate.b.a(successListener);
-        taskAppUpdate.e();
+        taskAppUpdate.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateListener);
         openGalleryLayout.setOnClickListener(new GalleryOrCleanListener(this, 0));
         profilePicDownloaderLayout.setOnClickListener(new ProfileSearchClickListener(this));
         postsLayout.setOnClickListener(new PostsDownloadClickListener(this));
@@ -194,6 +178,8 @@ public class MainActivity extends f_2 implements PremiumListener {
                     this.loadingDialog.show();
                 }
             }
+        } else {
+            unlockPremiumGridText.setText(R.string.already_premium_grid_txt);
         }
     }
 
@@ -211,10 +197,10 @@ public class MainActivity extends f_2 implements PremiumListener {
             boolean isDarkMode = preferences.getBoolean("isDarkModeOn", false);
             SharedPreferences.Editor editor = preferences.edit();
             if (isDarkMode) {
-                e.h.v(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 editor.putBoolean("isDarkModeOn", false);
             } else {
-                e.h.v(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 editor.putBoolean("isDarkModeOn", true);
             }
             editor.apply();
@@ -224,13 +210,13 @@ public class MainActivity extends f_2 implements PremiumListener {
             if (!loggedIn) {
                 AppUtils.showLoginDialog(this);
             } else {
-                s6.b_2 alertDialog = new s6.b_2(this);
-                alertDialog.j(R.string.logout_button);
-                alertDialog.g(R.string.logout);
-                alertDialog.i(R.string.yes, new PermissionDialogListener(0, this));
-                alertDialog.h(R.string.no, new DismissByModeListener(0));
-                alertDialog.a.k = false;
-                alertDialog.f();
+                MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(this);
+                alertDialog.setTitle(R.string.logout_button);
+                alertDialog.setMessage(R.string.logout);
+                alertDialog.setPositiveButton(R.string.yes, new PermissionDialogListener(0, this));
+                alertDialog.setNegativeButton(R.string.no, new DismissByModeListener(0));
+                alertDialog.setCancelable(false);
+                alertDialog.show();
             }
         } else if (itemID == R.id.support) {
             String buildVersion = System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")";
@@ -292,7 +278,7 @@ public class MainActivity extends f_2 implements PremiumListener {
     @Override
     public final void onStart() {
         try {
-            this.helper.e(this.sessionListener);
+            this.helper.registerListener(this.sessionListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -301,10 +287,10 @@ public class MainActivity extends f_2 implements PremiumListener {
 
     @Override
     public final void onStop() {
-        j7.b_2 updateManager = this.helper;
+        AppUpdateManager updateManager = this.helper;
         if (updateManager != null) {
             try {
-                updateManager.d(this.sessionListener);
+                updateManager.unregisterListener(this.sessionListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -29,13 +29,13 @@ public class Welcome extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        // Splash screen: after 1000 ms it opens MainActivity2. finish() removes this screen so
+        // Splash screen: after 1000 ms it opens MainActivity. finish() removes this screen so
         // Back does not return to it.
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(Welcome.this, MainActivity2.class);
+                Intent intent = new Intent(Welcome.this, MainActivity.class);
                 startActivity(intent);
                 finish();
                 handler.removeCallbacks(this);

@@ -2,13 +2,14 @@ package com.welrarel.hashtag;
 
 import android.util.Log;
 
-import j4.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Every callback clears the activity's interstitial reference. b shows the prompt only when
- * showDialog is true, c always shows it, and e never does.
+ * Every callback clears the activity's interstitial reference. Dismissal shows the prompt only
+ * when showDialog is true, a failed show always shows it, and a shown ad never does.
  */
-public final class AdCallback extends j_2 {
+public final class AdCallback extends FullScreenContentCallback {
     private final TagsActivity listener;
     private final Boolean showDialog;
 
@@ -18,7 +19,7 @@ public final class AdCallback extends j_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         listener.interstitialAd = null;
         if (showDialog) {
             listener.showOpenInstagramDialog();
@@ -26,14 +27,14 @@ public final class AdCallback extends j_2 {
     }
 
     @Override
-    public void c(j4.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         listener.interstitialAd = null;
         listener.showOpenInstagramDialog();
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         listener.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }

@@ -4,10 +4,12 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.binding.HashtagsBaseBinding;
 import app.hashtag.HashtagExploreFragment;
@@ -15,10 +17,9 @@ import app.hashtag.PhotoHashtagFragment;
 import app.hashtag.SearchHashtagFragment;
 import app.statussaver.AppUtils;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.welrarel.R;
-
-import e.f_2;
 
 import java.util.Objects;
 
@@ -26,7 +27,7 @@ import java.util.Objects;
  * Hosts three hashtag tabs in a pager. The banner ad is requested only for users without a
  * subscription.
  */
-public class HashtagHost extends f_2
+public class HashtagHost extends AppCompatActivity
 {
 
 	public HashtagsBaseBinding binding;
@@ -37,12 +38,12 @@ public class HashtagHost extends f_2
 	{
 		super.onCreate(savedInstanceState);
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_hashtag_host);
-		y(binding.toolbar);
-        e.a_2 actionBar = w();
-        Objects.requireNonNull(actionBar).m(true);
-        w().n();
+		setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-		HashtagPagerAdapter hashtagPagerAdapter = new HashtagPagerAdapter(s());
+		HashtagPagerAdapter hashtagPagerAdapter = new HashtagPagerAdapter(getSupportFragmentManager());
 
 		binding.viewPager.setAdapter(hashtagPagerAdapter);
 		// This runs after setAdapter so the tabs can take their titles from the adapter.
@@ -52,8 +53,8 @@ public class HashtagHost extends f_2
 		// Subscribers get no ad request. The ad view is also removed from its parent so it takes
 		// no layout space.
 		if (!AppUtils.isSubscribed(this)) {
-			j4.f_2 adRequest = new j4.f_2(new j4.f_2.a_2());
-			adView.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			adView.loadAd(adRequest);
 		} else {
 			ViewGroup parentVg = (ViewGroup) adView.getParent();
 			parentVg.removeView(adView);
@@ -61,7 +62,7 @@ public class HashtagHost extends f_2
 	}
 
 
-	public final class HashtagPagerAdapter extends w_2
+	public final class HashtagPagerAdapter extends FragmentPagerAdapter
 	{
 
 		public HashtagPagerAdapter(FragmentManager fm)
@@ -70,14 +71,14 @@ public class HashtagHost extends f_2
 		}
 
 		@Override
-		public int c()
+		public int getCount()
 		{
-			// Must match the positions handled in e and m, which are 0 to 2.
+			// Must match the positions handled in getPageTitle and getItem, which are 0 to 2.
 			return 3;
 		}
 
 		@Override
-		public CharSequence e(int position)
+		public CharSequence getPageTitle(int position)
 		{
 			switch (position)
 			{
@@ -93,7 +94,7 @@ public class HashtagHost extends f_2
 		}
 
 		@Override
-		public Fragment m(int position)
+		public Fragment getItem(int position)
 		{
 
 			if (position == 0)
@@ -110,7 +111,7 @@ public class HashtagHost extends f_2
 	}
 
 	@Override
-	public boolean x()
+	public boolean onSupportNavigateUp()
 	{
 		onBackPressed();
 		return true;

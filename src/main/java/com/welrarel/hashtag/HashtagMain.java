@@ -31,16 +31,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import hashtagadapter.CategoryAdapter;
-import hashtagdb.DatabaseHelper;
-import hashtagmodel.Category;
-import settings.AdSettings;
+import adapters.CategoryAdapter;
+import app.model.IntStringPair;
+import app.statussaver.AppUtils;
+import database.CategoryDatabase;
 
-public class HashtagMain extends AppCompatActivity implements CategoryAdapter.OnCategoryClickListener {
+public class HashtagMain extends AppCompatActivity implements CategoryAdapter.ItemClickListener {
 
     public RecyclerView recyclerView;
-    public List<Category> categories;
-    public DatabaseHelper dbHelper;
+    public List<IntStringPair> categories;
+    public CategoryDatabase dbHelper;
     public AdView adView;
     public RelativeLayout adContainer;
     public InterstitialAd interstitialAd;
@@ -59,8 +59,8 @@ public class HashtagMain extends AppCompatActivity implements CategoryAdapter.On
             ActionBar ab = getSupportActionBar();
 
             // requireNonNull throws if the toolbar did not become the action bar.
-            Objects.requireNonNull(ab).m(true);
-            getSupportActionBar().n(true);
+            Objects.requireNonNull(ab).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         MobileAds.initialize(this, initializationStatus -> {
@@ -69,8 +69,8 @@ public class HashtagMain extends AppCompatActivity implements CategoryAdapter.On
 
         // Must be set before the helper is built and before the copy below, since the output path
         // is built from it.
-        DatabaseHelper.DB_PATH = "/data/data/" + this.getPackageName() + "/databases/";
-        dbHelper = new DatabaseHelper(this);
+        CategoryDatabase.dbPath = this.getDatabasePath("odb.sqlite").getParent() + "/";
+        dbHelper = new CategoryDatabase(this);
 
         recyclerView = findViewById(R.id.categories);
         recyclerView.setHasFixedSize(true);
@@ -90,7 +90,7 @@ public class HashtagMain extends AppCompatActivity implements CategoryAdapter.On
                 InputStream myInput = getAssets().open(inFileName);
 
                 // Path to the just created empty db
-                String outFileName = DatabaseHelper.DB_PATH+inFileName;
+                String outFileName = CategoryDatabase.dbPath+inFileName;
 
                 //Open the empty db as the output stream
                 OutputStream myOutput = new FileOutputStream(outFileName);
@@ -123,7 +123,7 @@ public class HashtagMain extends AppCompatActivity implements CategoryAdapter.On
             Log.d("HashtagMain", "Database copied");
         }
 
-        ArrayList<Category> list = new ArrayList<>();
+        ArrayList<IntStringPair> list = new ArrayList<>();
         dbHelper.openDatabase();
         Cursor cursor = dbHelper.database.rawQuery("SELECT * FROM categorie", null);
         // On an empty table moveToFirst leaves the cursor after the last row, so the loop is
@@ -132,7 +132,7 @@ public class HashtagMain extends AppCompatActivity implements CategoryAdapter.On
         while (!cursor.isAfterLast()) {
             // Relies on the column order of categorie: column 0 is read as the int id and column 1
             // as the name.
-            list.add(new Category(cursor.getInt(0), cursor.getString(1)));
+            list.add(new IntStringPair(cursor.getInt(0), cursor.getString(1)));
             cursor.moveToNext();
         }
         cursor.close();
@@ -145,15 +145,15 @@ public class HashtagMain extends AppCompatActivity implements CategoryAdapter.On
         categories = list;
 
         CategoryAdapter categoryAdapter = new CategoryAdapter(this,categories);
-        // Clicks in the list are routed back to onCategoryClickListener.
-        categoryAdapter.listener = this;
+        // Clicks in the list are routed back to onItemClick.
+        categoryAdapter.itemClickListener = this;
         recyclerView.setAdapter(categoryAdapter);
     }
 
     @Override
     public void onStart() {
         //Check whether ads are turned off
-        if (!AdSettings.isAdFree(this)) {
+        if (!AppUtils.isSubscribed(this)) {
             //If not, show ads.
             if (interstitialReady){
                 AdRequest.Builder builder = new AdRequest.Builder();
@@ -203,12 +203,12 @@ public class HashtagMain extends AppCompatActivity implements CategoryAdapter.On
     }
 
     @Override
-    public void onCategoryClickListener(int position) {
+    public void onItemClick(int position) {
 
         Intent intent_tags = new Intent(this, TagsActivity.class);
         // The position is valid here because the adapter was given this same list.
-        intent_tags.putExtra("id_cat",categories.get(position).id);
-        intent_tags.putExtra("title",categories.get(position).name);
+        intent_tags.putExtra("id_cat",categories.get(position).code);
+        intent_tags.putExtra("title",categories.get(position).message);
 
         startActivityForResult(intent_tags,1);
 

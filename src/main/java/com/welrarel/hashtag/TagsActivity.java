@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,13 +23,14 @@ import adapter.TagsAdapter;
 import app.model.IntStringTriple;
 import app.statussaver.AppUtils;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrarel.R;
 
 import database.CategoryDatabase;
-
-import e.f_2;
-
-import j4.k_2;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -39,11 +42,11 @@ import java.util.Objects;
  * Lists the tags of one category read from a bundled SQLite database. Copying tags may lead to an
  * interstitial ad and an offer to open Instagram.
  */
-public class TagsActivity extends f_2 
+public class TagsActivity extends AppCompatActivity 
 		implements TagsAdapter.Callback, TagsAdapter.Listener {
 	public RecyclerView recyclerView;
 	public CategoryDatabase dbHelper;
-	public s4.a_2 interstitialAd;
+	public InterstitialAd interstitialAd;
     public static final int defaultCode = 0;
 
 
@@ -54,12 +57,13 @@ public class TagsActivity extends f_2
 		/***TOOLBAR****/
 		Toolbar myToolBar = (Toolbar) findViewById(R.id.tags_toolbar);
 		if(myToolBar !=  null){
-			y(myToolBar);
+			setSupportActionBar(myToolBar);
 
             /****BACK BUTTON****/
-			e.a_2 actionBar = w();
-			Objects.requireNonNull(actionBar).m(true);
-			w().n();
+			ActionBar actionBar = getSupportActionBar();
+			Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
+			actionBar.setTitle(getIntent().getStringExtra("title"));
 		}
 		dbHelper = new CategoryDatabase(this);
 
@@ -143,7 +147,7 @@ public class TagsActivity extends f_2
 	}
 
 	@Override
-	public boolean x() {
+	public boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}
@@ -194,18 +198,18 @@ public class TagsActivity extends f_2
 	 * failure shows the Instagram prompt whatever showDialog is.
 	 */
 	public void loadInterstitialAd(Boolean showDialog) {
-		j4.f_2 adRequest = new j4.f_2(new j4.f_2.a_2());
-		s4.a_2.a(this, getString(R.string.interstitial_ad_id), adRequest,
-				new s4.b_2() {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		InterstitialAd.load(this, getString(R.string.interstitial_ad_id), adRequest,
+				new InterstitialAdLoadCallback() {
 					@Override
-					public void b(Object o) {
-						interstitialAd = (s4.a_2) o;
-						interstitialAd.b(new AdCallback(TagsActivity.this, showDialog));
-						interstitialAd.d(TagsActivity.this);
+					public void onAdLoaded(InterstitialAd o) {
+						interstitialAd = o;
+						interstitialAd.setFullScreenContentCallback(new AdCallback(TagsActivity.this, showDialog));
+						interstitialAd.show(TagsActivity.this);
 					}
 
 					@Override
-					public void a(k_2 loadAdError) {
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						interstitialAd = null;
 						showOpenInstagramDialog();
 					}
@@ -217,9 +221,9 @@ public class TagsActivity extends f_2
 	 * does nothing beyond closing.
 	 */
 	public void showOpenInstagramDialog() {
-		s6.b_2 dialog = new s6.b_2(this);
-		dialog.g(R.string.do_you_want_open_insta);
-		dialog.i(R.string.yes, new DialogInterface.OnClickListener() {
+		MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
+		dialog.setMessage(R.string.do_you_want_open_insta);
+		dialog.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				Uri myUri = Uri.parse("http://instagram.com/");
@@ -254,13 +258,13 @@ public class TagsActivity extends f_2
 
 			}
 		});
-		dialog.h(R.string.no, new DialogInterface.OnClickListener() {
+		dialog.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
-		dialog.a.k = false;
-		dialog.f();
+		dialog.setCancelable(false);
+		dialog.show();
 
 
 	}

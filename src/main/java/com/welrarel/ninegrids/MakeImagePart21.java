@@ -22,7 +22,8 @@ import app.actions.ActionClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.welrarel.R;
 
-import e.f_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -39,7 +40,7 @@ import java.util.Objects;
  * Shows the first two pieces of an image cut into a row-by-column grid. The intent must carry the
  * extras "row", "column" and "urii".
  */
-public class MakeImagePart21 extends f_2 {
+public class MakeImagePart21 extends AppCompatActivity {
     public ArrayList <Bitmap> pieces;
     public final MakeImagePart21 self = this;
 
@@ -119,11 +120,11 @@ public class MakeImagePart21 extends f_2 {
         Toolbar myToolBar = (Toolbar) findViewById(R.id.two_one_toolbar);
 
         if (myToolBar != null) {
-            y(myToolBar);
+            setSupportActionBar(myToolBar);
             /****BACK BUTTON****/
-            e.a_2 actionBar = w();
-            Objects.requireNonNull(actionBar).m(true);
-            w().n();
+            ActionBar actionBar = getSupportActionBar();
+            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
     }
@@ -192,7 +193,7 @@ public class MakeImagePart21 extends f_2 {
     }
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -24,7 +24,8 @@ import com.welrarel.R;
 
 import app.actions.SaveImagesRunnable31;
 
-import e.f_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,7 +43,7 @@ import java.util.Objects;
  * shows the first three. row * column must be at least 3, or the get calls below throw
  * IndexOutOfBoundsException.
  */
-public class MakeImagePart31 extends f_2 {
+public class MakeImagePart31 extends AppCompatActivity {
     /**
      * Always 0. It is set in the static block at the end of the class.
      */
@@ -183,17 +184,17 @@ public class MakeImagePart31 extends f_2 {
         Toolbar toolbar = findViewById(R.id.two_one_toolbar);
         // The layout may lack this toolbar, and then the action bar setup is skipped.
         if (toolbar != null) {
-            y(toolbar);
-            e.a_2 actionBar = w();
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
-            actionBar.m(true);
-            w().n();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
     }
 
     @Override
-    public final boolean x() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

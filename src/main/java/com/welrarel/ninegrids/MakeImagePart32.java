@@ -20,7 +20,8 @@ import com.welrarel.R;
 
 import app.listeners.GridPart32ClickListener;
 
-import e.f_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -38,7 +39,7 @@ import java.util.Objects;
  * first six tiles. row * column must be at least 6, or the get calls below throw
  * IndexOutOfBoundsException.
  */
-public class MakeImagePart32 extends f_2 {
+public class MakeImagePart32 extends AppCompatActivity {
     /**
      * Always 0. It is set in the static block at the end of the class.
      */
@@ -165,17 +166,17 @@ public class MakeImagePart32 extends f_2 {
         Toolbar toolbar = findViewById(R.id.toolbar);
         // The layout may lack this toolbar, and then the action bar setup is skipped.
         if (toolbar != null) {
-            y(toolbar);
-            e.a_2 actionBar = w();
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
-            actionBar.m(true);
-            w().n();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
     }
 
     @Override
-    public final boolean x() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -20,7 +20,8 @@ import com.welrarel.R;
 
 import app.listeners.DialogActionListener;
 
-import e.f_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -38,7 +39,7 @@ import java.util.Objects;
  * first nine tiles. row * column must be at least 9, or the get calls below throw
  * IndexOutOfBoundsException.
  */
-public class MakeImagePart33 extends f_2 {
+public class MakeImagePart33 extends AppCompatActivity {
     /**
      * Always 0. It is set in the static block at the end of the class.
      */
@@ -182,18 +183,18 @@ public class MakeImagePart33 extends f_2 {
         Toolbar toolbar = findViewById(R.id.three_three_toolbar);
         // The layout may lack this toolbar, and then the action bar setup is skipped.
         if (toolbar != null) {
-            y(toolbar);
-            e.a_2 actionBar = w();
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
-            actionBar.m(true);
-            w().n();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // The listener is set after the toolbar setup and is handed this activity and the value 1.
         this.downButton.setOnClickListener(new DialogActionListener(this, 1));
     }
 
     @Override
-    public final boolean x() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -4,8 +4,6 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
 
-import a0.c_2;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,27 +15,28 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import app.actions.AdLoadCallback;
 import app.actions.DialogActionListener;
 import app.actions.DialogClickListener;
-import app.actions.DismissDialogClickListener;
-import app.actions.FinishDialogClickListener;
 import app.actions.NineCutProgramAdapter;
-import app.actions.PermissionDialogClickListener;
-import app.actions.SettingsDialogClickListener;
+import app.dialogs.SettingsPermissionListener;
 import app.actions.StorageItemClickListener;
-import statussaver.AppUtils;
+import app.listeners.PermissionDialogListener2;
+import app.listeners.SettingsDialogListener;
+import app.statussaver.AppUtils;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrarel.R;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
-
-import e.f_2;
-
-import dialogactions.PermissionCancelListener;
-import dialogactions.PermissionDismissListener;
 
 import java.io.File;
 import java.util.Objects;
@@ -46,10 +45,11 @@ import java.util.Objects;
  * Grid picker screen. The three int arrays each hold five entries in matching order, so reordering
  * one without the others pairs a drawable with different counts.
  */
-public class Start extends f_2 {
+public class Start extends AppCompatActivity {
     public static final int NONE = 0;
+    public static final int STORAGE_REQ = 0;
     public AdView bannerAd;
-    public final int[] columnCounts = {3, 2, 1, 2, 1};
+    public final int[] columnCounts = {3, 3, 3, 2, 2};
     public final int[] gridDrawables = {
             R.drawable.three_three,
             R.drawable.three_two,
@@ -61,9 +61,9 @@ public class Start extends f_2 {
      * Self reference used as the Context when building the target intents in onActivityResult.
      */
     public final Start activity = this;
-    public final int[] rowCounts = {3, 3, 3, 2, 2};
+    public final int[] rowCounts = {3, 2, 1, 2, 1};
     public RelativeLayout gridLayout;
-    public s4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public int pendingCode;
 
     /**
@@ -86,8 +86,8 @@ public class Start extends f_2 {
             // The crop always writes to the same cache file, so each crop overwrites the previous
             // one.
             Uri outputUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
-            y3.b_2 crop = new y3.b_2(originalUri, outputUri);
-            Intent cropIntent = crop.a;
+            Crop crop = Crop.of(originalUri, outputUri);
+            Intent cropIntent = crop.getIntent(this);
             // x is column and y is row, so 3 columns by 2 rows asks for a 3:2 crop, which splits
             // into square cells.
             cropIntent.putExtra("aspect_x", column);
@@ -137,10 +137,10 @@ public class Start extends f_2 {
         setContentView(R.layout.nine_cut_child_images);
         Toolbar toolbar = findViewById(R.id.nineCutToolbar);
         if (toolbar != null) {
-            y(toolbar);
-            e.a_2 actionBar = w();
-            Objects.requireNonNull(actionBar).m(true);
-            w().n();
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
+            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         //get ads objects
         bannerAd = findViewById(R.id.gridBanner);
@@ -148,15 +148,15 @@ public class Start extends f_2 {
         gridLayout = findViewById(R.id.nineGridLayout);
         //check for free user and assign banner ad
         if (!AppUtils.isSubscribed(this)) {
-            j4.f_2 adRequest = new j4.f_2(new j4.f_2.a_2());
-            bannerAd.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
         } else {
             // Subscribers lose the banner view entirely, so it takes no space in the layout.
             gridLayout.removeView(bannerAd);
         }
 
         GridView gridview = findViewById(R.id.vincentgridview);
-        int x = AppUtils.dpToPx(120f, getApplicationContext());
+        int x = AppUtils.calculateColumnCount(120f, getApplicationContext());
         gridview.setNumColumns(x);
         gridview.setAdapter(new NineCutProgramAdapter(this, gridDrawables));
         gridview.setOnItemClickListener(new StorageItemClickListener(this));
@@ -169,8 +169,8 @@ public class Start extends f_2 {
                 // this activity.
                 AppUtils.showAdProgressDialog(this);
                 Log.d(TAG, "*Requesting AD*");
-                j4.f_2 adRequest = new j4.f_2(new j4.f_2.a_2());
-                s4.a_2.a(
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(
                         this,
                         getString(R.string.interstitial_ad_id),
                         adRequest,
@@ -200,7 +200,7 @@ public class Start extends f_2 {
     }
 
     @Override
-    public final boolean x() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -210,53 +210,54 @@ public class Start extends f_2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1002) {
             // On Q and above only the first result is consulted, and only a denial opens a dialog.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (grantResults[0] == PERMISSION_DENIED) {
-                    s6.b_2 alertBuilder;
+                    MaterialAlertDialogBuilder alertBuilder;
                     // When this check fails, the dialog uses the settings wording; otherwise it
                     // uses the plain request wording.
-                    if (!c_2.d(this, READ_EXTERNAL_STORAGE)) {
-                        alertBuilder = new s6.b_2(this);
-                        alertBuilder.j(R.string.notification_access_title);
-                        alertBuilder.g(R.string.storage_permission_required_settigns);
-                        alertBuilder.i(R.string.grant_permission, new PermissionDismissListener(this, 1));
-                        alertBuilder.h(R.string.cancel_permission, new DialogClickListener(this, 0));
-                        alertBuilder.a.k = false;
-                        alertBuilder.f();
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, READ_EXTERNAL_STORAGE)) {
+                        alertBuilder = new MaterialAlertDialogBuilder(this);
+                        alertBuilder.setTitle(R.string.notification_access_title);
+                        alertBuilder.setMessage(R.string.storage_permission_required_settigns);
+                        alertBuilder.setPositiveButton(R.string.grant_permission, new SettingsPermissionListener(this));
+                        alertBuilder.setNegativeButton(R.string.cancel_permission, new DialogClickListener(this, 0));
+                        alertBuilder.setCancelable(false);
+                        alertBuilder.show();
                     } else {
-                        alertBuilder = new s6.b_2(this);
-                        alertBuilder.j(R.string.notification_access_title);
-                        alertBuilder.g(R.string.storage_permission_required);
-                        alertBuilder.i(R.string.grant_permission, new PermissionCancelListener(this, 1));
-                        alertBuilder.h(R.string.cancel_permission, new DialogActionListener(this, 0));
-                        alertBuilder.a.k = false;
-                        alertBuilder.f();
+                        alertBuilder = new MaterialAlertDialogBuilder(this);
+                        alertBuilder.setTitle(R.string.notification_access_title);
+                        alertBuilder.setMessage(R.string.storage_permission_required);
+                        alertBuilder.setPositiveButton(R.string.grant_permission, new SettingsDialogListener(this, 1));
+                        alertBuilder.setNegativeButton(R.string.cancel_permission, new DialogActionListener(this, 0));
+                        alertBuilder.setCancelable(false);
+                        alertBuilder.show();
 
                     }
                 }
-        } else {
+            } else {
             // Both of the first two results must be denied, so grantResults needs at least two
             // entries or indexing throws ArrayIndexOutOfBoundsException.
             if (grantResults[0] == PERMISSION_DENIED && grantResults[1] == PERMISSION_DENIED) {
-                s6.b_2 alertBuilder;
-                if (c_2.d(this, WRITE_EXTERNAL_STORAGE) && c_2.d(this, READ_EXTERNAL_STORAGE)) {
-                    alertBuilder = new s6.b_2(this);
-                    alertBuilder.j(R.string.notification_access_title);
-                    alertBuilder.g(R.string.storage_permission_required);
-                    alertBuilder.i(R.string.grant_permission, new PermissionDialogClickListener(this, 0));
-                    alertBuilder.h(R.string.cancel_permission, new DismissDialogClickListener(this, 0));
-                    alertBuilder.a.k = false;
-                    alertBuilder.f();
+                MaterialAlertDialogBuilder alertBuilder;
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(this, READ_EXTERNAL_STORAGE)) {
+                    alertBuilder = new MaterialAlertDialogBuilder(this);
+                    alertBuilder.setTitle(R.string.notification_access_title);
+                    alertBuilder.setMessage(R.string.storage_permission_required);
+                    alertBuilder.setPositiveButton(R.string.grant_permission, new PermissionDialogListener2(2, this));
+                    alertBuilder.setNegativeButton(R.string.cancel_permission, new DialogClickListener(this, 0));
+                    alertBuilder.setCancelable(false);
+                    alertBuilder.show();
                 } else {
-                    alertBuilder = new s6.b_2(this);
-                    alertBuilder.j(R.string.notification_access_title);
-                    alertBuilder.g(R.string.storage_permission_required_settigns);
-                    alertBuilder.i(R.string.grant_permission, new SettingsDialogClickListener(this, 0));
-                    alertBuilder.h(R.string.cancel_permission, new FinishDialogClickListener(this, 0));
-                    alertBuilder.a.k = false;
-                    alertBuilder.f();
+                    alertBuilder = new MaterialAlertDialogBuilder(this);
+                    alertBuilder.setTitle(R.string.notification_access_title);
+                    alertBuilder.setMessage(R.string.storage_permission_required_settigns);
+                    alertBuilder.setPositiveButton(R.string.grant_permission, new SettingsPermissionListener(this));
+                    alertBuilder.setNegativeButton(R.string.cancel_permission, new DialogClickListener(this, 0));
+                    alertBuilder.setCancelable(false);
+                    alertBuilder.show();
                 }
 
+            }
             }
         }
 

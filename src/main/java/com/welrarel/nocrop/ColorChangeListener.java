@@ -1,12 +1,13 @@
 package com.welrarel.nocrop;
 
-import r3.d;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
- * Its only method is empty, so registering it changes nothing.
+ * Told each colour tapped on the wheel. The colour is applied only when the dialog's OK button
+ * hands it to EmptyColorCallback, so a cancelled pick leaves the background as it was.
  */
-public final class ColorChangeListener implements d {
+public final class ColorChangeListener implements OnColorSelectedListener {
     @Override
-    public final void a() {
+    public final void onColorSelected(int selectedColor) {
     }
 }

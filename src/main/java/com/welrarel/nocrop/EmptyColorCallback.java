@@ -1,9 +1,16 @@
 package com.welrarel.nocrop;
 
-import s3.a_2;
+import android.content.DialogInterface;
+
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
- * Implements a_2 with no members, so it adds no behavior.
+ * OK button of the colour picker: the chosen colour becomes the background behind the picture,
+ * which shows through its padding.
  */
-public final class EmptyColorCallback implements a_2 {
+public final class EmptyColorCallback implements ColorPickerClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+        NoCropMain.photoView.setBackgroundColor(selectedColor);
+    }
 }

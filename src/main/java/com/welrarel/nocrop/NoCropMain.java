@@ -4,7 +4,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
 
-import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
@@ -27,61 +26,47 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
-import b2.c_2;
-
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.dq;
-import com.google.android.gms.internal.ads.eq;
-import com.google.android.gms.internal.ads.h60;
-import com.google.android.gms.internal.ads.i60;
-import com.google.android.gms.internal.ads.s50;
-import com.google.android.gms.internal.ads.zf0;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.welrarel.R;
 
+import app.actions.DialogClickListener;
 import app.listeners.PermissionDialogListener;
 
-import statussaver.AppUtils;
-
-import e.f_2;
-
-import dialogactions.PermissionRetryListener;
-
-import j4.o_2;
+import app.statussaver.AppUtils;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import nocropactions.GoBackNoListener;
 import nocropactions.NoCropMenuClickListener;
 import nocropactions.PermissionGrantListener;
 import nocropactions.PermissionSettingsListener;
 import nocropactions.RewardedAdLoadCallback;
 import nocropactions.SaveImageRunnable;
-import nocropactions.SelectImageNoListener;
-import nocropactions.SettingsCancelListener;
-import nocropactions.SettingsCancelListenerThree;
-import nocropactions.SettingsCancelListenerTwo;
-import nocropactions.SettingsPermissionListener;
-import nocropactions.StoragePermissionCancelListener;
-import nocropactions.StoragePermissionClickListener;
-
-import r4.g1_2;
-
-import app.settings.aa_2;
 
 /**
  * Shows the picked image in a square frame over a white, blurred or chosen background, and saves a
  * snapshot of saveLayout. Free users pass through a rewarded ad dialog before saving.
  */
-public class NoCropMain extends f_2 implements o_2 {
+public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardListener {
     /**
      * Static, so it refers to the view from the most recently created instance.
      */
@@ -102,8 +87,8 @@ public class NoCropMain extends f_2 implements o_2 {
      * Half the screen width in dp. For example, 1080 px at 480 dpi gives 1080 / 3 / 2 = 180.
      */
     public float paddingUnit;
-    public z4.a_2 rewardedAd;
-    public androidx.appcompat.app.b_2 watchAdDialog;
+    public RewardedInterstitialAd rewardedAd;
+    public AlertDialog watchAdDialog;
     public CountDownTimer adTimer;
 
     public final void showWatchAdDialog() {
@@ -120,55 +105,39 @@ public class NoCropMain extends f_2 implements o_2 {
 
                 String rewardedInterstitialUnitId = getString(R.string.rewarded_interstitial_ad_id);
                 // Rewarded Interstitial Ad
-                dq testDeviceIds = new dq();
-                testDeviceIds.d.add("YOUR_TEST_DEVICE_ID");
-                eq adRequest = new eq(testDeviceIds);
+                AdRequest adRequest = new AdRequest.Builder().build();
                 RewardedAdLoadCallback rewardedInterCallback = new RewardedAdLoadCallback(NoCropMain.this);
-                // A null unit id throws before the loader is built.
-                if (rewardedInterstitialUnitId == null) {
-                    throw new NullPointerException("AdUnitId cannot be null.");
-                }
-                i60 adLoader = new i60(NoCropMain.this, rewardedInterstitialUnitId);
-                try {
-                    s50 adService = adLoader.a;
-                    // With no service object, no request is made and the callback never fires.
-                    // Remote failures are logged, not rethrown.
-                    if (adService != null) {
-                        adService.L2(c_2.e(adLoader.b, adRequest), new h60(rewardedInterCallback, adLoader));
-                    }
-                } catch (RemoteException e) {
-                    g1_2.l("#007 Could not call remote method.", e);
-                }
+                RewardedInterstitialAd.load(NoCropMain.this, rewardedInterstitialUnitId, adRequest, rewardedInterCallback);
             }
         };
 
         adTimer.start();
 
-        s6.b_2 builder = new s6.b_2(this);
-        builder.j(R.string.watch_ad_title);
-        builder.g(R.string.watch_rewarded_intersitial);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(R.string.watch_ad_title);
+        builder.setMessage(R.string.watch_rewarded_intersitial);
         // The positive listener has an empty onClick, so the ad load starts only from the timer.
-        builder.i(R.string.rewarded_inter_ss, new WatchAdClickListener());
-        builder.h(R.string.no_thanks, (dialog, which) -> {
+        builder.setPositiveButton(R.string.rewarded_inter_ss, new WatchAdClickListener());
+        builder.setNegativeButton(R.string.no_thanks, (dialog, which) -> {
             // Cancelling the timer here means "no thanks" never starts the ad load.
             adTimer.cancel();
             dialog.dismiss();
         });
 
-        builder.a.k = false;
+        builder.setCancelable(false);
         // Kept so onFinish can dismiss this dialog.
-        watchAdDialog = builder.f();
-        watchAdDialog.p.k.setEnabled(false);
+        watchAdDialog = builder.show();
+        watchAdDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
     }
 
     public void addImageClicked(View v) {
-        s6.b_2 builder = new s6.b_2(this);
-        builder.j(R.string.go_back_nocrop_select_image);
-        builder.g(R.string.go_back_nocrop_select_image_message);
-        builder.i(R.string.yes, new PermissionGrantListener(this, 0));
-        builder.h(R.string.no, new SelectImageNoListener());
-        builder.a.k = false;
-        builder.f();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(R.string.go_back_nocrop_select_image);
+        builder.setMessage(R.string.go_back_nocrop_select_image_message);
+        builder.setPositiveButton(R.string.yes, new PermissionGrantListener(this, 0));
+        builder.setNegativeButton(R.string.no, new DismissClickListener());
+        builder.setCancelable(false);
+        builder.show();
 
     }
 
@@ -195,8 +164,8 @@ public class NoCropMain extends f_2 implements o_2 {
         }
         bannerAd = findViewById(R.id.noCropBanner);
         if (!AppUtils.isSubscribed(this)) {
-            j4.f_2 adRequest = new j4.f_2(new j4.f_2.a_2());
-            bannerAd.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
         } else {
             // Subscribers lose the banner, removed from whatever parent holds it.
             ViewGroup viewGroup = (ViewGroup) bannerAd.getParent();
@@ -230,11 +199,11 @@ public class NoCropMain extends f_2 implements o_2 {
 
         Toolbar toolbar = (MaterialToolbar) findViewById(R.id.noCropTopBar);
         if (toolbar != null) {
-            y(toolbar);
-            e.a_2 actionBar = w();
-            Objects.requireNonNull(actionBar).m(true);
-            w().n();
-            w().o(true);
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
+            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
 
         // Menu item clicks are handled by NoCropMenuClickListener.
@@ -249,24 +218,24 @@ public class NoCropMain extends f_2 implements o_2 {
             // On Q and above, a granted first result leads free users to the ad dialog and
             // subscribers straight to saving.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                s6.b_2 alertBuilder;
+                MaterialAlertDialogBuilder alertBuilder;
                 if (grantResults[0] == PERMISSION_DENIED) {
-                    if (!a0.c_2.d(this, READ_EXTERNAL_STORAGE)) {
-                        alertBuilder = new s6.b_2(this);
-                        alertBuilder.j(R.string.notification_access_title);
-                        alertBuilder.g(R.string.storage_permission_required_settigns);
-                        alertBuilder.i(R.string.grant_permission, new StoragePermissionClickListener(this, 0));
-                        alertBuilder.h(R.string.cancel_permission, new StoragePermissionCancelListener(this, 0));
-                        alertBuilder.a.k = false;
-                        alertBuilder.f();
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, READ_EXTERNAL_STORAGE)) {
+                        alertBuilder = new MaterialAlertDialogBuilder(this);
+                        alertBuilder.setTitle(R.string.notification_access_title);
+                        alertBuilder.setMessage(R.string.storage_permission_required_settigns);
+                        alertBuilder.setPositiveButton(R.string.grant_permission, new PermissionDialogListener(2, this));
+                        alertBuilder.setNegativeButton(R.string.cancel_permission, new DismissClickListener());
+                        alertBuilder.setCancelable(false);
+                        alertBuilder.show();
                     } else {
-                        alertBuilder = new s6.b_2(this);
-                        alertBuilder.j(R.string.notification_access_title);
-                        alertBuilder.g(R.string.storage_permission_required);
-                        alertBuilder.i(R.string.grant_permission, new SettingsPermissionListener(this, 0));
-                        alertBuilder.h(R.string.cancel_permission, new SettingsCancelListener(this, 0));
-                        alertBuilder.a.k = false;
-                        alertBuilder.f();
+                        alertBuilder = new MaterialAlertDialogBuilder(this);
+                        alertBuilder.setTitle(R.string.notification_access_title);
+                        alertBuilder.setMessage(R.string.storage_permission_required);
+                        alertBuilder.setPositiveButton(R.string.grant_permission, new DialogClickListener(this, 1));
+                        alertBuilder.setNegativeButton(R.string.cancel_permission, new DismissClickListener());
+                        alertBuilder.setCancelable(false);
+                        alertBuilder.show();
 
                     }
                 } else if (!AppUtils.isSubscribed(NoCropMain.this)) {
@@ -275,26 +244,26 @@ public class NoCropMain extends f_2 implements o_2 {
                     saveImage();
                 }
             } else {
-                s6.b_2 alertBuilder;
+                MaterialAlertDialogBuilder alertBuilder;
                 // Below Q a dialog appears only when both results are denied; otherwise the same
                 // ad-or-save choice follows.
                 if (grantResults[0] == PERMISSION_DENIED && grantResults[1] == PERMISSION_DENIED) {
-                    if (a0.c_2.d(this, WRITE_EXTERNAL_STORAGE) && a0.c_2.d(this, READ_EXTERNAL_STORAGE)) {
-                        alertBuilder = new s6.b_2(this);
-                        alertBuilder.j(R.string.notification_access_title);
-                        alertBuilder.g(R.string.storage_permission_required);
-                        alertBuilder.i(R.string.grant_permission, new PermissionRetryListener(this, 1));
-                        alertBuilder.h(R.string.cancel_permission, new SettingsCancelListenerThree(this, 0));
-                        alertBuilder.a.k = false;
-                        alertBuilder.f();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(this, READ_EXTERNAL_STORAGE)) {
+                        alertBuilder = new MaterialAlertDialogBuilder(this);
+                        alertBuilder.setTitle(R.string.notification_access_title);
+                        alertBuilder.setMessage(R.string.storage_permission_required);
+                        alertBuilder.setPositiveButton(R.string.grant_permission, new DialogClickListener(this, 1));
+                        alertBuilder.setNegativeButton(R.string.cancel_permission, new DismissClickListener());
+                        alertBuilder.setCancelable(false);
+                        alertBuilder.show();
                     } else {
-                        alertBuilder = new s6.b_2(this);
-                        alertBuilder.j(R.string.notification_access_title);
-                        alertBuilder.g(R.string.storage_permission_required_settigns);
-                        alertBuilder.i(R.string.grant_permission, new PermissionDialogListener(2, this));
-                        alertBuilder.h(R.string.cancel_permission, new SettingsCancelListenerTwo(this, 0));
-                        alertBuilder.a.k = false;
-                        alertBuilder.f();
+                        alertBuilder = new MaterialAlertDialogBuilder(this);
+                        alertBuilder.setTitle(R.string.notification_access_title);
+                        alertBuilder.setMessage(R.string.storage_permission_required_settigns);
+                        alertBuilder.setPositiveButton(R.string.grant_permission, new PermissionDialogListener(2, this));
+                        alertBuilder.setNegativeButton(R.string.cancel_permission, new DismissClickListener());
+                        alertBuilder.setCancelable(false);
+                        alertBuilder.show();
                     }
                 } else if (!AppUtils.isSubscribed(NoCropMain.this)) {
                     showWatchAdDialog();
@@ -366,72 +335,23 @@ public class NoCropMain extends f_2 implements o_2 {
 
     public void prefClicked(View v) {
 
-        s3.c_2 builder = new s3.c_2(this);
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(this);
 
-        builder.a.a.d = "Choose color";
+        builder.setTitle("Choose color");
 
-        t3.a_2 renderer = aa_2.a(2);
-        builder.c.setRenderer(renderer);
-        builder.c.setDensity(12);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+        builder.density(12);
 
-        builder.c.E.add(new ColorChangeListener());
-        builder.a.d(R.string.ok_on_dialog, new s3.b_2(builder, new EmptyColorCallback()));
-        builder.a.c(R.string.cancel_permission, new DismissClickListener());
-        Context context = builder.a.a.a;
+        builder.setOnColorSelectedListener(new ColorChangeListener());
+        // The picked colour reaches the background through EmptyColorCallback.
+        builder.setPositiveButton(R.string.ok_on_dialog, new EmptyColorCallback());
+        builder.setNegativeButton(R.string.cancel_permission, new DismissClickListener());
 
-        // the initial color is the middle one of the filled presets
-        Integer[] presetColors = builder.f;
+        builder.showBorder(true);
+        builder.showLightnessSlider(true);
+        builder.showAlphaSlider(true);
 
-
-        int initialColorIndex = 0;
-        while (initialColorIndex < presetColors.length && presetColors[initialColorIndex] != null)
-            initialColorIndex++;
-        // Middle of the leading non-null presets. For example, 5 filled entries give index 2, and
-        // 0 filled entries give index 0.
-        initialColorIndex = initialColorIndex / 2;
-
-
-        builder.c.v = presetColors;
-        builder.c.w = initialColorIndex;
-        // A null preset falls back to -1, which as an ARGB int is opaque white.
-        builder.c.c(presetColors[initialColorIndex] == null ? -1 : presetColors[initialColorIndex], true);
-        builder.c.setShowBorder(true);
-
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, s3.c_2.a(context, R.dimen.default_slider_height));
-        builder.d = new u3.c_2(context);
-        builder.d.setLayoutParams(params);
-        builder.b.addView(builder.d);
-        builder.c.setLightnessSlider(builder.d);
-
-        initialColorIndex = 0;
-
-        while (initialColorIndex < presetColors.length && presetColors[initialColorIndex] != null)
-            initialColorIndex++;
-        initialColorIndex = initialColorIndex / 2;
-
-        builder.d.setColor(presetColors[initialColorIndex]);
-
-        builder.d.setShowBorder(true);
-
-
-//add alphaSlider to the LinearLayout programmatically
-        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, s3.c_2.a(context, R.dimen.default_slider_height));
-        builder.e = new u3.b_2(context);
-        builder.e.setLayoutParams(params);
-        builder.b.addView(builder.e);
-        builder.c.setAlphaSlider(builder.e);
-
-        initialColorIndex = 0;
-
-        while (initialColorIndex < presetColors.length && presetColors[initialColorIndex] != null)
-            initialColorIndex++;
-        initialColorIndex = initialColorIndex / 2;
-
-        builder.e.setColor(presetColors[initialColorIndex]);
-
-        builder.e.setShowBorder(true);
-
-        androidx.appcompat.app.b_2 dialog = builder.a.a();
+        AlertDialog dialog = builder.build();
 
         dialog.show();
 
@@ -442,15 +362,15 @@ public class NoCropMain extends f_2 implements o_2 {
      * Asks for confirmation before leaving, and always reports the event as handled.
      */
     @Override
-    public final boolean x() {
+    public final boolean onSupportNavigateUp() {
         //go back to main
-        s6.b_2 builder = new s6.b_2(this);
-        builder.j(R.string.go_back_nocrop);
-        builder.g(R.string.go_back_nocrop_message);
-        builder.i(R.string.yes, new PermissionSettingsListener(this, 0));
-        builder.h(R.string.no, new GoBackNoListener());
-        builder.a.k = false;
-        builder.f();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(R.string.go_back_nocrop);
+        builder.setMessage(R.string.go_back_nocrop_message);
+        builder.setPositiveButton(R.string.yes, new PermissionSettingsListener(this, 0));
+        builder.setNegativeButton(R.string.no, new DismissClickListener());
+        builder.setCancelable(false);
+        builder.show();
         return true;
     }
 
@@ -543,7 +463,7 @@ public class NoCropMain extends f_2 implements o_2 {
         saveLayout.destroyDrawingCache();
 
         //start progressBar
-        progressBar.d();
+        progressBar.show();
 
         //Thread jobs to save image
         new Thread(new SaveImageRunnable(this, b, 0)).start();
@@ -558,7 +478,7 @@ public class NoCropMain extends f_2 implements o_2 {
     }
 
     @Override
-    public final void k(zf0 reward) {
+    public final void onUserEarnedReward(@NonNull RewardItem reward) {
         // The reward is only logged; receiving it always leads to saving.
         Log.d(TAG, "User earned reward.");
         Log.d(TAG, String.valueOf(reward));

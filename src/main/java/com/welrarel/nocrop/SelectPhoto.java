@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -16,8 +17,6 @@ import com.welrarel.R;
 import com.welrarel.profilemaker.ProfileMakerMain;
 
 import app.listeners.HashtagOrPickListener;
-
-import e.f_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +28,8 @@ import java.util.Objects;
  * Screen for picking a gallery image and passing it on to either the no-crop editor or the profile
  * maker; isNoCrop decides which one, and also which title the action bar shows.
  */
-public class SelectPhoto extends f_2 {
+public class SelectPhoto extends AppCompatActivity {
+    public static final int UNUSED_ZERO = 0;
 
     public boolean isNoCrop = false;
 
@@ -57,7 +57,7 @@ public class SelectPhoto extends f_2 {
                 File newFile = new File(imagePath, "image" + ".jpg");
 
                 // The authority string has to match the file provider declared for the app.
-                Uri fileUri = FileProvider.a(SelectPhoto.this, "com.welrarel.provider").b(newFile);
+                Uri fileUri = FileProvider.getUriForFile(SelectPhoto.this, "com.welrarel.provider", newFile);
                 Log.d("NoCropImageUri", String.valueOf(fileUri));
                 launchEditor(fileUri);
 
@@ -87,22 +87,22 @@ public class SelectPhoto extends f_2 {
 
         if (profileSearchToolbar != null) {
             // use the toolbar as the action bar
-            y(profileSearchToolbar);
-            Objects.requireNonNull(w()).m(true);
-            w().n();
-            w().o(true);
+            setSupportActionBar(profileSearchToolbar);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
         if (isNoCrop) {
-            Objects.requireNonNull(w()).q(R.string.no_crop_activity);
+            Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.no_crop_activity);
         } else {
-            Objects.requireNonNull(w()).q(R.string.profile_maker_title);
+            Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.profile_maker_title);
         }
 
     }
 
     // navigating up goes back
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

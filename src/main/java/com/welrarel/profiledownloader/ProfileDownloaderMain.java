@@ -9,11 +9,16 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.databinding.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.databinding.DataBindingUtil;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.welrarel.R;
 
-import app.actions.DialogOptionClickListener;
 import app.api.InstagramApiClient;
 import app.hashtag.ClickHandler;
 import app.hashtag.DialogButtonListener;
@@ -22,29 +27,28 @@ import app.listeners.DownloadClickListener;
 import app.listeners.PermissionDialogListener2;
 import app.listeners.SettingsDialogListener;
 import app.binding.ProfileBaseBinding;
-import app.permissions.SettingsCancelListener;
-import app.permissions.SettingsPermissionListener;
-import app.permissions.StoragePermissionCancelListener;
-import app.permissions.StoragePermissionClickListener;
+import app.dialogs.SettingsCancelListener;
+import app.dialogs.SettingsPermissionListener;
+import app.dialogs.StoragePermissionClickListener;
 import app.search.SaveProfilePicTask;
 import app.statussaver.AppPreferences;
 import app.statussaver.AppUtils;
 
-import e.f_2;
-
 import java.util.Objects;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
+import io.reactivex.observers.DisposableObserver;
 
-import sa.r_2;
-import sa.v_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
+
+import org.json.JSONObject;
 
 /**
  * Shows one profile (name, bio, counts, cropped and full-size picture) and saves the full-size
  * picture; saving starts out gated for non-subscribers.
  */
-public class ProfileDownloaderMain extends f_2 {
+public class ProfileDownloaderMain extends AppCompatActivity {
+    public static final int UNUSED_ZERO = 0;
 
     public ProfileBaseBinding binding;
     public InstagramApiClient apiClient;
@@ -54,10 +58,10 @@ public class ProfileDownloaderMain extends f_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ProfileBaseBinding) c_2.d(this, R.layout.activity_profile_downloader_main);
-        y(binding.toolbar);  // Set the toolbar
-        Objects.requireNonNull(w()).m(true);
-        w().n();
+        binding = (ProfileBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_profile_downloader_main);
+        setSupportActionBar(binding.toolbar);  // Set the toolbar
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         apiClient = InstagramApiClient.getInstance(this);
 
@@ -65,7 +69,7 @@ public class ProfileDownloaderMain extends f_2 {
         binding.retryButton.setOnClickListener(new AccessClickListener(2, this));
         binding.saveButton.setOnClickListener(new DownloadClickListener(2, this));
 
-        binding.progressBar.d();
+        binding.progressBar.show();
 
         // Cookies count as present only when the stored string is non-empty; this also decides
         // which response shape the observer below will get.
@@ -111,23 +115,23 @@ public class ProfileDownloaderMain extends f_2 {
                 return;
             }
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                if (a0.c_2.d(ProfileDownloaderMain.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    s6.b_2 alertDialog = new s6.b_2(ProfileDownloaderMain.this);
-                    alertDialog.j(R.string.notification_access_title);
-                    alertDialog.g(R.string.storage_permission_required);
-                    alertDialog.i(R.string.grant_permission, new PermissionDialogListener2(3, ProfileDownloaderMain.this));
-                    alertDialog.h(R.string.cancel_permission, new DialogButtonListener(2, ProfileDownloaderMain.this));
+                if (ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
+                    alertDialog.setTitle(R.string.notification_access_title);
+                    alertDialog.setMessage(R.string.storage_permission_required);
+                    alertDialog.setPositiveButton(R.string.grant_permission, new PermissionDialogListener2(3, ProfileDownloaderMain.this));
+                    alertDialog.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(2, ProfileDownloaderMain.this));
                     // not cancelable
-                    alertDialog.a.k = false;
-                    alertDialog.f();
+                    alertDialog.setCancelable(false);
+                    alertDialog.show();
                 } else {
-                    s6.b_2 alertDialog = new s6.b_2(ProfileDownloaderMain.this);
-                    alertDialog.j(R.string.notification_access_title);
-                    alertDialog.g(R.string.storage_permission_required_settigns);
-                    alertDialog.i(R.string.grant_permission, new SettingsDialogListener(ProfileDownloaderMain.this, 2));
-                    alertDialog.h(R.string.cancel_permission, new DialogOptionClickListener(ProfileDownloaderMain.this, 1));
-                    alertDialog.a.k = false;
-                    alertDialog.f();
+                    MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
+                    alertDialog.setTitle(R.string.notification_access_title);
+                    alertDialog.setMessage(R.string.storage_permission_required_settigns);
+                    alertDialog.setPositiveButton(R.string.grant_permission, new SettingsDialogListener(ProfileDownloaderMain.this, 2));
+                    alertDialog.setNegativeButton(R.string.cancel_permission, new SettingsCancelListener(ProfileDownloaderMain.this));
+                    alertDialog.setCancelable(false);
+                    alertDialog.show();
                 }
             } else {
                 saveProfilePicture();
@@ -137,23 +141,23 @@ public class ProfileDownloaderMain extends f_2 {
             // Saving goes ahead unless both results are denied, so one granted permission is
             // enough.
             if (grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
-                if (a0.c_2.d(ProfileDownloaderMain.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                        a0.c_2.d(ProfileDownloaderMain.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    s6.b_2 alertDialog = new s6.b_2(ProfileDownloaderMain.this);
-                    alertDialog.j(R.string.notification_access_title);
-                    alertDialog.g(R.string.storage_permission_required);
-                    alertDialog.i(R.string.grant_permission, new SettingsPermissionListener(ProfileDownloaderMain.this, 1));
-                    alertDialog.h(R.string.cancel_permission, new SettingsCancelListener(ProfileDownloaderMain.this, 1));
-                    alertDialog.a.k = false;
-                    alertDialog.f();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                        ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
+                    alertDialog.setTitle(R.string.notification_access_title);
+                    alertDialog.setMessage(R.string.storage_permission_required);
+                    alertDialog.setPositiveButton(R.string.grant_permission, new SettingsPermissionListener(ProfileDownloaderMain.this));
+                    alertDialog.setNegativeButton(R.string.cancel_permission, new SettingsCancelListener(ProfileDownloaderMain.this));
+                    alertDialog.setCancelable(false);
+                    alertDialog.show();
                 } else {
-                    s6.b_2 alertDialog = new s6.b_2(ProfileDownloaderMain.this);
-                    alertDialog.j(R.string.notification_access_title);
-                    alertDialog.g(R.string.storage_permission_required_settigns);
-                    alertDialog.i(R.string.grant_permission, new StoragePermissionClickListener(ProfileDownloaderMain.this, 1));
-                    alertDialog.h(R.string.cancel_permission, new StoragePermissionCancelListener(ProfileDownloaderMain.this, 1));
-                    alertDialog.a.k = false;
-                    alertDialog.f();
+                    MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
+                    alertDialog.setTitle(R.string.notification_access_title);
+                    alertDialog.setMessage(R.string.storage_permission_required_settigns);
+                    alertDialog.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(ProfileDownloaderMain.this));
+                    alertDialog.setNegativeButton(R.string.cancel_permission, new SettingsCancelListener(ProfileDownloaderMain.this));
+                    alertDialog.setCancelable(false);
+                    alertDialog.show();
                 }
             } else {
                 saveProfilePicture();
@@ -173,7 +177,7 @@ public class ProfileDownloaderMain extends f_2 {
     }
 
 
-    public final sb.a_2 profileTarget = new sb.a_2();
+    public final CropCircleTransformation profileTarget = new CropCircleTransformation();
 
     /**
      * Removes the ad button and the cover over the picture, then enables saving.
@@ -185,10 +189,10 @@ public class ProfileDownloaderMain extends f_2 {
     }
 
 
-    public final nb.c_2 responseObserver = new nb.c_2() {
+    public final DisposableObserver<JsonObject> responseObserver = new DisposableObserver<JsonObject>() {
         @Override
-        public void onNext(Object o) {
-            com.google.gson.g_2 jsonObject = (com.google.gson.j_2) o;
+        public void onNext(JsonObject o) {
+            com.google.gson.JsonElement jsonObject = (com.google.gson.JsonObject) o;
             Log.d("DebuggingProfile", String.valueOf(jsonObject));
             try {
                 JSONObject obj = new JSONObject(jsonObject.toString());
@@ -203,10 +207,10 @@ public class ProfileDownloaderMain extends f_2 {
                     JSONObject posts = userObject.getJSONObject("edge_owner_to_timeline_media");
                     String profilePicUrl = userObject.getString("profile_pic_url_hd");
                     // In this shape profilePic and profileImage both load the same HD URL.
-                    v_2 creator = r_2.d().e(profilePicUrl);
-                    creator.b(profileTarget);
-                    creator.a(binding.profilePic);
-                    r_2.d().e(userObject.getString("profile_pic_url_hd")).a(binding.profileImage);
+                    RequestCreator creator = Picasso.get().load(profilePicUrl);
+                    creator.transform(profileTarget);
+                    creator.into(binding.profilePic);
+                    Picasso.get().load(userObject.getString("profile_pic_url_hd")).into(binding.profileImage);
                     binding.nameText.setText(userObject.getString("full_name"));
                     binding.bioText.setText(userObject.getString("biography"));
                     binding.followText.setText(following.getString("count") + " Following");
@@ -221,9 +225,9 @@ public class ProfileDownloaderMain extends f_2 {
                     String posts = obj.getJSONObject("user").getString("media_count");
                     String profilePicCroppedUrl = obj.getJSONObject("user").getString("profile_pic_url");
                     //Download cropped picture instantly
-                    v_2 creator = r_2.d().e(profilePicCroppedUrl);
-                    creator.b(profileTarget);
-                    creator.a(binding.profilePic);
+                    RequestCreator creator = Picasso.get().load(profilePicCroppedUrl);
+                    creator.transform(profileTarget);
+                    creator.into(binding.profilePic);
                     String profilePicUrl;
                     // Without hd_profile_pic_url_info, the last entry of hd_profile_pic_versions
                     // is used; with 3 versions that is index 2.
@@ -236,7 +240,7 @@ public class ProfileDownloaderMain extends f_2 {
                     }
                     // profileImage gets the full-size picture while profilePic keeps the cropped
                     // one.
-                    r_2.d().e(profilePicUrl).a(binding.profileImage);
+                    Picasso.get().load(profilePicUrl).into(binding.profileImage);
                     binding.nameText.setText(fullName);
                     binding.bioText.setText(biography);
                     binding.followText.setText(following + " Following");
@@ -256,17 +260,19 @@ public class ProfileDownloaderMain extends f_2 {
         @Override
         public void onComplete() {
             // The progress bar is stopped and hidden only once the stream completes.
-            binding.progressBar.b();
+            binding.progressBar.hide();
             binding.progressBar.setVisibility(View.GONE);
         }
 
         @Override
         public void onError(Throwable e) {
+            binding.progressBar.hide();
+            binding.progressBar.setVisibility(View.GONE);
         }
     };
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

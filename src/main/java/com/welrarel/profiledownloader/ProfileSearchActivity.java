@@ -5,13 +5,15 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.gson.g_2;
-import com.google.gson.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.welrarel.R;
-
-import e.f_2;
 
 import app.adapter.SearchAdapter;
 import app.api.InstagramApiClient;
@@ -24,7 +26,7 @@ import app.statussaver.AppUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import nb.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,10 +35,10 @@ import org.json.JSONObject;
  * Searches users by the typed query and lists them. Passing one on to ProfileDownloaderMain needs
  * userPk and searchUsername.
  */
-public class ProfileSearchActivity extends f_2 implements SearchAdapter.ItemClickListener {
+public class ProfileSearchActivity extends AppCompatActivity implements SearchAdapter.ItemClickListener {
 
     public InstagramApiClient apiClient;
-    public s4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public ArrayList<SearchResult> searchResults;
     public ProfileSearchBaseBinding binding;
     public String searchUsername, userPk;
@@ -44,9 +46,9 @@ public class ProfileSearchActivity extends f_2 implements SearchAdapter.ItemClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ProfileSearchBaseBinding) androidx.databinding.c_2.d(this, R.layout.activity_profile_photo_main);
+        binding = (ProfileSearchBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_profile_photo_main);
         apiClient = InstagramApiClient.getInstance(this);
-        y(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         binding.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,14 +57,14 @@ public class ProfileSearchActivity extends f_2 implements SearchAdapter.ItemClic
                 apiClient.execute(searchObserver, searchQuery, "ds_user_id=" + AppPreferences.getInstance(ProfileSearchActivity.this)
                         .getPreference("user_id") + "; sessionid=" + AppPreferences.getInstance(ProfileSearchActivity.this).getPreference("session_id"));
 
-                binding.progressIndicator.d();
+                binding.progressIndicator.show();
 
             }
         });
 
-        Objects.requireNonNull(w()).m(true);
-        w().n();
-        binding.resultsList.setLayoutManager(new LinearLayoutManager(1));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        binding.resultsList.setLayoutManager(new LinearLayoutManager(this, 1, false));
     }
 
     @Override
@@ -71,9 +73,9 @@ public class ProfileSearchActivity extends f_2 implements SearchAdapter.ItemClic
 
         // load an interstitial ad for non-subscribers whenever the ad counter comes round
         if (!AppUtils.isSubscribed(this) && AppUtils.toggleAdCounter(ProfileSearchActivity.this) == 0) {
-            j4.f_2.a_2 builder = new j4.f_2.a_2();
-            j4.f_2 adRequest = new j4.f_2(builder);
-            s4.a_2.a(this, getString(R.string.interstitial_ad_id), adRequest, new SearchAdLoadCallback(ProfileSearchActivity.this));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            InterstitialAd.load(this, getString(R.string.interstitial_ad_id), adRequest, new SearchAdLoadCallback(ProfileSearchActivity.this));
 
         }
 
@@ -87,15 +89,15 @@ public class ProfileSearchActivity extends f_2 implements SearchAdapter.ItemClic
 
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
-    public final c_2 searchObserver = new c_2() {
+    public final DisposableObserver<JsonObject> searchObserver = new DisposableObserver<JsonObject>() {
         @Override
-        public void onNext(Object o) {
-            g_2 jsonObject = (j_2) o;
+        public void onNext(JsonObject o) {
+            JsonElement jsonObject = (JsonObject) o;
             try {
                 // The list is rebuilt for every response, so results from an earlier search don't
                 // pile up.
@@ -123,7 +125,7 @@ public class ProfileSearchActivity extends f_2 implements SearchAdapter.ItemClic
 
         @Override
         public void onComplete() {
-            binding.progressIndicator.b();
+            binding.progressIndicator.hide();
             binding.progressIndicator.setVisibility(View.GONE);
 
             // The adapter is built on completion from whatever onNext put in searchResults.
@@ -133,7 +135,7 @@ public class ProfileSearchActivity extends f_2 implements SearchAdapter.ItemClic
 
         @Override
         public void onError(Throwable th) {
-            binding.progressIndicator.b();
+            binding.progressIndicator.hide();
             binding.progressIndicator.setVisibility(View.GONE);
             // Any error is handled as a login problem and shows the login dialog.
             AppUtils.showLoginDialog(ProfileSearchActivity.this);
@@ -151,6 +153,20 @@ public class ProfileSearchActivity extends f_2 implements SearchAdapter.ItemClic
         intent.putExtra("pk", userPk);
         intent.putExtra("username", searchUsername);
         startActivity(intent);
+    }
+
+    /**
+     * Opens the tapped user's profile, after the preloaded interstitial when one is ready.
+     */
+    @Override
+    public void onItemClick(int position) {
+        userPk = searchResults.get(position).pk;
+        searchUsername = searchResults.get(position).username;
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
+            interstitialAd = null;
+        }
+        openProfileDownloader();
     }
 
 

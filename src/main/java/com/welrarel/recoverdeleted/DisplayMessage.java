@@ -14,25 +14,25 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.welrarel.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.f_2;
+import com.welrarel.R;
+import com.welrarel.recoverdeleted.adapter.MessageRecyclerViewAdapter;
+import com.welrarel.recoverdeleted.data.MyDbHandler;
+import com.welrarel.recoverdeleted.model.Messages;
 
 import java.util.ArrayList;
 
 import v9.RefreshListener;
-import w9.MessageAdapter;
-import x9.DatabaseHelper;
-import y9.MessageRecord;
 
 /**
  * Shows every stored row for one title, in the order the table returns them, and reloads that list
  * whenever a new-notification broadcast arrives.
  */
-public class DisplayMessage extends f_2 {
+public class DisplayMessage extends AppCompatActivity {
 
     public String title;
-    public ArrayList<MessageRecord> messages;
+    public ArrayList<Messages> messages;
     public RecyclerView recyclerView;
     public BroadcastReceiver receiver;
 
@@ -46,9 +46,9 @@ public class DisplayMessage extends f_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_message);
         Toolbar toolbar2 = findViewById(R.id.messageToolbar);
-        y(toolbar2);
-        if (w() != null){
-            w().m(true);
+        setSupportActionBar(toolbar2);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Intent intent = getIntent();
@@ -62,7 +62,7 @@ public class DisplayMessage extends f_2 {
         }else{
             title = t2;
         }
-        w().r(title);
+        getSupportActionBar().setTitle(title);
 
         loadMessages(title);
 
@@ -107,7 +107,7 @@ public class DisplayMessage extends f_2 {
     }
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -124,8 +124,8 @@ public class DisplayMessage extends f_2 {
         recyclerView.setLayoutManager(layoutManager);
 
         //database logic
-        DatabaseHelper msgdb = new DatabaseHelper(DisplayMessage.this);
-        ArrayList<MessageRecord> myMessages = new ArrayList<>();
+        MyDbHandler msgdb = new MyDbHandler(DisplayMessage.this);
+        ArrayList<Messages> myMessages = new ArrayList<>();
         SQLiteDatabase db2 = msgdb.getReadableDatabase();
         String query = "SELECT message,timings,image FROM deleted_messages_table WHERE title=?";
         // String.valueOf turns a null title into the text "null". That is the same text the
@@ -133,7 +133,7 @@ public class DisplayMessage extends f_2 {
         try (Cursor cursor = db2.rawQuery(query, new String[]{String.valueOf(s)})) {
             if (cursor.moveToFirst()) {
                 do {
-                    MessageRecord mr = new MessageRecord();
+                    Messages mr = new Messages();
                     mr.message = cursor.getString(0);
                     mr.timings = cursor.getString(1);
                     mr.image = cursor.getBlob(2);
@@ -150,10 +150,10 @@ public class DisplayMessage extends f_2 {
 //        End of database logic
 
         messages = new ArrayList<>();
-        for(MessageRecord i : myMessages){
+        for(Messages i : myMessages){
             messages.add(i);
         }
-        MessageAdapter messageAdapter = new MessageAdapter(messages);
+        MessageRecyclerViewAdapter messageAdapter = new MessageRecyclerViewAdapter(DisplayMessage.this, messages);
         recyclerView.setAdapter(messageAdapter);
     }
 

@@ -19,33 +19,32 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrarel.R;
-
-import e.f_2;
+import com.welrarel.recoverdeleted.adapter.RecyclerViewAdapter;
+import com.welrarel.recoverdeleted.data.MyDbHandler;
+import com.welrarel.recoverdeleted.model.Messages;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import v9.CancelDialogListener;
 import v9.ConfirmDeleteListener;
-import w9.TitleAdapter;
-import x9.DatabaseHelper;
-import y9.MessageRecord;
 
 /**
  * Home screen with one row per title. A search box filters the rows. The list reloads on resume,
  * on the refresh item and on new-notification broadcasts while the screen is visible.
  */
-public class RecoverDeleted extends f_2 {
+public class RecoverDeleted extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public TitleAdapter titleAdapter;
-    public ArrayList<MessageRecord> allMessages;
+    public RecyclerViewAdapter titleAdapter;
+    public ArrayList<Messages> allMessages;
     public EditText searchBar;
     public ImageView emptyImage;
     public TextView waitingText;
@@ -64,11 +63,11 @@ public class RecoverDeleted extends f_2 {
                 loadTitles();
                 break;
             case R.id.deleteAll:
-                b_2.a_2 builder = new b_2.a_2(this);
-                builder.b(R.string.deleteAllDialogText);
-                builder.d(R.string.yes, new ConfirmDeleteListener(RecoverDeleted.this,0));
-                builder.c(R.string.no, new CancelDialogListener());
-                b_2 alertDialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage(R.string.deleteAllDialogText);
+                builder.setPositiveButton(R.string.yes, new ConfirmDeleteListener(RecoverDeleted.this,0));
+                builder.setNegativeButton(R.string.no, new CancelDialogListener());
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 break;
         }
@@ -81,9 +80,9 @@ public class RecoverDeleted extends f_2 {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(RecoverDeleted.this);
         recyclerView.setLayoutManager(layoutManager);
-        DatabaseHelper msgdb = new DatabaseHelper(RecoverDeleted.this);
+        MyDbHandler msgdb = new MyDbHandler(RecoverDeleted.this);
         allMessages = new ArrayList<>();
-        final ArrayList<MessageRecord> records = new ArrayList<>();
+        final ArrayList<Messages> records = new ArrayList<>();
         SQLiteDatabase db3 = msgdb.getReadableDatabase();
         // GROUP BY yields one row per title. image and message are bare columns, so SQLite takes
         // them from one row of each group, not necessarily the latest.
@@ -93,7 +92,7 @@ public class RecoverDeleted extends f_2 {
             if (cursor.moveToFirst()) {
 
                 do {
-                    MessageRecord mr = new MessageRecord();
+                    Messages mr = new Messages();
                     mr.title = cursor.getString(0);
                     mr.image = cursor.getBlob(1);
                     mr.message = cursor.getString(2);
@@ -109,13 +108,13 @@ public class RecoverDeleted extends f_2 {
         db3.close();
 
         // allMessages is a fresh list on every load, so the search always filters the latest rows.
-        for (MessageRecord i : records) {
+        for (Messages i : records) {
             allMessages.add(i);
         }
 
         // Each call installs a new adapter, so a filter set earlier from the search bar no longer
         // applies to the list shown.
-        titleAdapter = new TitleAdapter(RecoverDeleted.this, allMessages);
+        titleAdapter = new RecyclerViewAdapter(RecoverDeleted.this, allMessages);
         recyclerView.setAdapter(titleAdapter);
 
         if (recyclerView.getAdapter() != null){
@@ -141,12 +140,12 @@ public class RecoverDeleted extends f_2 {
 
         Toolbar recoverToolbar = (Toolbar) findViewById(R.id.recover_deleted_toolbar);
         if (recoverToolbar != null) {
-            y(recoverToolbar);
+            setSupportActionBar(recoverToolbar);
             // Only this call is null-checked. The calls after it rely on the same object, which is
             // why the warning is suppressed.
-            Objects.requireNonNull(w()).m(true);
-            w().n();
-            w().o(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
 //      Initialising the empty image and the searchbar
@@ -173,8 +172,8 @@ public class RecoverDeleted extends f_2 {
                 // title and restores the full list.
                 String searchedtext = s.toString();
 
-                ArrayList<MessageRecord> newList = new ArrayList<>();
-                for (MessageRecord mr : allMessages) {
+                ArrayList<Messages> newList = new ArrayList<>();
+                for (Messages mr : allMessages) {
                     Log.d("Verifiing", mr.title);
                     if (mr.title.toLowerCase().contains(searchedtext.toLowerCase())) {
                         newList.add(mr);
@@ -184,8 +183,7 @@ public class RecoverDeleted extends f_2 {
 
                 // Only the adapter's filtered list changes. allMessages stays whole, so a shorter
                 // search can widen the results again.
-                titleAdapter.filteredTitles = newList;
-                titleAdapter.notifyDataSetChanged();
+                titleAdapter.filterList(newList);
             }
         });
 
@@ -243,7 +241,7 @@ public class RecoverDeleted extends f_2 {
     }
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -2,16 +2,15 @@ package com.welrarel.stylishtext;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.t_2;
-import androidx.fragment.app.w_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.welrarel.R;
-
-import e.f_2;
 
 import textdecorator.FancyTextFragment;
 import textdecorator.TextDecoratorFragment;
@@ -22,7 +21,7 @@ import java.util.Objects;
  * Screen with two swipeable pages of text styles, each with a tab whose label comes from the pager
  * adapter.
  */
-public class StylishTextMain extends f_2 {
+public class StylishTextMain extends AppCompatActivity {
     public ViewPager viewPager;
     public TabLayout tabLayout;
 
@@ -36,40 +35,40 @@ public class StylishTextMain extends f_2 {
         tabLayout = findViewById(R.id.stylishTextTabLayout);
         MaterialToolbar toolbar = findViewById(R.id.stylishTextToolbar);
         if (toolbar != null) {
-            y(toolbar);
-            Objects.requireNonNull(w()).m(true);
-            w().n();
+            setSupportActionBar(toolbar);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        StylishTextPagerAdapter pagerAdapter = new StylishTextPagerAdapter(s());
+        StylishTextPagerAdapter pagerAdapter = new StylishTextPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Must run after setAdapter so the tabs are built from the adapter's page titles.
         tabLayout.setupWithViewPager(viewPager);
     }
 
     @Override
-    public final boolean x() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     /**
-     * Serves exactly two pages. c(), m() and e() must agree on that count and on which position
+     * Serves exactly two pages. getCount(), getItem() and getPageTitle() must agree on that count and on which position
      * holds which page.
      */
-    public final class StylishTextPagerAdapter extends w_2 {
-        public StylishTextPagerAdapter(t_2 fm) {
+    public final class StylishTextPagerAdapter extends FragmentPagerAdapter {
+        public StylishTextPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // Page count
         @Override
-        public final int c() {
+        public final int getCount() {
             return 2;
         }
 
         // Fragment for the given page
         @Override
-        public final e_2 m(int position) {
+        public final Fragment getItem(int position) {
             // Positions other than 0 and 1 return null. Adding a page means updating all three
             // methods together.
             if (position == 0) {
@@ -82,7 +81,7 @@ public class StylishTextMain extends f_2 {
 
         // Title for the given page
         @Override
-        public final CharSequence e(int position) {
+        public final CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return getResources().getString(R.string.fancy_title);
             } else if (position == 1) {

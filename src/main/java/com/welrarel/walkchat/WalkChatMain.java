@@ -1,7 +1,5 @@
 package com.welrarel.walkchat;
 
-import a0.c_2;
-
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -16,27 +14,23 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.listeners.PermissionDialogListener;
 import app.walkchat.AccessibilitySettingsListener;
 import app.walkchat.OverlayPermissionListener;
 import app.walkchat.WalkChatCheckListener;
 
-import b0.a_2;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.welrarel.R;
 
-import e.f_2;
-
-import dialogs.SettingsCancelListener;
-import dialogs.SettingsCancelListenerTwo;
-import dialogs.SettingsPermissionListener;
-import dialogs.StoragePermissionCancelListener;
-import dialogs.StoragePermissionClickListener;
+import app.dialogs.SettingsCancelListener;
+import app.dialogs.SettingsPermissionListener;
 
 import java.util.Objects;
 
@@ -44,7 +38,7 @@ import java.util.Objects;
  * Screen for the see-through mode. It requests camera access, requires overlay and accessibility
  * permissions, exposes the switch behind transparentEnabled, and opens the target app.
  */
-public class WalkChatMain extends f_2 {
+public class WalkChatMain extends AppCompatActivity {
 
     public SwitchMaterial transparentSwitch;
     /**
@@ -66,26 +60,26 @@ public class WalkChatMain extends f_2 {
 
         Toolbar toolbar = findViewById(R.id.walkChatToolbar);
         if (toolbar != null) {
-            y(toolbar);
-            Objects.requireNonNull(w()).m(true);
-            w().n();
+            setSupportActionBar(toolbar);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Without camera permission, either an explanation dialog comes first or the request goes
         // out directly. Request code 1002 must match the one checked in
         // onRequestPermissionsResult.
-        if (a_2.a(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = {"android.permission.CAMERA"};
-            if (c_2.d(this, Manifest.permission.CAMERA)) {
-                b_2.a_2 builder = new b_2.a_2(WalkChatMain.this);
-                builder.e(R.string.notification_access_title);
-                builder.b(R.string.walkChatPermission);
-                builder.a.k = false;
-                builder.d(R.string.grant_permission, new PermissionDialogListener(6, this));
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(WalkChatMain.this);
+                builder.setTitle(R.string.notification_access_title);
+                builder.setMessage(R.string.walkChatPermission);
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.grant_permission, new PermissionDialogListener(6, this));
 
-                builder.c(R.string.cancel_permission, new SettingsCancelListenerTwo(this, 3));
-                builder.a().show();
+                builder.setNegativeButton(R.string.cancel_permission, new SettingsCancelListener(this));
+                builder.create().show();
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.requestPermissions(permissions, 1002);
             }
@@ -105,32 +99,32 @@ public class WalkChatMain extends f_2 {
             // An empty result array, as from an interrupted request, and a grant both show
             // nothing. Only a denial of the single requested permission opens a dialog.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                b_2.a_2 builder;
+                AlertDialog.Builder builder;
                 // The two dialogs share title and text and differ only in their button listeners,
-                // chosen by c_2.d for the camera permission.
-                if (!c_2.d(this, Manifest.permission.CAMERA)) {
-                    builder = new b_2.a_2(WalkChatMain.this);
-                    builder.e(R.string.notification_access_title);
-                    builder.b(R.string.walkChatPermission);
-                    builder.a.k = false;
-                    builder.d(R.string.grant_permission, new StoragePermissionClickListener(this, 4));
-                    builder.c(R.string.cancel_permission, new StoragePermissionCancelListener(this, 3));
-                    builder.a().show();
+                // chosen by shouldShowRequestPermissionRationale for the camera permission.
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                    builder = new AlertDialog.Builder(WalkChatMain.this);
+                    builder.setTitle(R.string.notification_access_title);
+                    builder.setMessage(R.string.walkChatPermission);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(R.string.grant_permission, new SettingsPermissionListener(this));
+                    builder.setNegativeButton(R.string.cancel_permission, new SettingsCancelListener(this));
+                    builder.create().show();
                 } else {
-                    builder = new b_2.a_2(WalkChatMain.this);
-                    builder.e(R.string.notification_access_title);
-                    builder.b(R.string.walkChatPermission);
-                    builder.a.k = false;
-                    builder.d(R.string.grant_permission, new SettingsPermissionListener(this, 3));
-                    builder.c(R.string.cancel_permission, new SettingsCancelListener(this, 3));
-                    builder.a().show();
+                    builder = new AlertDialog.Builder(WalkChatMain.this);
+                    builder.setTitle(R.string.notification_access_title);
+                    builder.setMessage(R.string.walkChatPermission);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(R.string.grant_permission, new PermissionDialogListener(6, this));
+                    builder.setNegativeButton(R.string.cancel_permission, new SettingsCancelListener(this));
+                    builder.create().show();
                 }
             }
         }
     }
 
     @Override
-    public final boolean x() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,8 +1,5 @@
 package com.welrarel.recoverdeleted.services;
 
-import a0.m_2;
-import a0.w_2;
-
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -24,19 +21,20 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.welrarel.R;
 import com.welrarel.recoverdeleted.DisplayMessage;
+import com.welrarel.recoverdeleted.data.DbBitmapUtility;
+import com.welrarel.recoverdeleted.data.MyDbHandler;
+import com.welrarel.recoverdeleted.model.Messages;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-
-import x9.BitmapUtils;
-import x9.DatabaseHelper;
-
-import y9.MessageRecord;
 
 /**
  * Stores each qualifying Instagram notification as a row and announces new rows by broadcast. It
@@ -45,7 +43,7 @@ import y9.MessageRecord;
  */
 public class NotificationListener extends NotificationListenerService {
 
-    public final DatabaseHelper dbHelper = new DatabaseHelper(this);
+    public final MyDbHandler dbHelper = new MyDbHandler(this);
 
     public String title,text;
 
@@ -53,7 +51,7 @@ public class NotificationListener extends NotificationListenerService {
     public void saveMessage(String title, String message, String timings, byte[] image) {
         // SQLiteDatabase.insert returns -1 on failure instead of throwing, so callers get no
         // signal that a row was not written.
-        MessageRecord msgrecord = new MessageRecord();
+        Messages msgrecord = new Messages();
         msgrecord.title = title;
         msgrecord.timings = timings;
         msgrecord.message = message;
@@ -141,7 +139,7 @@ public class NotificationListener extends NotificationListenerService {
             if (object == null) {
                 Resources resr = getResources();
                 Drawable drawableimage = resr.getDrawable(R.drawable.profile, null);
-                Bitmap bitmaps = BitmapUtils.toBitmap(drawableimage);
+                Bitmap bitmaps = DbBitmapUtility.toBitmap(drawableimage);
                 ByteArrayOutputStream stream2 = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality value 0 is ignored.
                 bitmaps.compress(Bitmap.CompressFormat.PNG, 0, stream2);
@@ -167,7 +165,7 @@ public class NotificationListener extends NotificationListenerService {
                     Log.d("return", largeIcon.getClass().getName());
                     Drawable drawable = largeIcon.loadDrawable(getApplicationContext());
                     Log.d("return", drawable.getClass().getName());
-                    Bitmap bitmap = BitmapUtils.toBitmap(drawable);
+                    Bitmap bitmap = DbBitmapUtility.toBitmap(drawable);
                     Log.d("return", bitmap.getClass().getName());
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
@@ -203,12 +201,13 @@ public class NotificationListener extends NotificationListenerService {
             Intent notificationIntent = new Intent(getApplicationContext(), DisplayMessage.class);
             notificationIntent.putExtra("NotificationTitle", t);
             PendingIntent contentIntent = PendingIntent.getActivity(this, unique, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            m_2 mBuilder =
-                    new m_2(this, "DelNotification");
-            mBuilder.e = m_2.b(t + " " + getResources().getString(R.string.notificationDeletedAlert));
-            mBuilder.f = m_2.b(getResources().getString(R.string.notificationDeletedAlertText));
-            mBuilder.h = Notification.PRIORITY_DEFAULT;
-            mBuilder.g = contentIntent;
+            NotificationCompat.Builder mBuilder =
+                    new NotificationCompat.Builder(this, "DelNotification");
+            mBuilder.setSmallIcon(R.drawable.welrarel_fore);
+            mBuilder.setContentTitle(t + " " + getResources().getString(R.string.notificationDeletedAlert));
+            mBuilder.setContentText(getResources().getString(R.string.notificationDeletedAlertText));
+            mBuilder.setPriority(Notification.PRIORITY_DEFAULT);
+            mBuilder.setContentIntent(contentIntent);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Creating a channel that already exists changes nothing, so repeating this on
@@ -219,31 +218,12 @@ public class NotificationListener extends NotificationListenerService {
                 mNotificationManager.createNotificationChannel(notificationChannel);
             }
 
-            w_2 notificationManager = new w_2(this);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
 
             // .notify() works on all API levels, so we don't need to care about that here.
-            Notification notification = mBuilder.a();
-
-            Bundle extras2 = notification.extras;
-            boolean useSideChannel = extras2 != null && extras2.getBoolean("android.support.useSideChannel");
-            // Both branches use the fixed id 99, so each new deleted-message alert replaces the
-            // previous one.
-            if (useSideChannel) {
-                // side channel
-                w_2.a_2 notifyTask = new w_2.a_2(getPackageName(), notification);
-                synchronized (w_2.f) {
-                    if (w_2.g == null) {
-                        w_2.g = new w_2.c_2(getApplicationContext());
-                    }
-                    w_2.g.o.obtainMessage(0, notifyTask).sendToTarget();
-                }
-
-                // Cancel this notification in notification manager if it just transitioned to side channel.
-                notificationManager.b_4.cancel(null, 99);
-            } else {
-                // Notify in notification manager
-                notificationManager.b_4.notify(null, 99, notification);
-            }
+            Notification notification = mBuilder.build();
+            // The fixed id 99 makes each new deleted-message alert replace the previous one.
+            notificationManager.notify(99, notification);
 
 
             Log.d("Deleted Found", "Deleted message found");

@@ -1,7 +1,5 @@
 package com.welrarel.recoverdeleted.services;
 
-import a0.m_2;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -11,6 +9,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
 
 import com.welrarel.R;
 import com.welrarel.recoverdeleted.RecoverDeleted;
@@ -36,7 +36,7 @@ public class NotifyListener extends Service {
         // Below Android O the id stays empty, since notification channels do not exist there.
         String chan_id = "";
         String chan_name = "Quillet Deleted Message Recovery";
-        m_2 builder;
+        NotificationCompat.Builder builder;
         Notification notification;
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         final int importance;
@@ -48,13 +48,13 @@ public class NotifyListener extends Service {
         }
 
 
-        builder= new m_2(this,chan_id);
-        builder.o.icon = R.drawable.welrarel_fore;
-        builder.e = m_2.b(getResources().getString(R.string.app_name));
+        builder= new NotificationCompat.Builder(this,chan_id);
+        builder.setSmallIcon(R.drawable.welrarel_fore);
+        builder.setContentTitle(getResources().getString(R.string.app_name));
         Intent intentNotification = new Intent(NotifyListener.this, RecoverDeleted.class);
-        builder.g = PendingIntent.getActivity(NotifyListener.this, 1, intentNotification, 0);
+        builder.setContentIntent(PendingIntent.getActivity(NotifyListener.this, 1, intentNotification, 0));
 
-        notification = builder.a();
+        notification = builder.build();
         // Id 101 differs from the listener's 99, so this notification and the deleted-message
         // alert never replace each other.
         startForeground(101,notification );

@@ -9,32 +9,27 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.actions.DialogClickListener;
-import callbacks.PermissionGrantDialogListener;
-import callbacks.PermissionGrantListener;
-import callbacks.PermissionSettingsListener;
-import callbacks.SettingsCancelListenerThree;
-import callbacks.SettingsCancelListenerTwo;
-import dialogs.PermissionDialogListener;
-import dialogs.PermissionDismissListener;
-import dialogs.PermissionRetryListener;
-import dialogs.SettingsCancelListener;
-import dialogs.SettingsDismissListener;
-import listeners.OpenSettingsListener;
+import app.listeners.PermissionDialogListener;
+import app.dialogs.StoragePermissionClickListener;
 import app.status.IgtvFragment;
 import app.status.PostsFragment;
 import app.status.ReelsFragment;
 import app.status.StoriesFragment;
-import statussaver.AppUtils;
+import app.statussaver.AppUtils;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.welrarel.R;
 
-import e.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.Objects;
@@ -43,7 +38,8 @@ import java.util.Objects;
  * Hosts four media tabs in a pager and asks for storage access when the screen opens. Only
  * READ_EXTERNAL_STORAGE is checked on Android 10 and later, and READ plus WRITE below that.
  */
-public class GalleryActivity extends f_2 {
+public class GalleryActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -60,9 +56,9 @@ public class GalleryActivity extends f_2 {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.gallery_toolbar);
         if (toolbar != null) {
-            y(toolbar);
-            Objects.requireNonNull(w()).m(true);
-            w().n();
+            setSupportActionBar(toolbar);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         bannerAd = findViewById(R.id.galleryBanner);
         galleryLayout = findViewById(R.id.galleryRelative);
@@ -70,15 +66,15 @@ public class GalleryActivity extends f_2 {
         // layout, so it takes no space.
         if (!AppUtils.isSubscribed(this)) {
 
-            j4.f_2 bannerBuilder = new j4.f_2(new j4.f_2.a_2());
-            bannerAd.a(bannerBuilder);
+            AdRequest bannerBuilder = new AdRequest.Builder().build();
+            bannerAd.loadAd(bannerBuilder);
         } else {
             galleryLayout.removeView(bannerAd);
         }
 
-        // The tab titles come from the adapter's e(position) and are read by setupWithViewPager,
+        // The tab titles come from the adapter's getPageTitle(position) and are read by setupWithViewPager,
         // so the adapter must be set first.
-        GalleryPagerAdapter adapter = new GalleryPagerAdapter(s());
+        GalleryPagerAdapter adapter = new GalleryPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -86,12 +82,12 @@ public class GalleryActivity extends f_2 {
         int storagePermission;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            storagePermission = b0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {
             // The two results are ORed, so the value is 0 only when both calls return 0. For
             // example, 0 | 0 gives 0, and 0 | -1 gives -1.
-            storagePermission = b0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) |
-                    b0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) |
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
         // Nothing is done when access is already held. The tabs have loaded regardless.
@@ -101,7 +97,7 @@ public class GalleryActivity extends f_2 {
 
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-            if (!a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Request code 1002 must match the value checked in onRequestPermissionsResult, or
                 // the result goes unhandled.
                 requestPermissions(new String[]{
@@ -110,17 +106,17 @@ public class GalleryActivity extends f_2 {
             } else {
                 // The two dialogs differ only in their button listeners and the number passed to
                 // them. The text and layout are the same.
-                s6.b_2 builder = new s6.b_2(this);
-                builder.j(R.string.notification_access_title);
-                builder.g(R.string.storage_permission_required);
-                builder.i(R.string.grant_permission, new SettingsCancelListener(this, 1));
-                builder.h(R.string.cancel_permission, new PermissionGrantDialogListener(this, 1));
-                builder.a.k = false;
-                builder.f();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                builder.setTitle(R.string.notification_access_title);
+                builder.setMessage(R.string.storage_permission_required);
+                builder.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(this));
+                builder.setNegativeButton(R.string.cancel_permission, new DialogClickListener(this, 3));
+                builder.setCancelable(false);
+                builder.show();
             }
         } else {
-            if (!a0.c_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                    !a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                    !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -128,13 +124,13 @@ public class GalleryActivity extends f_2 {
                     }, 1002);
                 }
             } else {
-                s6.b_2 builder = new s6.b_2(this);
-                builder.j(R.string.notification_access_title);
-                builder.g(R.string.storage_permission_required);
-                builder.i(R.string.grant_permission, new PermissionDismissListener(this, 3));
-                builder.h(R.string.cancel_permission, new DialogClickListener(this, 3));
-                builder.a.k = false;
-                builder.f();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                builder.setTitle(R.string.notification_access_title);
+                builder.setMessage(R.string.storage_permission_required);
+                builder.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(this));
+                builder.setNegativeButton(R.string.cancel_permission, new DialogClickListener(this, 3));
+                builder.setCancelable(false);
+                builder.show();
             }
         }
 
@@ -157,63 +153,63 @@ public class GalleryActivity extends f_2 {
 
                     // This branch uses the message resource with the settings wording, and the
                     // other branch uses the plain wording.
-                    if (!a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        s6.b_2 builder = new s6.b_2(this);
-                        builder.j(R.string.notification_access_title);
-                        builder.g(R.string.storage_permission_required_settigns);
-                        builder.i(R.string.grant_permission, new OpenSettingsListener(4, this));
-                        builder.h(R.string.cancel_permission, new SettingsCancelListenerTwo(this, 1));
-                        builder.a.k = false;
-                        builder.f();
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                        builder.setTitle(R.string.notification_access_title);
+                        builder.setMessage(R.string.storage_permission_required_settigns);
+                        builder.setPositiveButton(R.string.grant_permission, new PermissionDialogListener(4, this));
+                        builder.setNegativeButton(R.string.cancel_permission, new DialogClickListener(this, 3));
+                        builder.setCancelable(false);
+                        builder.show();
                     } else {
-                        s6.b_2 builder = new s6.b_2(this);
-                        builder.j(R.string.notification_access_title);
-                        builder.g(R.string.storage_permission_required);
-                        builder.i(R.string.grant_permission, new PermissionRetryListener(this, 2));
-                        builder.h(R.string.cancel_permission, new SettingsCancelListenerThree(this, 2));
-                        builder.a.k = false;
-                        builder.f();
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                        builder.setTitle(R.string.notification_access_title);
+                        builder.setMessage(R.string.storage_permission_required);
+                        builder.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(this));
+                        builder.setNegativeButton(R.string.cancel_permission, new DialogClickListener(this, 3));
+                        builder.setCancelable(false);
+                        builder.show();
                     }
 
                 }
-            }
-        } else {
+            } else {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED &&
                     grantResults[1] == PackageManager.PERMISSION_DENIED) {
 
-                if (a0.c_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                        a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    s6.b_2 builder = new s6.b_2(this);
-                    builder.j(R.string.notification_access_title);
-                    builder.g(R.string.storage_permission_required);
-                    builder.i(R.string.grant_permission, new PermissionDialogListener(this, 2));
-                    builder.h(R.string.cancel_permission, new PermissionSettingsListener(this, 1));
-                    builder.a.k = false;
-                    builder.f();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                    builder.setTitle(R.string.notification_access_title);
+                    builder.setMessage(R.string.storage_permission_required);
+                    builder.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(this));
+                    builder.setNegativeButton(R.string.cancel_permission, new DialogClickListener(this, 3));
+                    builder.setCancelable(false);
+                    builder.show();
                 } else {
-                    s6.b_2 builder = new s6.b_2(this);
-                    builder.j(R.string.notification_access_title);
-                    builder.g(R.string.storage_permission_required_settigns);
-                    builder.i(R.string.grant_permission, new SettingsDismissListener(this, 2));
-                    builder.h(R.string.cancel_permission, new PermissionGrantListener(this, 2));
-                    builder.a.k = false;
-                    builder.f();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                    builder.setTitle(R.string.notification_access_title);
+                    builder.setMessage(R.string.storage_permission_required_settigns);
+                    builder.setPositiveButton(R.string.grant_permission, new PermissionDialogListener(4, this));
+                    builder.setNegativeButton(R.string.cancel_permission, new DialogClickListener(this, 3));
+                    builder.setCancelable(false);
+                    builder.show();
                 }
+            }
             }
         }
     }
 
     /**
-     * Fixed four-page adapter. The count from c() must match the positions handled in m() and e().
+     * Fixed four-page adapter. The count from getCount() must match the positions handled in getItem() and getPageTitle().
      */
-    public class GalleryPagerAdapter extends w_2 {
+    public class GalleryPagerAdapter extends FragmentPagerAdapter {
 
         public GalleryPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
 
             // Positions 0 to 3 map to Reels, Posts, Stories and IGTV in that order. Any other
             // position returns null.
@@ -231,14 +227,14 @@ public class GalleryActivity extends f_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 4;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
 
-            // Titles follow the same order as the fragments in m(). Reordering one without the
+            // Titles follow the same order as the fragments in getItem(). Reordering one without the
             // other mislabels the tabs.
             if (position == 0) {
                 return getResources().getString(R.string.reels);
@@ -255,7 +251,7 @@ public class GalleryActivity extends f_2 {
     }
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

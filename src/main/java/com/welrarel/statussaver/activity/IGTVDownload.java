@@ -28,40 +28,42 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.DialogActionListener;
-import app.actions.DialogOptionClickListener;
-import app.actions.DismissDialogClickListener;
-import app.actions.FinishDialogClickListener;
-import app.actions.PermissionDialogClickListener;
-import app.actions.SettingsDialogClickListener;
-import api.InstagramApiClient;
-import callbacks.StoragePermissionClickListener;
-import dialogs.PermissionCancelListener;
+import app.api.InstagramApiClient;
+import app.dialogs.SettingsPermissionListener;
+import app.dialogs.StoragePermissionClickListener;
 import app.files.RecentReelsAdapter;
 import app.files.ReelsAdapter;
 import app.handlers.IgtvAdLoadCallback;
-import app.handlers.IgtvDownloadClickListener;
+import app.handlers.ClickDispatcher;
 import hashtag.ActionClickListener;
 import app.hashtag.DialogButtonListener;
 import hashtag.PasteClickListener;
-import interfaces.ImageClickListener;
-import interfaces.ItemLongClickCallback;
+import app.callbacks.ImageClickListener;
+import app.callbacks.ItemLongClickCallback;
 import app.listeners.PermissionDialogListener2;
 import app.listeners.SettingsDialogListener;
 import app.listeners.ViewActionListener;
-import media.MediaStoreHelper;
-import models.PostItem;
-import models.PostItemList;
-import models.PostResponse;
-import prompts.ConfirmDeleteListener;
+import app.media.MediaStoreHelper;
+import app.models.PostItem;
+import app.models.PostItemList;
+import app.models.PostResponse;
 import app.statussaver.AppPreferences;
-import statussaver.AppUtils;
+import app.statussaver.AppUtils;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.welrarel.R;
 
-import e.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -80,10 +82,11 @@ import org.json.JSONObject;
  * Downloads media from a pasted link and lists earlier saves in a grid. The list is reloaded after
  * permission is granted, on resume and when a download completes.
  */
-public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongClickCallback {
+public class IGTVDownload extends AppCompatActivity implements ImageClickListener, ItemLongClickCallback {
+    public static final int DEFAULT_FLAG = 0;
 
 
-    public final nb.c_2 observer;
+    public final DisposableObserver<JsonObject> observer;
     public final String logTag = "IGTVDebugMode";
     public RecyclerView recentReelsRecycler;
     public ReelsAdapter fileAdapter;
@@ -95,7 +98,7 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
     public ClipboardManager clipboardManager;
     public LinearLayout noReelsLayout;
     public BroadcastReceiver downloadReceiver;
-    public s4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView bannerAd;
     public InstagramApiClient apiClient;
     public ArrayList<File> downloadedFiles;
@@ -106,10 +109,10 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
     public IGTVDownload() {
         // The observer is created in the constructor, so it exists before onCreate and can be
         // disposed in onDestroy.
-        this.observer = new nb.c_2<com.google.gson.j_2>() {
+        this.observer = new DisposableObserver<JsonObject>() {
 
             @Override
-            public void onNext(com.google.gson.j_2 response) {
+            public void onNext(JsonObject response) {
                 // The progress dialog shown in loadFromUrl is hidden in every callback, so it
                 // closes whether the fetch succeeds or fails.
                 AppUtils.hideProgressDialog();
@@ -127,16 +130,16 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
                             JSONObject object = video_ver.getJSONObject(0);
                             String videoUrl = object.getString("url");
                             AppUtils.hideProgressDialog();
-                            AppUtils.downloadFile(IGTVDownload.this, videoUrl, "/Snapkeep/Igtv/", getVideoFileName(pendingUrl));
+                            AppUtils.downloadFile(IGTVDownload.this, videoUrl, "/Welrarel/Igtv/", getVideoFileName(videoUrl));
                             pendingUrl = "";
                             linkInput.setText("");
                         }
                     } else {
                         Log.e("onNext: ", response.toString());
-                        Type type = new PostResponseTypeToken().b;
+                        Type type = new FeedResponseTypeToken().getType();
                         // The TypeToken supplies the full generic type, which Gson needs to build
                         // PostResponse.
-                        PostResponse postResponse = new Gson().b(response.toString(), type);
+                        PostResponse postResponse = new Gson().fromJson(response.toString(), type);
                         PostItemList items = postResponse.getData().getMedia().getCarousel();
 
                         // A non-null carousel means a multi-item post, and every item in it is
@@ -146,14 +149,14 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
                             for (int j = 0; j < postItems.size(); j++) {
                                 if (postItems.get(j).getNode().isVideo()) {
                                     pendingUrl = postItems.get(j).getNode().getVideoUrl();
-                                    AppUtils.downloadFile(IGTVDownload.this, pendingUrl, "/Snapkeep/Igtv/", getVideoFileName(pendingUrl));
+                                    AppUtils.downloadFile(IGTVDownload.this, pendingUrl, "/Welrarel/Igtv/", getVideoFileName(pendingUrl));
                                     linkInput.setText("");
                                     pendingUrl = "";
                                 } else {
                                     // For images, the last entry of the images list is the one
                                     // downloaded.
                                     String imageUrl = postItems.get(j).getNode().getImages().get(postItems.get(j).getNode().getImages().size() - 1).getUrl();
-                                    AppUtils.downloadFile(IGTVDownload.this, imageUrl, "/Snapkeep/Igtv/", getImageFileName(imageUrl));
+                                    AppUtils.downloadFile(IGTVDownload.this, imageUrl, "/Welrarel/Igtv/", getImageFileName(imageUrl));
                                     linkInput.setText("");
                                 }
                             }
@@ -161,12 +164,12 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
 
                             if (postResponse.getData().getMedia().isVideo()) {
                                 pendingUrl = postResponse.getData().getMedia().getVideoUrl();
-                                AppUtils.downloadFile(IGTVDownload.this, pendingUrl, "/Snapkeep/Igtv/", getVideoFileName(pendingUrl));
+                                AppUtils.downloadFile(IGTVDownload.this, pendingUrl, "/Welrarel/Igtv/", getVideoFileName(pendingUrl));
                                 pendingUrl = "";
                                 linkInput.setText("");
                             } else {
                                 String imageUrl = postResponse.getData().getMedia().getImages().get(postResponse.getData().getMedia().getImages().size() - 1).getUrl();
-                                AppUtils.downloadFile(IGTVDownload.this, imageUrl, "/Snapkeep/Igtv/", getImageFileName(imageUrl));
+                                AppUtils.downloadFile(IGTVDownload.this, imageUrl, "/Welrarel/Igtv/", getImageFileName(imageUrl));
                                 linkInput.setText("");
                             }
                         }
@@ -195,8 +198,8 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
                         Boolean showOnLoad = false;
                         Log.d(logTag, "*Requesting AD*");
 
-                        j4.f_2 request = new j4.f_2(new j4.f_2.a_2());
-                        s4.a_2.a(
+                        AdRequest request = new AdRequest.Builder().build();
+                        InterstitialAd.load(
                                 IGTVDownload.this,
                                 getString(R.string.interstitial_ad_id),
                                 request,
@@ -215,16 +218,16 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.reels_download_toolbar);
         if (toolbar != null) {
-            y(toolbar);
-            Objects.requireNonNull(w()).m(true);
-            w().n();
+            setSupportActionBar(toolbar);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         bannerAd = findViewById(R.id.IGTVBanner);
         igtvLayout = findViewById(R.id.IGTVLayout);
         if (!AppUtils.isSubscribed(this)) {
 
-            j4.f_2 bannerBuilder = new j4.f_2(new j4.f_2.a_2());
-            bannerAd.a(bannerBuilder);
+            AdRequest bannerBuilder = new AdRequest.Builder().build();
+            bannerAd.loadAd(bannerBuilder);
         }
         else {
             igtvLayout.removeView(bannerAd);
@@ -236,7 +239,7 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
         pasteButton = findViewById(R.id.reels_link_pasted);
         openInstagramButton = findViewById(R.id.openInstagramReels);
         recentReelsRecycler = findViewById(R.id.recentReelsRecycler);
-        recentReelsRecycler.setLayoutManager(new GridLayoutManager(AppUtils.dpToPx(96, getApplicationContext())));
+        recentReelsRecycler.setLayoutManager(new GridLayoutManager(this, AppUtils.calculateColumnCount(96, getApplicationContext())));
         seeAllText = findViewById(R.id.seeAllReels);
         noReelsLayout = findViewById(R.id.no_reels);
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -260,12 +263,12 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
             // checkStoragePermission is called directly only when no interstitial is requested on
             // this path.
             if (AppUtils.toggleAdCounter(this) == 0) {
-                AppUtils.showAdLoadingDialog(this);
+                AppUtils.showAdProgressDialog(this);
 
                 Boolean showOnLoad = true;
                 Log.d(logTag, "*Requesting AD*");
-                j4.f_2 request = new j4.f_2(new j4.f_2.a_2());
-                s4.a_2.a(
+                AdRequest request = new AdRequest.Builder().build();
+                InterstitialAd.load(
                         this,
                         getString(R.string.interstitial_ad_id),
                         request,
@@ -277,7 +280,7 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
 
         downloadButton.setOnClickListener(new ActionClickListener(1, this));
         pasteButton.setOnClickListener(new PasteClickListener(2, this));
-        openInstagramButton.setOnClickListener(new IgtvDownloadClickListener(this));
+        openInstagramButton.setOnClickListener(new ClickDispatcher(0, this));
         seeAllText.setOnClickListener(new ViewActionListener(this, 2));
 
 
@@ -299,22 +302,22 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On Android 10 and later only READ_EXTERNAL_STORAGE is requested. Request code
                 // 1002 must match the handler below.
-                if (!a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 } else {
-                    s6.b_2 builder = new s6.b_2(this);
-                    builder.j(R.string.notification_access_title);
-                    builder.g(R.string.storage_permission_required);
-                    builder.i(R.string.grant_permission, new PermissionCancelListener(this, 3));
-                    builder.h(R.string.cancel_permission, new DialogActionListener(this, 1));
-                    builder.a.k = false;
-                    builder.f();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                    builder.setTitle(R.string.notification_access_title);
+                    builder.setMessage(R.string.storage_permission_required);
+                    builder.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(this));
+                    builder.setNegativeButton(R.string.cancel_permission, new DialogActionListener(this, 1));
+                    builder.setCancelable(false);
+                    builder.show();
                 }
             } else {
                 // Below Android 10, both permissions are requested together. The rationale dialog
                 // is shown if either one returns true.
-                if (!a0.c_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                        !a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                        !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -322,13 +325,13 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
                         }, 1002);
                     }
                 } else {
-                    s6.b_2 builder = new s6.b_2(this);
-                    builder.j(R.string.notification_access_title);
-                    builder.g(R.string.storage_permission_required);
-                    builder.i(R.string.grant_permission, new SettingsDialogClickListener(this, 1));
-                    builder.h(R.string.cancel_permission, new FinishDialogClickListener(this, 1));
-                    builder.a.k = false;
-                    builder.f();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                    builder.setTitle(R.string.notification_access_title);
+                    builder.setMessage(R.string.storage_permission_required);
+                    builder.setPositiveButton(R.string.grant_permission, new DialogButtonListener(3, this));
+                    builder.setNegativeButton(R.string.cancel_permission, new DialogActionListener(this, 1));
+                    builder.setCancelable(false);
+                    builder.show();
                 }
             }
         } else {
@@ -348,22 +351,22 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
                 // permission was requested.
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
 
-                    if (!a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        s6.b_2 builder = new s6.b_2(this);
-                        builder.j(R.string.notification_access_title);
-                        builder.g(R.string.storage_permission_required_settigns);
-                        builder.i(R.string.grant_permission, new PermissionDialogClickListener(this, 1));
-                        builder.h(R.string.cancel_permission, new DismissDialogClickListener(this, 1));
-                        builder.a.k = false;
-                        builder.f();
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                        builder.setTitle(R.string.notification_access_title);
+                        builder.setMessage(R.string.storage_permission_required_settigns);
+                        builder.setPositiveButton(R.string.grant_permission, new SettingsPermissionListener(this));
+                        builder.setNegativeButton(R.string.cancel_permission, new DialogActionListener(this, 1));
+                        builder.setCancelable(false);
+                        builder.show();
                     } else {
-                        s6.b_2 builder = new s6.b_2(this);
-                        builder.j(R.string.notification_access_title);
-                        builder.g(R.string.storage_permission_required);
-                        builder.i(R.string.grant_permission, new ConfirmDeleteListener(this, 1));
-                        builder.h(R.string.cancel_permission, new SettingsDialogListener(this, 3));
-                        builder.a.k = false;
-                        builder.f();
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                        builder.setTitle(R.string.notification_access_title);
+                        builder.setMessage(R.string.storage_permission_required);
+                        builder.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(this));
+                        builder.setNegativeButton(R.string.cancel_permission, new SettingsDialogListener(this, 3));
+                        builder.setCancelable(false);
+                        builder.show();
                     }
 
                 } else {
@@ -376,23 +379,23 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED &&
                         grantResults[1] == PackageManager.PERMISSION_DENIED) {
 
-                    if (a0.c_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                            a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        s6.b_2 builder = new s6.b_2(this);
-                        builder.j(R.string.notification_access_title);
-                        builder.g(R.string.storage_permission_required);
-                        builder.i(R.string.grant_permission, new DialogButtonListener(3, this));
-                        builder.h(R.string.cancel_permission, new StoragePermissionClickListener(this, 2));
-                        builder.a.k = false;
-                        builder.f();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                        builder.setTitle(R.string.notification_access_title);
+                        builder.setMessage(R.string.storage_permission_required);
+                        builder.setPositiveButton(R.string.grant_permission, new DialogButtonListener(3, this));
+                        builder.setNegativeButton(R.string.cancel_permission, new PermissionDialogListener2(4, this));
+                        builder.setCancelable(false);
+                        builder.show();
                     } else {
-                        s6.b_2 builder = new s6.b_2(this);
-                        builder.j(R.string.notification_access_title);
-                        builder.g(R.string.storage_permission_required_settigns);
-                        builder.i(R.string.grant_permission, new DialogOptionClickListener(this, 2));
-                        builder.h(R.string.cancel_permission, new PermissionDialogListener2(4, IGTVDownload.this));
-                        builder.a.k = false;
-                        builder.f();
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                        builder.setTitle(R.string.notification_access_title);
+                        builder.setMessage(R.string.storage_permission_required_settigns);
+                        builder.setPositiveButton(R.string.grant_permission, new SettingsPermissionListener(this));
+                        builder.setNegativeButton(R.string.cancel_permission, new PermissionDialogListener2(4, IGTVDownload.this));
+                        builder.setCancelable(false);
+                        builder.show();
                     }
                 } else {
                     loadDownloads();
@@ -431,10 +434,10 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
     public boolean hasStoragePermission() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return b0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
         } else {
-            return b0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 &&
-                    b0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 &&
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
         }
     }
 
@@ -478,7 +481,7 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
     }
 
     @Override
-    public void openFullView(int position) {
+    public void onItemClick(int position) {
         Intent intent = new Intent(this, FullViewActivity.class);
         // The position indexes into downloadedFiles, so it must come from the file-based adapter.
         intent.putExtra("ImageDataFile", downloadedFiles);
@@ -487,7 +490,7 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
     }
 
     @Override
-    public void onRefresh() {
+    public void onListEmpty() {
         loadDownloads();
     }
 
@@ -523,7 +526,7 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
     }
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -564,13 +567,13 @@ public class IGTVDownload extends f_2 implements ImageClickListener, ItemLongCli
 
             MediaStoreHelper helper = new MediaStoreHelper(activityRef.get());
             // Android 10 (API 29) exactly lists MediaStore Uris matching the LIKE pattern. Every
-            // other level lists files in AppUtils.reelsDir.
+            // other level lists files in AppUtils.igtvDir.
             if (android.os.Build.VERSION.SDK_INT == 29) {
                 // Results are stored in the outer fields, which onPostExecute reads with the same
                 // API check.
-                downloadedUris = helper.getMediaUris("%Pictures/Snapkeep/Igtv%");
+                downloadedUris = helper.queryUris("%Pictures/Welrarel/Igtv%");
             } else
-                downloadedFiles = MediaStoreHelper.getFiles(AppUtils.reelsDir);
+                downloadedFiles = MediaStoreHelper.queryFiles(AppUtils.igtvDir);
 
             return null;
         }

@@ -35,16 +35,21 @@ import com.welrarel.R;
 
 import app.listeners.HashtagOrPickListener;
 
-import e.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.welrarel.statussaver.model.story.TrayModel;
+
+import io.reactivex.observers.DisposableObserver;
 
 import app.callbacks.NavigationHost;
 import app.callbacks.BackPressHandler;
 
-import app.dialogs.PermissionDialogListener;
-import app.dialogs.PermissionCancelListener;
-import app.dialogs.SettingsDismissListener;
 import app.dialogs.SettingsCancelListener;
-import app.dialogs.PermissionDismissListener;
+import app.dialogs.SettingsPermissionListener;
 
 import app.models.UserListResponse;
 import app.models.StoriesResponse;
@@ -54,23 +59,15 @@ import java.util.Objects;
 import app.statussaver.AppPreferences;
 import app.statussaver.AppUtils;
 
-import app.actions.SettingsDialogClickListener;
 import app.actions.ActionClickListener;
 import app.actions.DialogClickListener;
 import app.actions.DialogActionListener;
 
-import app.permissions.PermissionGrantListener;
-import app.permissions.PermissionSettingsListener;
-import app.permissions.PermissionRequestListener;
-import app.permissions.PermissionGrantDialogListener;
-
-import s6.b_2;
 
 import app.api.InstagramApiClient;
 
-import nb.c_2;
 
-public class InstagramActivity extends f_2 implements NavigationHost, BackPressHandler {
+public class InstagramActivity extends AppCompatActivity implements NavigationHost, BackPressHandler {
     public static final int DEFAULT_VALUE = 0;
     public final String debugTag = "StorySaverDebugging";
     public Button loginButton;
@@ -85,41 +82,41 @@ public class InstagramActivity extends f_2 implements NavigationHost, BackPressH
     public UserListAdapter userListAdapter;
     public RecyclerView storiesList;
     public StoryThumbnailAdapter storyThumbnailAdapter;
-    public s4.a_2 interstitialLoader;
+    public InterstitialAd interstitialLoader;
     public TextView noStoriesText, logoutText;
     /**
      * Both onComplete and onError stop and hide the progress indicator, so it ends in either case.
      * Each onNext replaces the adapter rather than appending.
      */
-    public final c_2 userListObserver = new c_2() {
+    public final DisposableObserver<UserListResponse> userListObserver = new DisposableObserver<UserListResponse>() {
         @Override
         public void onComplete() {
-            progressIndicator.b();
+            progressIndicator.hide();
             progressIndicator.setVisibility(View.GONE);
         }
 
         @Override
         public void onError(Throwable e) {
-            progressIndicator.b();
+            progressIndicator.hide();
             progressIndicator.setVisibility(View.GONE);
             e.printStackTrace();
         }
 
         @Override
-        public void onNext(Object response) {
-            UserListResponse userListResponse = (UserListResponse) response;
+        public void onNext(UserListResponse response) {
+            UserListResponse userListResponse = response;
             userList.setVisibility(View.VISIBLE);
 
             try {
                 userListAdapter = new UserListAdapter(InstagramActivity.this, userListResponse.getItems(), InstagramActivity.this);
                 userList.setAdapter(userListAdapter);
-                userListAdapter.d();
+                userListAdapter.notifyDataSetChanged();
             } catch (Exception error) {
                 error.printStackTrace();
             }
             // An empty user list swaps the list for the no_stories text. This runs even when the
             // adapter setup above threw.
-            if (userListAdapter.a() == 0) {
+            if (userListAdapter.getItemCount() == 0) {
                 userList.setVisibility(View.GONE);
                 noStoriesText.setVisibility(View.VISIBLE);
             }
@@ -129,29 +126,29 @@ public class InstagramActivity extends f_2 implements NavigationHost, BackPressH
      * Follows the same completion and error handling as userListObserver, but fills storiesList
      * with story thumbnails.
      */
-    public final c_2 storiesObserver = new c_2() {
+    public final DisposableObserver<StoriesResponse> storiesObserver = new DisposableObserver<StoriesResponse>() {
         @Override
         public void onComplete() {
             Log.d("StoryDebugger", "Inside onComplete");
-            progressIndicator.b();
+            progressIndicator.hide();
             progressIndicator.setVisibility(View.GONE);
         }
 
         @Override
         public void onError(Throwable e) {
-            progressIndicator.b();
+            progressIndicator.hide();
             progressIndicator.setVisibility(View.GONE);
             e.printStackTrace();
         }
 
         @Override
-        public void onNext(Object response) {
-            StoriesResponse storiesResponse = (StoriesResponse) response;
-            userList.setVisibility(View.VISIBLE);
+        public void onNext(StoriesResponse response) {
+            StoriesResponse storiesResponse = response;
+            storiesList.setVisibility(View.VISIBLE);
             try {
                 storyThumbnailAdapter = new StoryThumbnailAdapter(InstagramActivity.this, storiesResponse.getItems(), InstagramActivity.this);
                 storiesList.setAdapter(storyThumbnailAdapter);
-                storyThumbnailAdapter.d();
+                storyThumbnailAdapter.notifyDataSetChanged();
             } catch (Exception error) {
                 error.printStackTrace();
             }
@@ -177,9 +174,9 @@ public class InstagramActivity extends f_2 implements NavigationHost, BackPressH
         var toolbar = (Toolbar) findViewById(R.id.stories_toolbar);
 
         if (toolbar != null) {
-            y(toolbar);
-            Objects.requireNonNull(w()).m(true);
-            w().n();
+            setSupportActionBar(toolbar);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
@@ -197,9 +194,9 @@ public class InstagramActivity extends f_2 implements NavigationHost, BackPressH
         // Set up toolbar in case user hasn't logged in
         secondToolbar = (MaterialToolbar) findViewById(R.id.stories_toolbar1);
         if (secondToolbar != null) {
-            y(secondToolbar);
-            Objects.requireNonNull(w()).m(true);
-            w().n();
+            setSupportActionBar(secondToolbar);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Only the first toolbar gets the back-click listener; secondToolbar gets none here.
@@ -228,7 +225,7 @@ public class InstagramActivity extends f_2 implements NavigationHost, BackPressH
 
         userList.setLayoutManager(linearLayoutManager);
         userList.setNestedScrollingEnabled(false);
-        linearLayoutManager.V0(RecyclerView.HORIZONTAL);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
         loginButton.setOnClickListener(new HashtagOrPickListener(InstagramActivity.this, 2));
 
@@ -247,39 +244,39 @@ public class InstagramActivity extends f_2 implements NavigationHost, BackPressH
         LinearLayoutManager linearLayoutManager2 = new GridLayoutManager(getApplicationContext(), 3);
         storiesList.setLayoutManager(linearLayoutManager2);
         storiesList.setNestedScrollingEnabled(false);
-        linearLayoutManager2.V0(RecyclerView.VERTICAL);
+        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
 
         // From Q on only READ is required; earlier versions need both WRITE and READ granted.
         boolean hasPermission = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            hasPermission = b0.a_2.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            hasPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
-            hasPermission = b0.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                    b0.a_2.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            hasPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
 
         if (!hasPermission) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    b_2 alert = new b_2(this);
-                    alert.j(R.string.notification_access_title);
-                    alert.g(R.string.storage_permission_required);
-                    alert.i(R.string.grant_permission, new DialogClickListener(InstagramActivity.this, 4));
-                    alert.h(R.string.cancel_permission, new PermissionCancelListener(InstagramActivity.this, 4));
-                    alert.a.k = false;
-                    alert.f();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this);
+                    alert.setTitle(R.string.notification_access_title);
+                    alert.setMessage(R.string.storage_permission_required);
+                    alert.setPositiveButton(R.string.grant_permission, new DialogClickListener(InstagramActivity.this, 4));
+                    alert.setNegativeButton(R.string.cancel_permission, new SettingsCancelListener(InstagramActivity.this));
+                    alert.setCancelable(false);
+                    alert.show();
                 } else {
                     requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 }
             } else {
-                if (a0.c_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    b_2 alert = new b_2(this);
-                    alert.j(R.string.notification_access_title);
-                    alert.g(R.string.storage_permission_required);
-                    alert.i(R.string.grant_permission, new DialogActionListener(InstagramActivity.this, 2));
-                    alert.h(R.string.cancel_permission, new SettingsDialogClickListener(InstagramActivity.this, 2));
-                    alert.a.k = false;
-                    alert.f();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this);
+                    alert.setTitle(R.string.notification_access_title);
+                    alert.setMessage(R.string.storage_permission_required);
+                    alert.setPositiveButton(R.string.grant_permission, new DialogActionListener(InstagramActivity.this, 2));
+                    alert.setNegativeButton(R.string.cancel_permission, new SettingsCancelListener(InstagramActivity.this));
+                    alert.setCancelable(false);
+                    alert.show();
                     Log.d("InstagramActivity1212", "Checking Permissions");
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
@@ -325,13 +322,25 @@ public class InstagramActivity extends f_2 implements NavigationHost, BackPressH
     }
 
     @Override
-    public boolean x() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
+    /**
+     * A tap on a user of the tray loads that user's stories into storiesObserver.
+     */
+    @Override
+    public void userListClick(int pos, TrayModel trayModel) {
+        progressIndicator.setVisibility(View.VISIBLE);
+        progressIndicator.show();
+        InstagramApiClient.fetchStories(storiesObserver, trayModel.getId(),
+                "ds_user_id=" + AppPreferences.getInstance(InstagramActivity.this).getPreference("user_id")
+                        + "; sessionid=" + AppPreferences.getInstance(InstagramActivity.this).getPreference("session_id"));
+    }
+
     public void loadStories() {
-        progressIndicator.d();
+        progressIndicator.show();
         try {
             // Constructed only for its side effects; the instance is discarded before the static
             // network check.
@@ -370,22 +379,22 @@ public class InstagramActivity extends f_2 implements NavigationHost, BackPressH
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     // The check is negated here, unlike 358, so the settings-worded message goes
                     // with a false result on both paths.
-                    if (!a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        b_2 alert = new b_2(this);
-                        alert.j(R.string.notification_access_title);
-                        alert.g(R.string.storage_permission_required_settigns);
-                        alert.i(R.string.grant_permission, new PermissionGrantListener(InstagramActivity.this, 3));
-                        alert.h(R.string.cancel_permission, new SettingsDismissListener(InstagramActivity.this, 3));
-                        alert.a.k = false;
-                        alert.f();
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this);
+                        alert.setTitle(R.string.notification_access_title);
+                        alert.setMessage(R.string.storage_permission_required_settigns);
+                        alert.setPositiveButton(R.string.grant_permission, new SettingsPermissionListener(InstagramActivity.this));
+                        alert.setNegativeButton(R.string.cancel_permission, new SettingsCancelListener(InstagramActivity.this));
+                        alert.setCancelable(false);
+                        alert.show();
                     } else {
-                        b_2 alert = new b_2(this);
-                        alert.j(R.string.notification_access_title);
-                        alert.g(R.string.storage_permission_required);
-                        alert.i(R.string.grant_permission, new PermissionRequestListener(InstagramActivity.this, 3));
-                        alert.h(R.string.cancel_permission, new PermissionDialogListener(InstagramActivity.this, 3));
-                        alert.a.k = false;
-                        alert.f();
+                        MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this);
+                        alert.setTitle(R.string.notification_access_title);
+                        alert.setMessage(R.string.storage_permission_required);
+                        alert.setPositiveButton(R.string.grant_permission, new DialogClickListener(InstagramActivity.this, 4));
+                        alert.setNegativeButton(R.string.cancel_permission, new SettingsCancelListener(InstagramActivity.this));
+                        alert.setCancelable(false);
+                        alert.show();
 
                     }
                 }
@@ -396,26 +405,26 @@ public class InstagramActivity extends f_2 implements NavigationHost, BackPressH
                 // requested at 261: WRITE at 0 and READ at 1. The length check also skips the
                 // empty results of an interrupted request.
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
-                    // Both permissions must pass the a0.c_2.d check to get the plain message.
+                    // Both permissions must pass the rationale check to get the plain message.
                     // Otherwise the settings-worded message (storage_permission_required_settigns)
                     // is shown, the same wording the Q path uses at 336 when its check is false.
-                    if (a0.c_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        b_2 alert = new b_2(this);
-                        alert.j(R.string.notification_access_title);
-                        alert.g(R.string.storage_permission_required);
-                        alert.i(R.string.grant_permission, new PermissionGrantDialogListener(InstagramActivity.this, 2));
-                        alert.h(R.string.cancel_permission, new PermissionDismissListener(InstagramActivity.this, 4));
-                        alert.a.k = false;
-                        alert.f();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this);
+                        alert.setTitle(R.string.notification_access_title);
+                        alert.setMessage(R.string.storage_permission_required);
+                        alert.setPositiveButton(R.string.grant_permission, new DialogActionListener(InstagramActivity.this, 2));
+                        alert.setNegativeButton(R.string.cancel_permission, new SettingsCancelListener(InstagramActivity.this));
+                        alert.setCancelable(false);
+                        alert.show();
                         Log.d("InstagramActivity1212", "Checking Permissions3");
                     } else {
-                        b_2 alert = new b_2(this);
-                        alert.j(R.string.notification_access_title);
-                        alert.g(R.string.storage_permission_required_settigns);
-                        alert.i(R.string.grant_permission, new PermissionSettingsListener(InstagramActivity.this, 2));
-                        alert.h(R.string.cancel_permission, new SettingsCancelListener(InstagramActivity.this, 2));
-                        alert.a.k = false;
-                        alert.f();
+                        MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this);
+                        alert.setTitle(R.string.notification_access_title);
+                        alert.setMessage(R.string.storage_permission_required_settigns);
+                        alert.setPositiveButton(R.string.grant_permission, new SettingsPermissionListener(InstagramActivity.this));
+                        alert.setNegativeButton(R.string.cancel_permission, new SettingsCancelListener(InstagramActivity.this));
+                        alert.setCancelable(false);
+                        alert.show();
                         Log.d("InstagramActivity1212", "Checking Permissions2");
                     }
                 }

@@ -46,27 +46,33 @@ import app.statussaver.AppUtils;
 
 import com.welrarel.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.zf0;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import e.f_2;
+import io.reactivex.observers.DisposableObserver;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks.ImageClickListener;
 import app.callbacks.ItemLongClickCallback;
 
-import app.network.InstagramApiClient;
+import app.api.InstagramApiClient;
 
-import app.settings.SettingsDismissListener;
-import app.settings.SettingsPermissionDismissListener;
 
 import app.models.PostItem;
 import app.models.PostItemList;
 import app.models.PostResponse;
-
-import j4.o_2;
 
 import app.media.MediaStoreHelper;
 
@@ -80,21 +86,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.dialogs.SettingsCancelListener;
-import app.dialogs.SettingsCancelListenerThree;
-import app.dialogs.SettingsCancelListenerTwo;
 import app.dialogs.SettingsPermissionListener;
-import app.dialogs.PermissionGrantListener;
-import app.dialogs.StoragePermissionCancelListener;
 import app.dialogs.StoragePermissionClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PostsDownload extends f_2 implements ImageClickListener, ItemLongClickCallback, o_2 {
+public class PostsDownload extends AppCompatActivity implements ImageClickListener, ItemLongClickCallback, OnUserEarnedRewardListener {
 
    public static final int DEFAULT_POSITION = 0;
-   public androidx.appcompat.app.b_2 alertDialog;
+   public AlertDialog alertDialog;
 
 
    public ArrayList<File> downloadedFiles;
@@ -112,7 +113,7 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
    public LinearLayout noPostsLayout;
    public TextView seeAllPosts;
 
-   public z4.a_2 adHelper;
+   public RewardedInterstitialAd adHelper;
    public AdView adView;
    public RelativeLayout downloadLayout;
 
@@ -130,18 +131,18 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
        setContentView(R.layout.activity_posts_download);
        MaterialToolbar postsToolbar = findViewById(R.id.posts_download_toolbar);
        if (postsToolbar != null) {
-          y(postsToolbar);
-          Objects.requireNonNull(w()).m(true);
-          w().n();
+          setSupportActionBar(postsToolbar);
+          Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+          getSupportActionBar().setDisplayShowHomeEnabled(true);
        }
        adView = findViewById(R.id.postsBanner);
        downloadLayout = findViewById(R.id.postsDownloadLayout);
        // Subscribers get no ad request, and the banner is removed from the layout so it takes no
        // space.
        if (!AppUtils.isSubscribed(this)){
-          j4.f_2.a_2 adRequestBuilder = new j4.f_2.a_2();
-          j4.f_2 adRequest = new j4.f_2(adRequestBuilder);
-          adView.a(adRequest);
+          AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+          AdRequest adRequest = adRequestBuilder.build();
+          adView.loadAd(adRequest);
        }else {
           downloadLayout.removeView(adView);
        }
@@ -153,7 +154,7 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
        openInstagramButton = findViewById(R.id.openInstagram);
        postsRecycler = findViewById(R.id.downloadedPostsRecycler);
 
-       postsRecycler.setLayoutManager(new GridLayoutManager(AppUtils.dpToPx(96,getApplicationContext())));
+       postsRecycler.setLayoutManager(new GridLayoutManager(this, AppUtils.calculateColumnCount(96,getApplicationContext())));
        noPostsLayout = findViewById(R.id.no_posts_layout);
        seeAllPosts = findViewById(R.id.seeAllPosts);
 
@@ -168,23 +169,23 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
           // From API 29 only READ_EXTERNAL_STORAGE is requested, which matches
           // hasStoragePermission.
           if (Build.VERSION.SDK_INT >= 29){
-             if (!a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
+             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
                 requestPermissions(new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE
 
                 }, 1002);
              }else {
-                s6.b_2 newBuilder = new s6.b_2(this);
-                newBuilder.j(R.string.notification_access_title);
-                newBuilder.g(R.string.storage_permission_required);
-                newBuilder.i(R.string.grant_permission, new PermissionDialogListener2(5, PostsDownload.this));
-                newBuilder.h(R.string.cancel_permission, new DialogButtonListener(4,PostsDownload.this));
+                MaterialAlertDialogBuilder newBuilder = new MaterialAlertDialogBuilder(this);
+                newBuilder.setTitle(R.string.notification_access_title);
+                newBuilder.setMessage(R.string.storage_permission_required);
+                newBuilder.setPositiveButton(R.string.grant_permission, new PermissionDialogListener2(5, PostsDownload.this));
+                newBuilder.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(4,PostsDownload.this));
                 // dialog cannot be cancelled
-                newBuilder.a.k = false;
-                newBuilder.f();
+                newBuilder.setCancelable(false);
+                newBuilder.show();
              }
           }else {
-             if (!a0.c_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
+             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
                 // requestPermissions exists only from API 23. Below that level, no request is
                 // made.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -194,13 +195,13 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
                    }, 1002);
                 }
              }else {
-                final s6.b_2 newBuilder = new s6.b_2(this);
-                newBuilder.j(R.string.notification_access_title);
-                newBuilder.g(R.string.storage_permission_required);
-                newBuilder.i(R.string.grant_permission, new StoragePermissionClickListener(PostsDownload.this, 3));
-                newBuilder.h(R.string.cancel_permission, new StoragePermissionCancelListener(PostsDownload.this, 2));
-                newBuilder.a.k = false;
-                newBuilder.f();
+                final MaterialAlertDialogBuilder newBuilder = new MaterialAlertDialogBuilder(this);
+                newBuilder.setTitle(R.string.notification_access_title);
+                newBuilder.setMessage(R.string.storage_permission_required);
+                newBuilder.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(PostsDownload.this));
+                newBuilder.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(4,PostsDownload.this));
+                newBuilder.setCancelable(false);
+                newBuilder.show();
              }
           }
        } else {
@@ -242,22 +243,22 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
             if (grantResults[0] == PackageManager.PERMISSION_DENIED){
                // When this check is false, the dialog uses the settings wording and settings
                // listeners. Otherwise it uses the plain permission wording.
-               if (!a0.c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
-                  s6.b_2 newBuilder = new s6.b_2(this);
-                  newBuilder.j(R.string.notification_access_title);
-                  newBuilder.g(R.string.storage_permission_required_settigns);
-                  newBuilder.i(R.string.grant_permission, new SettingsPermissionListener(this, 2));
-                  newBuilder.h(R.string.cancel_permission, new SettingsCancelListener(PostsDownload.this,2));
-                  newBuilder.a.k = false;
-                  newBuilder.f();
+               if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
+                  MaterialAlertDialogBuilder newBuilder = new MaterialAlertDialogBuilder(this);
+                  newBuilder.setTitle(R.string.notification_access_title);
+                  newBuilder.setMessage(R.string.storage_permission_required_settigns);
+                  newBuilder.setPositiveButton(R.string.grant_permission, new SettingsPermissionListener(this));
+                  newBuilder.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(4,PostsDownload.this));
+                  newBuilder.setCancelable(false);
+                  newBuilder.show();
                }else {
-                  s6.b_2 newBuilder = new s6.b_2(this);
-                  newBuilder.j(R.string.notification_access_title);
-                  newBuilder.g(R.string.storage_permission_required);
-                  newBuilder.i(R.string.grant_permission, new PermissionDialogListener(5, PostsDownload.this));
-                  newBuilder.h(R.string.cancel_permission, new SettingsCancelListenerTwo(PostsDownload.this,2));
-                  newBuilder.a.k = false;
-                  newBuilder.f();
+                  MaterialAlertDialogBuilder newBuilder = new MaterialAlertDialogBuilder(this);
+                  newBuilder.setTitle(R.string.notification_access_title);
+                  newBuilder.setMessage(R.string.storage_permission_required);
+                  newBuilder.setPositiveButton(R.string.grant_permission, new PermissionDialogListener(5, PostsDownload.this));
+                  newBuilder.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(4,PostsDownload.this));
+                  newBuilder.setCancelable(false);
+                  newBuilder.show();
                }
                return;
             }else {
@@ -268,22 +269,22 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
             // 1 is READ. A dialog appears only when both entries are denied. Every other
             // combination falls through and loads the list.
             if (grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
-               if (!a0.c_2.d(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) || !a0.c_2.d(this,Manifest.permission.READ_EXTERNAL_STORAGE)){
-                  s6.b_2 alertDialogBuilder = new s6.b_2(this);
-                  alertDialogBuilder.j(R.string.notification_access_title);
-                  alertDialogBuilder.g(R.string.storage_permission_required_settigns);
-                  alertDialogBuilder.i(R.string.grant_permission, new SettingsPermissionDismissListener(PostsDownload.this,3));
-                  alertDialogBuilder.h(R.string.cancel_permission,new SettingsCancelListenerThree(PostsDownload.this,4));
-                  alertDialogBuilder.a.k = false;
-                  alertDialogBuilder.f();
+               if (!ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.READ_EXTERNAL_STORAGE)){
+                  MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+                  alertDialogBuilder.setTitle(R.string.notification_access_title);
+                  alertDialogBuilder.setMessage(R.string.storage_permission_required_settigns);
+                  alertDialogBuilder.setPositiveButton(R.string.grant_permission, new SettingsPermissionListener(PostsDownload.this));
+                  alertDialogBuilder.setNegativeButton(R.string.cancel_permission,new DialogButtonListener(4,PostsDownload.this));
+                  alertDialogBuilder.setCancelable(false);
+                  alertDialogBuilder.show();
                }else {
-                  s6.b_2 alertDialogBuilder = new s6.b_2(this);
-                  alertDialogBuilder.j(R.string.notification_access_title);
-                  alertDialogBuilder.g(R.string.storage_permission_required);
-                  alertDialogBuilder.i(R.string.grant_permission,new SettingsDismissListener(PostsDownload.this,4));
-                  alertDialogBuilder.h(R.string.cancel_permission,new PermissionGrantListener(PostsDownload.this,4));
-                  alertDialogBuilder.a.k = false;
-                  alertDialogBuilder.f();
+                  MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+                  alertDialogBuilder.setTitle(R.string.notification_access_title);
+                  alertDialogBuilder.setMessage(R.string.storage_permission_required);
+                  alertDialogBuilder.setPositiveButton(R.string.grant_permission,new StoragePermissionClickListener(PostsDownload.this));
+                  alertDialogBuilder.setNegativeButton(R.string.cancel_permission,new DialogButtonListener(4,PostsDownload.this));
+                  alertDialogBuilder.setCancelable(false);
+                  alertDialogBuilder.show();
                }
                return;
             }else {
@@ -305,14 +306,14 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
       public final Void doInBackground(Void... voids) {
          MediaStoreHelper mediaStoreHelper = new MediaStoreHelper(activityRef.get());
          // Only API level 29 exactly reads the MediaStore by relative path; every other level,
-         // newer ones included, lists files in AppUtils.reelsDir. The pattern
-         // "%Pictures/Keepora/Posts%" matches any relative path that contains that folder.
+         // newer ones included, lists files in AppUtils.postsDir. The pattern
+         // "%Pictures/Welrarel/Posts%" matches any relative path that contains that folder.
          if (Build.VERSION.SDK_INT == 29){
             // These are fields of the activity. They are written here on the background thread and
             // read in onPostExecute on the main thread.
-            downloadedUris = mediaStoreHelper.queryUris("%Pictures/Keepora/Posts%");
+            downloadedUris = mediaStoreHelper.queryUris("%Pictures/Welrarel/Posts%");
          }else {
-            downloadedFiles = MediaStoreHelper.queryFiles(AppUtils.reelsDir);
+            downloadedFiles = MediaStoreHelper.queryFiles(AppUtils.postsDir);
          }
          return null;
       }
@@ -377,10 +378,10 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
     * A response whose text contains "items" anywhere is parsed as raw JSON. Any other response is
     * mapped through Gson into PostResponse.
     */
-   public final nb.c_2 responseObserver = new nb.c_2() {
+   public final DisposableObserver<JsonObject> responseObserver = new DisposableObserver<JsonObject>() {
       @Override
-      public void onNext(Object o) {
-         com.google.gson.j_2 jsonResponse = (com.google.gson.j_2)o;
+      public void onNext(JsonObject o) {
+         JsonObject jsonResponse = o;
          boolean bool;
          Log.d("Testing21112",jsonResponse.toString());
          AppUtils.hideProgressDialog();
@@ -412,7 +413,7 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
                            // below takes the last one.
                            JSONObject jsonObject3 = jsonArray2.getJSONObject(0);
                            String imageUrl = jsonObject3.getString("url");
-                           AppUtils.downloadFile(PostsDownload.this,imageUrl,"/Keepora/Posts/",imageFileName(imageUrl));
+                           AppUtils.downloadFile(PostsDownload.this,imageUrl,"/Welrarel/Posts/",imageFileName(imageUrl));
                         }else {
                            JSONArray videoVersions = jsonObject1.getJSONArray("video_versions");
                            JSONObject jsonObject2 = videoVersions.getJSONObject(0);
@@ -420,7 +421,7 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
                            // currentUrl holds the video URL only for the duration of the
                            // downloadFile call. It is reset to an empty string right after.
                            currentUrl = videoUrl;
-                           AppUtils.downloadFile(PostsDownload.this,videoUrl,"/Keepora/Posts/",videoFileName(videoUrl));
+                           AppUtils.downloadFile(PostsDownload.this,videoUrl,"/Welrarel/Posts/",videoFileName(videoUrl));
                            currentUrl = "";
                         }
                      }
@@ -431,38 +432,38 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
                         JSONArray jsonArray2 = jsonObject2.getJSONArray("candidates");
                         JSONObject jsonObject3 = jsonArray2.getJSONObject(0);
                         String imageUrl = jsonObject3.getString("url");
-                        AppUtils.downloadFile(PostsDownload.this,imageUrl,"/Keepora/Posts/",imageFileName(imageUrl));
+                        AppUtils.downloadFile(PostsDownload.this,imageUrl,"/Welrarel/Posts/",imageFileName(imageUrl));
                      }else {
                         JSONArray videoVersions = obj.getJSONArray("video_versions");
                         JSONObject jsonObject2 = videoVersions.getJSONObject(0);
                         String videoUrl = jsonObject2.getString("url");
                         currentUrl = videoUrl;
-                        AppUtils.downloadFile(PostsDownload.this,videoUrl,"/Keepora/Posts/",videoFileName(videoUrl));
+                        AppUtils.downloadFile(PostsDownload.this,videoUrl,"/Welrarel/Posts/",videoFileName(videoUrl));
                         currentUrl = "";
                      }
                   }
                }
             }else {
                Log.e("onNext: ", jsonResponse.toString());
-               Type userListType = new ProfileResponseTypeToken().b;
+               Type userListType = new ProfileResponseTypeToken().getType();
                Gson gson = new Gson();
-               PostResponse postResponse = (PostResponse) gson.b(jsonResponse.toString(),userListType);
-               PostItemList itemList = postResponse.getData().getPostData().getItemList();
+               PostResponse postResponse = (PostResponse) gson.fromJson(jsonResponse.toString(),userListType);
+               PostItemList itemList = postResponse.getData().getMedia().getCarousel();
                // A null item list means the response describes a single post. Its media fields are
-               // then read directly from getPostData.
+               // then read directly from getMedia.
                if (itemList != null){
                   List<PostItem> itemData = itemList.getItems();
                   for (int i = 0; i<itemData.size(); i++){
-                     if (itemData.get(i).getPostMedia().isVideo()){
-                        String videoUrl = itemData.get(i).getPostMedia().getUrl();
+                     if (itemData.get(i).getNode().isVideo()){
+                        String videoUrl = itemData.get(i).getNode().getVideoUrl();
                         currentUrl = videoUrl;
-                        AppUtils.downloadFile(PostsDownload.this,videoUrl,"/Keepora/Posts/",videoFileName(videoUrl));
+                        AppUtils.downloadFile(PostsDownload.this,videoUrl,"/Welrarel/Posts/",videoFileName(videoUrl));
                         linkInput.setText("");
                         currentUrl = "";
                      }else {
-                        String imageUrl = itemData.get(i).getPostMedia().getCandidates()
-                                .get(itemData.get(i).getPostMedia().getCandidates().size() - 1).getUrl();
-                        AppUtils.downloadFile(PostsDownload.this,imageUrl,"/Keepora/Posts/",imageFileName(imageUrl));
+                        String imageUrl = itemData.get(i).getNode().getImages()
+                                .get(itemData.get(i).getNode().getImages().size() - 1).getUrl();
+                        AppUtils.downloadFile(PostsDownload.this,imageUrl,"/Welrarel/Posts/",imageFileName(imageUrl));
                         linkInput.setText("");
                      }
                   }
@@ -470,15 +471,15 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
                   // input itself.
                   return;
                }else {
-                  if (postResponse.getData().getPostData().isVideo()){
-                     String videoUrl = postResponse.getData().getPostData().getUrl();
+                  if (postResponse.getData().getMedia().isVideo()){
+                     String videoUrl = postResponse.getData().getMedia().getVideoUrl();
                      currentUrl = videoUrl;
-                     AppUtils.downloadFile(PostsDownload.this,videoUrl,"/Keepora/Posts/",videoFileName(videoUrl));
+                     AppUtils.downloadFile(PostsDownload.this,videoUrl,"/Welrarel/Posts/",videoFileName(videoUrl));
                      currentUrl = "";
                   }else {
-                     String imageUrl = postResponse.getData().getPostData().getCandidates()
-                             .get(postResponse.getData().getPostData().getCandidates().size() - 1).getUrl();
-                     AppUtils.downloadFile(PostsDownload.this,imageUrl,"/Keepora/Posts/",imageFileName(imageUrl));
+                     String imageUrl = postResponse.getData().getMedia().getImages()
+                             .get(postResponse.getData().getMedia().getImages().size() - 1).getUrl();
+                     AppUtils.downloadFile(PostsDownload.this,imageUrl,"/Welrarel/Posts/",imageFileName(imageUrl));
                   }
                }
             }
@@ -578,10 +579,10 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
     */
    public final boolean hasStoragePermission() {
       if (Build.VERSION.SDK_INT >= 29) {
-         return b0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+         return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
       }
-      return b0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-              b0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+      return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+              ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
    }
 
@@ -591,7 +592,7 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
    }
 
    @Override
-   public final void openFullView(int position) {
+   public final void onItemClick(int position) {
       Intent intent = new Intent(this,FullViewActivity.class);
       // Passes the file list and the clicked index. Only the non-29 branch of LoadPostsTask fills
       // downloadedFiles.
@@ -601,8 +602,8 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
    }
 
    @Override
-   public final void k(zf0 ad) {
-      // The o_2 callback leads straight to submitLink, which validates the link and then fetches
+   public final void onUserEarnedReward(RewardItem ad) {
+      // The reward callback leads straight to submitLink, which validates the link and then fetches
       // it.
       submitLink();
    }
@@ -623,7 +624,7 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
    }
 
    @Override
-   public final void onRefresh() {
+   public final void onListEmpty() {
       loadDownloadedPosts();
    }
 
@@ -647,7 +648,7 @@ public class PostsDownload extends f_2 implements ImageClickListener, ItemLongCl
    }
 
    @Override
-   public final boolean x() {
+   public final boolean onSupportNavigateUp() {
       onBackPressed();
       return true;
    }

@@ -1,8 +1,8 @@
 package com.welrarel.statussaver.activity;
 
-import fa.PostResponse;
+import app.models.PostResponse;
 
-import p8.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * TypeToken that supplies the PostResponse type to Gson parsing.

@@ -29,40 +29,39 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a0.ActivityCompat;
-
-import b0.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.files.RecentReelsAdapter;
 import app.files.ReelsAdapter;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
-import com.google.gson.g_2;
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.welrarel.R;
 
 import app.listeners.DownloadClickListener;
-import app.listeners.OpenInstagramClickListener;
-import app.listeners.PasteLinkClickListener;
+import app.listeners.GalleryOrCleanListener;
 import app.listeners.PermissionDialogListener2;
-import app.listeners.SeeAllClickListener;
+import app.listeners.NavigationClickListener;
 import app.listeners.SettingsDialogListener;
 
-import da.MediaStoreHelper;
+import app.media.MediaStoreHelper;
 
-import e.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e9.InstagramApiClient;
+import app.api.InstagramApiClient;
 
-import ea.ImageClickListener;
-import ea.ItemLongClickCallback;
+import app.callbacks.ImageClickListener;
+import app.callbacks.ItemLongClickCallback;
 
-import f9.PermissionCancelListener;
-import f9.PermissionDismissListener;
+import app.dialogs.SettingsPermissionListener;
+import app.dialogs.StoragePermissionClickListener;
 
-import j4.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -74,29 +73,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import fa.PostItem;
-import fa.PostItemList;
-import fa.PostResponse;
+import app.models.PostItem;
+import app.models.PostItemList;
+import app.models.PostResponse;
 
 import app.statussaver.AppPreferences;
 import app.statussaver.AppUtils;
 
 import app.actions.DialogActionListener;
 import app.actions.DialogClickListener;
-import app.actions.DismissDialogClickListener;
-import app.actions.DialogOptionClickListener;
-import app.actions.FinishDialogClickListener;
-import app.actions.PermissionDialogClickListener;
-import app.actions.SettingsDialogClickListener;
 
-import nb.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import v9.ConfirmDeleteListener;
-
-import s4.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Screen for saving Instagram reels. A pasted link is turned into a JSON request, and each media
@@ -104,6 +96,7 @@ import s4.InterstitialAd;
  * there.
  */
 public class ReelsDownload extends AppCompatActivity implements ImageClickListener, ItemLongClickCallback {
+    public static final int DEFAULT_FLAG = 0;
 
     public final String logTag = "ReelsDebugging";
     public final static int DEFAULT_ZERO = 0;
@@ -124,8 +117,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
     public InterstitialAd interstitialAd;
     public InstagramApiClient downloader;
     /**
-     * In the "items" branch of rxObserver, this names the first downloaded file; it is cleared to
-     * "" after each use.
+     * The video URL being handed to downloadFile; it is cleared to "" after each use.
      */
     public String pendingUrl;
 
@@ -133,10 +125,10 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
      * One observer serves every request from this screen and is disposed in onDestroy. Each reply
      * is handled in one of two shapes, chosen by a plain substring test.
      */
-    public final c_2 rxObserver = new c_2() {
+    public final DisposableObserver<JsonObject> rxObserver = new DisposableObserver<JsonObject>() {
         @Override
-        public void onNext(Object object) {
-            g_2 s = (j_2) object;
+        public void onNext(JsonObject object) {
+            JsonElement s = object;
             AppUtils.hideProgressDialog();
             try {
                 // The test matches "items" anywhere in the body text, not just as a key.
@@ -150,7 +142,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
                         // downloaded.
                         String videoUrl = item.getJSONArray("video_versions").getJSONObject(0).getString("url");
                         AppUtils.hideProgressDialog();
-                        AppUtils.downloadFile(ReelsDownload.this, videoUrl, "/Welrarel/Reels/", getMp4FileName(pendingUrl));
+                        AppUtils.downloadFile(ReelsDownload.this, videoUrl, "/Welrarel/Reels/", getMp4FileName(videoUrl));
                         pendingUrl = "";
                         linkInput.setText("");
                     }
@@ -160,14 +152,14 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
                     PostResponse response = new Gson().fromJson(s.toString(), type);
                     // A null data or items object throws here, and the catch below swallows it, so
                     // nothing is downloaded.
-                    PostItemList list = response.getData().getItems().getPostItemList();
+                    PostItemList list = response.getData().getMedia().getCarousel();
                     // A non-null list means several posts in one reply. Each entry is saved as
                     // video or image according to its own media flag.
                     if (list != null) {
                         List<PostItem> items = list.getItems();
                         for (int i = 0; i < items.size(); i++) {
-                            if (items.get(i).getMedia().isVideo()) {
-                                String videoUrl = items.get(i).getMedia().getVideoUrl();
+                            if (items.get(i).getNode().isVideo()) {
+                                String videoUrl = items.get(i).getNode().getVideoUrl();
                                 pendingUrl = videoUrl;
                                 AppUtils.downloadFile(ReelsDownload.this, videoUrl, "/Welrarel/Reels/", getMp4FileName(videoUrl));
                                 linkInput.setText("");
@@ -175,7 +167,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
                             } else {
                                 // Images use the last media candidate. An empty candidate list
                                 // throws and stops the loop.
-                                String url = items.get(i).getMedia().getMediaCandidates().get(items.get(i).getMedia().getMediaCandidates().size() - 1).getUrl();
+                                String url = items.get(i).getNode().getImages().get(items.get(i).getNode().getImages().size() - 1).getUrl();
                                 AppUtils.downloadFile(ReelsDownload.this, url, "/Welrarel/Reels/", getPngFileName(url));
                                 linkInput.setText("");
                             }
@@ -183,13 +175,13 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
                         // Returns early because the loop already cleared the link field for each
                         // item, so the clear at the end is not needed.
                         return;
-                    } else if (response.getData().getItems().isSingleVideo()) {
-                        String videoUrl = response.getData().getItems().getVideoUrl();
+                    } else if (response.getData().getMedia().isVideo()) {
+                        String videoUrl = response.getData().getMedia().getVideoUrl();
                         pendingUrl = videoUrl;
                         AppUtils.downloadFile(ReelsDownload.this, videoUrl, "/Welrarel/Reels/", getMp4FileName(videoUrl));
                         pendingUrl = "";
                     } else {
-                        String url = response.getData().getItems().getMediaCandidates().get(response.getData().getItems().getMediaCandidates().size() - 1).getUrl();
+                        String url = response.getData().getMedia().getImages().get(response.getData().getMedia().getImages().size() - 1).getUrl();
                         AppUtils.downloadFile(ReelsDownload.this, url, "/Welrarel/Reels/", getPngFileName(url));
                     }
                     linkInput.setText("");
@@ -228,8 +220,8 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
         Toolbar toolbar = (Toolbar) findViewById(R.id.reels_download_toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            Objects.requireNonNull(getSupportActionBar()).m(true);
-            getSupportActionBar().n();
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         bannerAd = findViewById(R.id.reelsBanner);
         downloadLayout = findViewById(R.id.reelsDownloadLayout);
@@ -247,7 +239,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
         pasteButton = findViewById(R.id.reels_link_pasted);
         openInstagramButton = findViewById(R.id.openInstagramReels);
         reelsRecycler = findViewById(R.id.recentReelsRecycler);
-        reelsRecycler.setLayoutManager(new GridLayoutManager(AppUtils.dpToPx(96.0F, getApplicationContext())));
+        reelsRecycler.setLayoutManager(new GridLayoutManager(this, AppUtils.calculateColumnCount(96.0F, getApplicationContext())));
         seeAllText = findViewById(R.id.seeAllReels);
         emptyView = findViewById(R.id.no_reels);
         downloader = InstagramApiClient.getInstance(this);
@@ -281,10 +273,10 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
             checkStoragePermission();
         }
 
-        downloadButton.setOnClickListener(new DownloadClickListener(this, 2));
-        seeAllText.setOnClickListener(new SeeAllClickListener(this, 1));
-        pasteButton.setOnClickListener(new PasteLinkClickListener(this, 2));
-        openInstagramButton.setOnClickListener(new OpenInstagramClickListener(this, 1));
+        downloadButton.setOnClickListener(new DownloadClickListener(4, this));
+        seeAllText.setOnClickListener(new NavigationClickListener(this, 1));
+        pasteButton.setOnClickListener(new app.listeners.DialogActionListener(this, 2));
+        openInstagramButton.setOnClickListener(new GalleryOrCleanListener(this, 1));
     }
 
     /**
@@ -388,13 +380,13 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 } else {
-                    s6.b_2 builder = new s6.b_2(this);
-                    builder.j(R.string.notification_access_title);
-                    builder.g(R.string.storage_permission_required);
-                    builder.i(R.string.grant_permission, new ConfirmDeleteListener(this, 2));
-                    builder.h(R.string.cancel_permission, new SettingsDialogListener(this, 4));
-                    builder.a.k = false;
-                    builder.f();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                    builder.setTitle(R.string.notification_access_title);
+                    builder.setMessage(R.string.storage_permission_required);
+                    builder.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(this));
+                    builder.setNegativeButton(R.string.cancel_permission, new SettingsDialogListener(this, 4));
+                    builder.setCancelable(false);
+                    builder.show();
                 }
             } else {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
@@ -405,13 +397,13 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                     }
                 } else {
-                    s6.b_2 builder = new s6.b_2(this);
-                    builder.j(R.string.notification_access_title);
-                    builder.g(R.string.storage_permission_required);
-                    builder.i(R.string.grant_permission, new DialogOptionClickListener(this, 3));
-                    builder.h(R.string.cancel_permission, new PermissionDialogListener2(6, this));
-                    builder.a.k = false;
-                    builder.f();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                    builder.setTitle(R.string.notification_access_title);
+                    builder.setMessage(R.string.storage_permission_required);
+                    builder.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(this));
+                    builder.setNegativeButton(R.string.cancel_permission, new PermissionDialogListener2(6, this));
+                    builder.setCancelable(false);
+                    builder.show();
                 }
             }
         } else {
@@ -428,7 +420,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
     }
 
     @Override
-    public void openImage(int position) {
+    public void onItemClick(int position) {
         Intent intent = new Intent(ReelsDownload.this, FullViewActivity.class);
         intent.putExtra("ImageDataFile", mediaFiles);
         intent.putExtra("Position", position);
@@ -443,21 +435,21 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
                 // On Android 10 a single permission was requested, so grantResults has one entry.
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        s6.b_2 builder = new s6.b_2(this);
-                        builder.j(R.string.notification_access_title);
-                        builder.g(R.string.storage_permission_required_settigns);
-                        builder.i(R.string.grant_permission, new PermissionDismissListener(this, 5));
-                        builder.h(R.string.cancel_permission, new DialogClickListener(this, 5));
-                        builder.a.k = false;
-                        builder.f();
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                        builder.setTitle(R.string.notification_access_title);
+                        builder.setMessage(R.string.storage_permission_required_settigns);
+                        builder.setPositiveButton(R.string.grant_permission, new SettingsPermissionListener(this));
+                        builder.setNegativeButton(R.string.cancel_permission, new DialogClickListener(this, 5));
+                        builder.setCancelable(false);
+                        builder.show();
                     } else {
-                        s6.b_2 builder = new s6.b_2(this);
-                        builder.j(R.string.notification_access_title);
-                        builder.g(R.string.storage_permission_required);
-                        builder.i(R.string.grant_permission, new PermissionCancelListener(this, 5));
-                        builder.h(R.string.cancel_permission, new DialogActionListener(this, 3));
-                        builder.a.k = false;
-                        builder.f();
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                        builder.setTitle(R.string.notification_access_title);
+                        builder.setMessage(R.string.storage_permission_required);
+                        builder.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(this));
+                        builder.setNegativeButton(R.string.cancel_permission, new DialogActionListener(this, 3));
+                        builder.setCancelable(false);
+                        builder.show();
                     }
                 } else {
                     loadMedia();
@@ -468,21 +460,21 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
                             !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        s6.b_2 builder = new s6.b_2(this);
-                        builder.j(R.string.notification_access_title);
-                        builder.g(R.string.storage_permission_required_settigns);
-                        builder.i(R.string.grant_permission, new SettingsDialogClickListener(this, 3));
-                        builder.h(R.string.cancel_permission, new FinishDialogClickListener(this, 2));
-                        builder.a.k = false;
-                        builder.f();
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                        builder.setTitle(R.string.notification_access_title);
+                        builder.setMessage(R.string.storage_permission_required_settigns);
+                        builder.setPositiveButton(R.string.grant_permission, new SettingsPermissionListener(this));
+                        builder.setNegativeButton(R.string.cancel_permission, new DialogClickListener(this, 5));
+                        builder.setCancelable(false);
+                        builder.show();
                     } else {
-                        s6.b_2 builder = new s6.b_2(this);
-                        builder.j(R.string.notification_access_title);
-                        builder.g(R.string.storage_permission_required);
-                        builder.i(R.string.grant_permission, new PermissionDialogClickListener(this, 2));
-                        builder.h(R.string.cancel_permission, new DismissDialogClickListener(this, 2));
-                        builder.a.k = false;
-                        builder.f();
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                        builder.setTitle(R.string.notification_access_title);
+                        builder.setMessage(R.string.storage_permission_required);
+                        builder.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(this));
+                        builder.setNegativeButton(R.string.cancel_permission, new DialogClickListener(this, 5));
+                        builder.setCancelable(false);
+                        builder.show();
                     }
                 } else {
                     loadMedia();
@@ -508,9 +500,9 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
             // Only Android 10 exactly queries MediaStore, using a LIKE pattern on the
             // Pictures/Welrarel/Reels path. Every other version lists files in AppUtils.reelsDir.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-                mediaUris = mediaStoreHelper.queryMediaUris("%Pictures/Welrarel/Reels%");
+                mediaUris = mediaStoreHelper.queryUris("%Pictures/Welrarel/Reels%");
             } else {
-                mediaFiles = MediaStoreHelper.listMediaFiles(AppUtils.reelsDir);
+                mediaFiles = MediaStoreHelper.queryFiles(AppUtils.reelsDir);
             }
             return null;
         }
@@ -545,7 +537,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
     }
 
     @Override
-    public void onRefresh() {
+    public void onListEmpty() {
         loadMedia();
     }
 

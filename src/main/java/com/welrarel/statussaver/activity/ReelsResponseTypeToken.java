@@ -1,8 +1,8 @@
 package com.welrarel.statussaver.activity;
 
-import fa.PostResponse;
+import app.models.PostResponse;
 
-import p8.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Used by rxObserver to give Gson the PostResponse type.

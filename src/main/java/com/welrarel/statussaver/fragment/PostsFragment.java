@@ -21,10 +21,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welrarel.R;
 import com.welrarel.statussaver.activity.FullViewActivity;
-import com.welrarel.statussaver.adapter.FileListAdapter;
+import app.files.FileAdapter;
 import com.welrarel.statussaver.adapter.GalleryAdapter;
-import com.welrarel.statussaver.interfaces.FileListClickInterface;
-import com.welrarel.statussaver.util.Utils;
+import app.callbacks.ImageClickListener;
+import app.statussaver.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Arrays;
 /**
  * Lists saved post media in a RecyclerView and reloads it on every resume and on pull-to-refresh.
  */
-public class PostsFragment extends Fragment implements FileListClickInterface {
+public class PostsFragment extends Fragment implements ImageClickListener {
 
     View view;
     Context mActivity;
@@ -43,7 +43,7 @@ public class PostsFragment extends Fragment implements FileListClickInterface {
 
     private ArrayList<File> fileArrayList;
     private ArrayList<Uri> uriArrayList;
-    private FileListAdapter fileListAdapter;
+    private FileAdapter fileListAdapter;
     private GalleryAdapter galleryAdapter;
 
     /**
@@ -78,7 +78,7 @@ public class PostsFragment extends Fragment implements FileListClickInterface {
         swipe_refresh = view.findViewById(R.id.swiperefresh);
         empty_layout = view.findViewById(R.id.empty_layout);
 
-        Utils.createFileFolder();
+        AppUtils.createDirectories();
 
         // getAllFiles runs synchronously, so the spinner stops only after the new adapter has been
         // set.
@@ -182,14 +182,14 @@ public class PostsFragment extends Fragment implements FileListClickInterface {
             try {
                 // listFiles returns null when the folder is missing or unreadable, which leaves
                 // the list empty. The order of the files is not guaranteed.
-                File[] files = Utils.RootDirectoryPostsShow.listFiles();
+                File[] files = AppUtils.postsDir.listFiles();
 
                 if (files != null) {
                     fileArrayList.addAll(Arrays.asList(files));
                 }
 
                 // Initialize FileListAdapter Constructor
-                fileListAdapter = new FileListAdapter(mActivity, fileArrayList, this);
+                fileListAdapter = new FileAdapter(mActivity, fileArrayList, this);
 
                 rv_fileList.setAdapter(fileListAdapter);
 
@@ -205,7 +205,7 @@ public class PostsFragment extends Fragment implements FileListClickInterface {
     }
 
     @Override
-    public void getPosition(int position, File file) {
+    public void onItemClick(int position) {
         // Open FullViewActivity
         Intent iFullView = new Intent(mActivity, FullViewActivity.class);
         // ArrayList and File are both Serializable, so the list travels in the Intent as a

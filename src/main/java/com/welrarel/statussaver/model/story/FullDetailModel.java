@@ -1,5 +1,7 @@
 package com.welrarel.statussaver.model.story;
 
+import app.models.StoriesResponse;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -14,12 +16,12 @@ public class FullDetailModel implements Serializable {
      * Gson leaves a field null when its key is missing from the JSON.
      */
     @SerializedName("reel_feed")
-    private ReelFeedModel reel_feed;
+    private StoriesResponse reel_feed;
 
     @SerializedName("user_detail")
     private UserDetailModel user_detail;
 
-    public ReelFeedModel getReel_feed() {
+    public StoriesResponse getReel_feed() {
         return reel_feed;
     }
 
@@ -27,7 +29,7 @@ public class FullDetailModel implements Serializable {
         return user_detail;
     }
 
-    public void setReel_feed(ReelFeedModel reel_feed) {
+    public void setReel_feed(StoriesResponse reel_feed) {
         this.reel_feed = reel_feed;
     }
 

@@ -1,0 +1,22 @@
+package app.status;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class StoriesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final StoriesFragment fragment;
+
+    public StoriesRefreshListener(StoriesFragment _stories) {
+
+        fragment = _stories;
+
+    }
+
+    @Override
+    public final void onRefresh() {
+
+       fragment.loadMedia();
+       fragment.swipeRefresh.setRefreshing(false);
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package nocropactions;
+
+import android.content.DialogInterface;
+
+import com.welrarel.nocrop.NoCropMain;
+
+/**
+ * Yes of "select another image?": leaves the editor for the picker screen.
+ */
+public final class PermissionGrantListener implements DialogInterface.OnClickListener {
+    public final NoCropMain main;
+    public final int mode;
+
+    public PermissionGrantListener(NoCropMain main, int mode) {
+        this.main = main;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        NoCropMain.invokeSuperBackPressed(main);
+    }
+}

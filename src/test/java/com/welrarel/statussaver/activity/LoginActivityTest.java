@@ -1,0 +1,107 @@
+package com.welrarel.statussaver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import app.api.InstagramApiClient;
+import app.statussaver.AppPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import site.SiteServer;
+
+/** Job 8: logging in through the site's login page stores the session the fetchers send. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    SiteServer site = new SiteServer();
+    String base;
+
+    @Before
+    public void startSite() throws Exception {
+        AppPreferences.instance = null; // the app's one-per-process instance; each test has a new application
+        base = site.start();
+        System.setProperty(InstagramApiClient.ORIGIN_PROPERTY, base);
+    }
+
+    @After
+    public void stopSite() {
+        System.clearProperty(InstagramApiClient.ORIGIN_PROPERTY);
+        site.stop();
+    }
+
+    /** Posts the login form as the web view would; returns the cookies the answer sets. */
+    public static List<String> postLogin(String loginUrl, String user, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(loginUrl).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("username=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        connection.getResponseCode();
+        List<String> cookies = new ArrayList<>();
+        connection.getHeaderFields().forEach((name, values) -> {
+            if ("Set-Cookie".equalsIgnoreCase(name)) {
+                values.forEach(header -> cookies.add(header.split(";")[0]));
+            }
+        });
+        return cookies;
+    }
+
+    /** Does the web view's part: posts the form, keeps its cookies, reports the page finished. */
+    static void logIn(LoginActivity activity, String password) throws Exception {
+        WebView webView = activity.binding.webView;
+        String loginUrl = shadowOf(webView).getLastLoadedUrl();
+        for (String cookie : postLogin(loginUrl, "demo", password)) {
+            CookieManager.getInstance().setCookie(loginUrl, cookie);
+        }
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, loginUrl);
+    }
+
+    @Test
+    public void loginStoresTheSessionAndReturnsOk() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(base + "/accounts/login/", shadowOf(activity.binding.webView).getLastLoadedUrl());
+
+        logIn(activity, "demo-pass");
+
+        SharedPreferences prefs = AppPreferences.getInstance(activity).preferences;
+        assertTrue(prefs.getBoolean("IsInstaLogin", false));
+        assertEquals("101", prefs.getString("user_id", ""));
+        assertEquals("101", site.sessions.get(prefs.getString("session_id", "")));
+        assertFalse(prefs.getString("csrf", "").isEmpty());
+        assertTrue(prefs.getString("Cookies", "").contains("sessionid=" + prefs.getString("session_id", "")));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().hasExtra("key"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordStoresNothingAndStaysOpen() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        logIn(activity, "wrong");
+
+        SharedPreferences prefs = AppPreferences.getInstance(activity).preferences;
+        assertFalse(prefs.getBoolean("IsInstaLogin", false));
+        assertEquals("", prefs.getString("session_id", ""));
+        assertFalse(activity.isFinishing());
+    }
+}
