@@ -3,7 +3,7 @@ package app.auth;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import h5.m_2;
+import java.util.Objects;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -23,7 +23,7 @@ public final class SignInPrefs {
      * Once it exists, later contexts are ignored.
      */
     public static SignInPrefs getInstance(Context context) {
-        m_2.h(context);
+        Objects.requireNonNull(context);
 
         instanceLock.lock();
         try {

@@ -86,7 +86,7 @@ public final class ProfileMakerBinding extends ProfileMakerBaseBinding {
         synchronized (this) {
                 dirtyFlags = 0;
         }
-        frameBinding.executePendingBindings();
+        executeBindingsOn(frameBinding);
     }
 
     /**

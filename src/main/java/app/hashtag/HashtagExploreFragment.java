@@ -128,7 +128,7 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragView = inflater.inflate(com.welrarel.R.layout.fragment_hashtag_explore, container, false);
-        // Static path read by CategoryDatabase; it is set before the instance is created.
+        // The databases folder the bundled copy goes to (CategoryDatabase keeps the same path).
         CategoryDatabase.dbPath = this.context.getDatabasePath("odb.sqlite").getParent() + "/";
         this.database = new CategoryDatabase(this.context);
         this.categoriesView = fragView.findViewById(com.welrarel.R.id.categories);

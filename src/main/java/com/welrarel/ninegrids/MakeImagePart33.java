@@ -208,7 +208,7 @@ public class MakeImagePart33 extends AppCompatActivity {
             ContentResolver contentResolver = getContentResolver();
             ContentValues contentValues = new ContentValues();
             contentValues.put("_display_name", str);
-            contentValues.put("mime_type", "image/jpg");
+            contentValues.put("mime_type", "image/jpeg");
             // MediaStore's relative_path column exists from API 29 on.
             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/Welrarel/9 Grids");
             // Any exception from insert through close is printed and swallowed. Unlike the other
