@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,6 +63,56 @@ public class NoCropMainTest {
         NoCropMain main = Robolectric.buildActivity(NoCropMain.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Save from the menu; the host grants storage and ends its permission request, as the system's dialog does. */
+    private static void tapSave(NoCropMain main) {
+        Toolbar toolbar = main.findViewById(R.id.noCropTopBar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.nocrop_save, 0));
+        assertEquals(1002, shadowOf(main).getLastRequestedPermission().requestCode);
+        ReflectionHelpers.setField(main, "mHasCurrentPermissionsRequest", false);
+        main.onRequestPermissionsResult(1002, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    private static void waitForSaved() throws InterruptedException {
+        for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void paddingFortyOnWhiteSavesASquareWithAWhiteBorder() throws Exception {
+        NoCropMain main = open(true);
+        main.findViewById(R.id.padding2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapSave(main);
+        waitForSaved();
+        Bitmap square = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        assertEquals(square.getWidth(), square.getHeight());
+        int side = square.getWidth();
+        for (int p : new int[]{2, 20, 38}) {
+            assertEquals(Color.WHITE, square.getPixel(p, side / 2));
+            assertEquals(Color.WHITE, square.getPixel(side / 2, side - 1 - p));
+        }
+        assertEquals(Color.RED, square.getPixel(side / 2, side / 2));
+    }
+
+    @Test
+    public void freeUserSavesOnlyAfterTheReward() throws Exception {
+        NoCropMain main = open(false);
+        tapSave(main);
+        AlertDialog watchAd = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(watchAd.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        watchAd.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, saved.size());
+
+        tapSave(main);
+        assertEquals(0, saved.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitForSaved();
+        assertTrue(saved.size() > 0);
     }
 
     @Test
