@@ -32,6 +32,7 @@ public class LoginActivity extends AppCompatActivity {
         binding.imageView.setOnClickListener(v -> finish());
         binding.swipeRefresh.setOnRefreshListener(() -> binding.webView.reload());
         CookieManager.getInstance().setAcceptCookie(true);
+        CookieManager.getInstance().removeAllCookies(null); // a logged-out session must not log in again
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -6,9 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welrarel.MainActivity;
+import com.welrarel.R;
 
 import app.api.InstagramApiClient;
 import app.statussaver.AppPreferences;
@@ -19,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -66,10 +74,10 @@ public class LoginActivityTest {
     }
 
     /** Does the web view's part: posts the form, keeps its cookies, reports the page finished. */
-    static void logIn(LoginActivity activity, String password) throws Exception {
+    static void logIn(LoginActivity activity, String user, String password) throws Exception {
         WebView webView = activity.binding.webView;
         String loginUrl = shadowOf(webView).getLastLoadedUrl();
-        for (String cookie : postLogin(loginUrl, "demo", password)) {
+        for (String cookie : postLogin(loginUrl, user, password)) {
             CookieManager.getInstance().setCookie(loginUrl, cookie);
         }
         shadowOf(webView).getWebViewClient().onPageFinished(webView, loginUrl);
@@ -80,7 +88,7 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(base + "/accounts/login/", shadowOf(activity.binding.webView).getLastLoadedUrl());
 
-        logIn(activity, "demo-pass");
+        logIn(activity, "demo", "demo-pass");
 
         SharedPreferences prefs = AppPreferences.getInstance(activity).preferences;
         assertTrue(prefs.getBoolean("IsInstaLogin", false));
@@ -97,11 +105,36 @@ public class LoginActivityTest {
     public void wrongPasswordStoresNothingAndStaysOpen() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
-        logIn(activity, "wrong");
+        logIn(activity, "demo", "wrong");
 
         SharedPreferences prefs = AppPreferences.getInstance(activity).preferences;
         assertFalse(prefs.getBoolean("IsInstaLogin", false));
         assertEquals("", prefs.getString("session_id", ""));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void afterLogoutAnotherAccountLogsIn() throws Exception {
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        logIn(first, "demo", "demo-pass");
+        SharedPreferences prefs = AppPreferences.getInstance(first).preferences;
+        assertEquals("101", prefs.getString("user_id", ""));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.home_profile);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", prefs.getString("user_id", ""));
+
+        // The form page finishing loading, before anything is typed, logs nobody in.
+        LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        WebView webView = second.binding.webView;
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+        assertFalse(second.isFinishing());
+        assertFalse(prefs.getBoolean("IsInstaLogin", false));
+
+        logIn(second, "nature_cam", "nature-pass");
+        assertEquals("102", prefs.getString("user_id", ""));
+        assertTrue(second.isFinishing());
     }
 }
