@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.webkit.CookieManager;
@@ -126,8 +127,13 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", prefs.getString("user_id", ""));
 
+        // Log in again from the home menu, as a user does: its prompt now opens the login screen.
+        shadowOf(main).clickMenuItem(R.id.home_profile);
+        ShadowDialog.getLatestDialog().findViewById(R.id.contentLoginButton).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         // The form page finishing loading, before anything is typed, logs nobody in.
-        LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity second = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         WebView webView = second.binding.webView;
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
         assertFalse(second.isFinishing());
