@@ -62,9 +62,7 @@ public final class FullViewPagerAdapter extends PagerAdapter {
         Glide.with(this.context).load(this.files.get(position).getPath()).into(fullViewImage);
         container.addView(view, 0);
 
-        // Every file name must contain a dot. lastIndexOf returns -1 otherwise, and substring(-1)
-        // throws with nothing here to catch it.
-        if (this.files.get(position).getName().substring(this.files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+        if (this.files.get(position).getName().endsWith(".mp4")) {
             vpPlay.setVisibility(View.VISIBLE);
         } else {
             vpPlay.setVisibility(View.GONE);
@@ -87,7 +85,7 @@ public final class FullViewPagerAdapter extends PagerAdapter {
             public final void onClick(View view) {
                 // Videos are detected by a case-sensitive ".mp4" suffix; every other file is
                 // shared as an image.
-                if (files.get(position).getName().substring(files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+                if (files.get(position).getName().endsWith(".mp4")) {
                     AppUtils.shareVideo(context, FileProvider.getUriForFile(context, "com.welrarel.provider", files.get(position)).toString());
                 } else {
                     AppUtils.shareImage(context, files.get(position).getPath());

@@ -86,4 +86,23 @@ public class FullViewActivityTest {
         currentPage(pager).findViewById(R.id.im_delete).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aFileWithoutExtensionShowsAsAnImage() throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/Welrarel/Posts");
+        ArrayList<File> files = new ArrayList<>();
+        files.add(save(dir, "a.jpg"));
+        files.add(save(dir, "picture"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullViewActivity.class)
+                .putExtra("ImageDataFile", files).putExtra("Position", 1);
+        FullViewActivity activity = Robolectric.buildActivity(FullViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = activity.findViewById(R.id.vp_view);
+        assertEquals(1, pager.getCurrentItem());
+        View page = currentPage(pager);
+        assertEquals(View.GONE, page.findViewById(R.id.im_vpPlay).getVisibility());
+        // its share button takes it as an image without failing
+        page.findViewById(R.id.im_share).performClick();
+    }
 }
