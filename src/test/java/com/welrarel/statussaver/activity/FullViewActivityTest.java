@@ -68,6 +68,14 @@ public class FullViewActivityTest {
         View page = currentPage(pager);
         assertEquals(View.VISIBLE, page.findViewById(R.id.im_vpPlay).getVisibility());
 
+        // play hands the video to an outside viewer, readable through the app's provider
+        page.findViewById(R.id.im_vpPlay).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("com.welrarel.provider", view.getData().getAuthority());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
         page.findViewById(R.id.im_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
