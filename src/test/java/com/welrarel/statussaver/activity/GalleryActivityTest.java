@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -27,6 +28,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import app.status.IgtvFragment;
+import app.status.IgtvRefreshListener;
 import app.status.PostsFragment;
 import app.status.ReelsFragment;
 import app.status.StoriesFragment;
@@ -90,5 +93,44 @@ public class GalleryActivityTest {
         assertEquals(FullViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(0, open.getIntExtra("Position", -1));
         assertEquals(reel, ((ArrayList<?>) open.getSerializableExtra("ImageDataFile")).get(0));
+    }
+
+    @Test
+    public void emptyTabsShowWhatWasSavedSinceOnResumeAndPull() throws IOException {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppUtils.createDirectories();
+        for (File dir : new File[]{AppUtils.reelsDir, AppUtils.postsDir, AppUtils.igtvDir}) {
+            for (File old : dir.listFiles()) old.delete();
+        }
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class).setup();
+        GalleryActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReelsFragment reels = (ReelsFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        PostsFragment posts = (PostsFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(View.VISIBLE, reels.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, posts.emptyLayout.getVisibility());
+
+        // media saved on another screen shows when the user comes back
+        save(AppUtils.reelsDir, "reel.mp4");
+        save(AppUtils.postsDir, "post.jpg");
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, reels.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, reels.recyclerView.getVisibility());
+        assertEquals(View.GONE, posts.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, posts.recyclerView.getVisibility());
+
+        ((ViewPager) activity.findViewById(R.id.galleryViewPager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        IgtvFragment igtv = null;
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IgtvFragment) igtv = (IgtvFragment) fragment;
+        }
+        assertEquals(View.VISIBLE, igtv.emptyLayout.getVisibility());
+        save(AppUtils.igtvDir, "video.mp4");
+        new IgtvRefreshListener(igtv).onRefresh();
+        assertEquals(View.GONE, igtv.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, igtv.recyclerView.getVisibility());
     }
 }
