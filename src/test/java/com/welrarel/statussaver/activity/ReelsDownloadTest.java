@@ -2,6 +2,7 @@ package com.welrarel.statussaver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -113,5 +114,32 @@ public class ReelsDownloadTest {
 
         assertFalse(image.exists() || video.exists());
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+    }
+
+    private static ReelsAdapter.ReelViewHolder cell(RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 2000);
+        return (ReelsAdapter.ReelViewHolder) grid.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void redrawnCellsInSelectionModeShowOnlyTheirOwnCheckMark() throws Exception {
+        AppUtils.reelsDir.mkdirs();
+        new File(AppUtils.reelsDir, "c.png").createNewFile();
+        new File(AppUtils.reelsDir, "d.mp4").createNewFile();
+        ReelsDownload activity = Robolectric.buildActivity(ReelsDownload.class).setup().get();
+        DownloadTestSupport.await(() -> activity.mediaAdapter != null);
+        RecyclerView grid = activity.reelsRecycler;
+
+        cell(grid, 0).thumbnail.performLongClick();
+        // the grid draws its cells again, as after a scroll
+        activity.mediaAdapter.notifyDataSetChanged();
+        assertEquals(View.VISIBLE, cell(grid, 0).checkMark.getVisibility());
+        assertEquals(View.GONE, cell(grid, 1).checkMark.getVisibility());
+
+        cell(grid, 1).thumbnail.performClick();
+        assertEquals(View.VISIBLE, cell(grid, 1).checkMark.getVisibility());
+        assertEquals(2, activity.mediaAdapter.selectedFiles.size());
+        assertTrue(activity.mediaAdapter.selectedFiles.containsAll(activity.mediaAdapter.files));
     }
 }
