@@ -53,10 +53,8 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final MediaCardBaseBinding binding = ((FileViewHolder) holder).binding;
         final File file = this.files.get(position);
         try {
-            // The compare is case-sensitive, so "clip.MP4" shows no icon. A name with no dot makes
-            // lastIndexOf return -1 and substring throw; the catch then skips both the icon and
-            // the thumbnail.
-            if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
+            // The compare is case-sensitive, so "clip.MP4" shows no icon.
+            if (file.getName().endsWith(".mp4")) {
                 binding.playIcon.setVisibility(View.VISIBLE);
             } else {
                 binding.playIcon.setVisibility(View.GONE);
