@@ -43,9 +43,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 if (file.delete()) {
                     try {
                         Cursor cursor;
-                        // Only lower-case ".jpg" and ".png" paths are looked up as images. Every
-                        // other path, including ".JPG", is queried in the video table.
-                        if (file.getPath().endsWith(".jpg") || file.getPath().endsWith(".png")) {
+                        // ".jpg", ".jpeg" and ".png" paths, in any case, are looked up as images.
+                        // Every other path is queried in the video table.
+                        final String lowerPath = file.getPath().toLowerCase();
+                        if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".png")) {
                             final String[] imageProjection = {MediaStore.Images.Media._ID};
                             // The row is matched on its DATA column, the absolute path, which is
                             // bound as a selection argument.
@@ -84,15 +85,17 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         e.printStackTrace();
                     }
                 }
-                // On these versions the entry leaves the list whether or not the disk delete
-                // succeeded.
-                this.callback.adapter.files.remove(file);
+                // On these versions the entry leaves the list only once the file is gone from disk.
+                if (!file.exists()) {
+                    this.callback.adapter.files.remove(file);
+                }
             } else {
                 // From API 29 the file is removed only through the resolver. Deleting a row the
                 // app does not own throws a SecurityException, which is handled below.
                 try {
                     Cursor cursor;
-                    if (file.getPath().endsWith(".jpg") || file.getPath().endsWith(".png")) {
+                    final String lowerPath = file.getPath().toLowerCase();
+                    if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".png")) {
                         final String[] imageProjection = {MediaStore.Images.Media._ID};
                         final String imageSelection = MediaStore.Images.Media.DATA + " = ?";
                         final String[] imageSelectionArgs = {file.getAbsolutePath()};
@@ -101,6 +104,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         cursor = resolver.query(images, imageProjection, imageSelection, imageSelectionArgs, null, null);
                         if (!cursor.moveToFirst()) {
                             Log.d("RecentReelsAdapter", " Image File Not Found in Mediastore DB");
+                            file.delete();
                         } else {
                             final int id = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
                             final long imageId = cursor.getLong(id);
@@ -121,6 +125,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         cursor = resolver.query(videos, videoProjection, videoSelection, videoSelectionArgs, null, null);
                         if (!cursor.moveToFirst()) {
                             Log.d("RecentReelsAdapter", " Video File Not Found in Mediastore DB");
+                            file.delete();
                         } else {
                             int id = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
                             long videoId = cursor.getLong(id);
@@ -132,8 +137,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         }
                     }
                     // This is reached only if nothing was thrown, so refused files stay in the
-                    // list. Files with no MediaStore row are still removed from it.
-                    this.callback.adapter.files.remove(file);
+                    // list. A file with no MediaStore row is deleted from disk directly, and any
+                    // file still on disk stays in the list.
+                    if (!file.exists()) {
+                        this.callback.adapter.files.remove(file);
+                    }
                 } catch (final SecurityException securityExcep) {
                     // files not owned by the app are collected so the user can approve their deletion
                     this.callback.adapter.deleteRequestNeeded = true;
