@@ -155,7 +155,7 @@ public class HashtagMain extends AppCompatActivity implements CategoryAdapter.It
         //Check whether ads are turned off
         if (!AppUtils.isSubscribed(this)) {
             //If not, show ads.
-            if (interstitialReady){
+            if (!interstitialReady){
                 AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest adRequest = builder.build();
                 InterstitialAd.load(this, getString(R.string.interstitial_ad_id), adRequest, new InterstitialAdLoadCallback(){

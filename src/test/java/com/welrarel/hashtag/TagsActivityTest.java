@@ -1,6 +1,7 @@
 package com.welrarel.hashtag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A category lists its tag sets; copying one puts it on the clipboard, then (free user) the ad and the open-the-app prompt. */
+/**
+ * A category lists its tag sets; copying one puts it on the clipboard, then (free user) the ad and the open-the-app prompt.
+ * The category list loads its interstitial for a free user.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TagsActivityTest {
 
@@ -54,5 +58,13 @@ public class TagsActivityTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse("http://instagram.com/"), browser.getData());
+    }
+
+    @Test
+    public void categoryListLoadsItsInterstitialForAFreeUser() {
+        HashtagMain categories = Robolectric.buildActivity(HashtagMain.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(categories.interstitialAd);
+        assertTrue(categories.interstitialReady);
     }
 }
