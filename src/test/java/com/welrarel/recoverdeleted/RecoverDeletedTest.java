@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
@@ -17,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrarel.R;
+import com.welrarel.recoverdeleted.params.Params;
 import com.welrarel.recoverdeleted.services.NotificationListener;
 
 import org.junit.Test;
@@ -26,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 22: the notification listener stores messages per sender; the screens list them; delete all; deletion alert. */
+/**
+ * Job 22: the notification listener stores messages per sender; the screens list them; delete all; deletion alert;
+ * messages kept by an earlier version of the app still list after an update.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverDeletedTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -74,5 +79,17 @@ public class RecoverDeletedTest {
         Intent open = shadowOf(alert.contentIntent).getSavedIntent();
         assertEquals(DisplayMessage.class.getName(), open.getComponent().getClassName());
         assertEquals("Anna", open.getStringExtra("NotificationTitle"));
+    }
+
+    @Test
+    public void messagesFromAnEarlierVersionStillListAfterUpdate() {
+        post("Anna", "hello");
+        SQLiteDatabase earlier = SQLiteDatabase.openDatabase(context.getDatabasePath(Params.DB_NAME).getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        earlier.setVersion(Params.DB_VERSION - 1);
+        earlier.close();
+
+        RecoverDeleted home = Robolectric.buildActivity(RecoverDeleted.class).setup().get();
+        assertEquals(1, rows(home.recyclerView));
     }
 }

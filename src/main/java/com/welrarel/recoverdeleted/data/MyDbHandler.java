@@ -42,8 +42,12 @@ public class MyDbHandler extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-        // Every version rise runs this one step, whatever the old version was.
-        if(newVersion>oldVersion)
+        // Every version rise runs this one step, whatever the old version was; a table that
+        // already has the image column keeps it.
+        Cursor columns = sqLiteDatabase.rawQuery("SELECT * FROM " + TABLE_NAME + " LIMIT 0", null);
+        boolean hasPhoto = columns.getColumnIndex(KEY_PHOTO) >= 0;
+        columns.close();
+        if(newVersion>oldVersion && !hasPhoto)
         {
             sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_NAME + " ADD COLUMN "+KEY_PHOTO + " BLOB ");
         }

@@ -3,7 +3,7 @@ package com.welrarel.recoverdeleted.params;
 public class Params {
     /**
      * Raising this makes MyDbHandler.onUpgrade run on existing installs, which adds the image
-     * column.
+     * column where it is missing.
      */
     public static final int DB_VERSION = 6; // Version of database
     public static final String DB_NAME = "deleted_messages"; // name of db BASED ON WHICH its called
