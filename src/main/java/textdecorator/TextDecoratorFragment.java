@@ -68,7 +68,8 @@ public class TextDecoratorFragment extends Fragment implements StyleAdapter.Styl
 
         // Add order fixes each style's index, so inserting or reordering here means shifting every
         // index in onTextChanged too. Each frame wraps the word "preview", the same text
-        // onTextChanged falls back to for blank input.
+        // onTextChanged falls back to for blank input. A recreated view starts the list afresh.
+        styles.clear();
         styles.add(new StyleItem("Style 1", "★·.·´¯`·.·★ preview ★·.·´¯`·.·★"));
         styles.add(new StyleItem("Style 2", "▁ ▂ ▄ ▅ ▆ ▇ █ preview █ ▇ ▆ ▅ ▄ ▂ ▁"));
         styles.add(new StyleItem("Style 3", "°°°·.°·..·°¯°·._.· preview ·._.·°¯°·.·° .·°°°"));
