@@ -112,8 +112,7 @@ public class RecoverDeleted extends AppCompatActivity {
             allMessages.add(i);
         }
 
-        // Each call installs a new adapter, so a filter set earlier from the search bar no longer
-        // applies to the list shown.
+        // Each call installs a new adapter; the search still in the bar is applied to it below.
         titleAdapter = new RecyclerViewAdapter(RecoverDeleted.this, allMessages);
         recyclerView.setAdapter(titleAdapter);
 
@@ -130,6 +129,11 @@ public class RecoverDeleted extends AppCompatActivity {
                     searchBar.setVisibility(View.VISIBLE);
                 }
             }
+
+        String searchedtext = searchBar.getText().toString().toLowerCase();
+        ArrayList<Messages> newList = new ArrayList<>(allMessages);
+        newList.removeIf(mr -> !mr.title.toLowerCase().contains(searchedtext));
+        titleAdapter.filterList(newList);
     }
 
     @SuppressWarnings("ConstantConditions")

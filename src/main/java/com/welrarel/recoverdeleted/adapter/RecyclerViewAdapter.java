@@ -85,6 +85,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         public void onClick(View view) {
             // Position is read at click time since recycled holders move between rows.
             int position = getAdapterPosition();
+            // NO_POSITION while the list is swapped and not yet laid out again: the tap is dropped.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Messages unique = uniqueTitles.get(position);
 
             // Only the title is passed, under key "title"; the opened screen has to read that key.
