@@ -34,6 +34,7 @@ import com.google.mlkit.vision.label.ImageLabel;
 import com.google.mlkit.vision.label.ImageLabeling;
 import com.google.mlkit.vision.label.defaults.ImageLabelerOptions;
 
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -117,7 +118,10 @@ public class PhotoHashtagFragment extends androidx.fragment.app.Fragment impleme
                     Uri imageuri = data.getData();
                     // A missing Uri or an unreadable stream throws into the catch below, which
                     // shows the toast.
-                    Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageuri));
+                    Bitmap bitmap;
+                    try (InputStream stream = context.getContentResolver().openInputStream(imageuri)) {
+                        bitmap = BitmapFactory.decodeStream(stream);
+                    }
                     this.binding.inputImage.setImageBitmap(bitmap);
                     SharedPreferences sahedPreferences = this.context.getSharedPreferences("TrialCounter", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editPreferences = sahedPreferences.edit();

@@ -104,9 +104,10 @@ public class HashtagMain extends AppCompatActivity implements CategoryAdapter.It
                     myOutput.write(buffer, 0, length);
                 }
 
-                //Close the output stream
+                //Close the streams
                 myOutput.flush();
                 myOutput.close();
+                myInput.close();
 
                 Log.w("MainActivity","DB copied");
             } catch (Exception e) {

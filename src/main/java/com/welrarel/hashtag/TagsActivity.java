@@ -175,6 +175,7 @@ public class TagsActivity extends AppCompatActivity
 			}
 			outputStream.flush();
 			outputStream.close();
+			inputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
