@@ -165,10 +165,13 @@ public class PostsFragment extends Fragment implements ImageClickListener {
 
             rv_fileList.setAdapter(galleryAdapter);
 
-            // Visibility is only changed here, and only for the empty case.
+            // The empty layout shows only when nothing was found; otherwise the list shows.
             if (galleryAdapter.getItemCount() == 0) {
                 rv_fileList.setVisibility(View.INVISIBLE);
                 empty_layout.setVisibility(View.VISIBLE);
+            } else {
+                rv_fileList.setVisibility(View.VISIBLE);
+                empty_layout.setVisibility(View.GONE);
             }
         }
 
@@ -196,6 +199,9 @@ public class PostsFragment extends Fragment implements ImageClickListener {
                 if (fileListAdapter.getItemCount() == 0) {
                     rv_fileList.setVisibility(View.INVISIBLE);
                     empty_layout.setVisibility(View.VISIBLE);
+                } else {
+                    rv_fileList.setVisibility(View.VISIBLE);
+                    empty_layout.setVisibility(View.GONE);
                 }
 
             } catch (Exception e) {

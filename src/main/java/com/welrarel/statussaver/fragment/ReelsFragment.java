@@ -162,10 +162,13 @@ public class ReelsFragment extends Fragment implements ImageClickListener {
 
             rv_fileList.setAdapter(galleryAdapter);
 
-            // Visibility is only changed here, and only for the empty case.
+            // The empty layout shows only when nothing was found; otherwise the list shows.
             if (galleryAdapter.getItemCount() == 0) {
                 rv_fileList.setVisibility(View.INVISIBLE);
                 empty_layout.setVisibility(View.VISIBLE);
+            } else {
+                rv_fileList.setVisibility(View.VISIBLE);
+                empty_layout.setVisibility(View.GONE);
             }
         }
 
@@ -193,6 +196,9 @@ public class ReelsFragment extends Fragment implements ImageClickListener {
                 if (fileListAdapter.getItemCount() == 0) {
                     rv_fileList.setVisibility(View.INVISIBLE);
                     empty_layout.setVisibility(View.VISIBLE);
+                } else {
+                    rv_fileList.setVisibility(View.VISIBLE);
+                    empty_layout.setVisibility(View.GONE);
                 }
 
             } catch (Exception e) {
