@@ -57,6 +57,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         // extension. A null type gives a null extension, so no icon is shown.
         if("mp4".equals(mimeTypeMap.getExtensionFromMimeType(resolver.getType(uri)))){
             holder.playButton.setVisibility(View.VISIBLE);
+        } else {
+            holder.playButton.setVisibility(View.GONE);
         }
 
         //onClick on ImageView to play or show this file.
