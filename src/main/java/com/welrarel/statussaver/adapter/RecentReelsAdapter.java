@@ -57,8 +57,7 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
      */
     boolean isEnabled = false;
     /**
-     * Set by the select-all menu item and cleared when the mode ends. Every cell bound while it is
-     * true shows its check mark.
+     * Set by the select-all menu item and cleared when the mode ends.
      */
     boolean isSelectAll = false;
 
@@ -299,9 +298,8 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
         });
 
 
-        // On rebind, the check mark follows isSelectAll alone. Individual toggles exist only in
-        // the view's current visibility.
-        if (isSelectAll) {
+        // On rebind, the check mark follows whether this file is in the selection.
+        if (selectAll.contains(reels)) {
             holder.checkMark.setVisibility(View.VISIBLE);
         } else {
             holder.checkMark.setVisibility(View.GONE);
