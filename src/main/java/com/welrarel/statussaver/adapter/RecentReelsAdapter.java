@@ -144,6 +144,8 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
                                     // Up to API 28 (P), the file is deleted directly and its
                                     // MediaStore row is then removed by path. From API 29 (Q),
                                     // deletion goes only through MediaStore.
+                                    listUri.clear();
+                                    exceptionOccured = false;
                                     for(File myFile:selectAll) {
                                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                                             if (myFile.delete()) {
@@ -346,7 +348,7 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
 
 
     /**
-     * These are fields, so their values carry over from one delete round to the next.
+     * Each delete round clears the queued Uris and the flag before it starts.
      */
     List<Uri> listUri = new ArrayList<>();
     boolean exceptionOccured = false;
