@@ -206,11 +206,13 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
                                                         // catch block can then queue this Uri for user
                                                         // consent.
                                                         cachedUri = uri;
-                                                        resolver.delete(uri,null,null);
                                                         cursor.close();
+                                                        resolver.delete(uri,null,null);
                                                     }
                                                     else {
+                                                        cursor.close();
                                                         Log.d("RecentReelsAdapter", " Image File Not Found in Mediastore DB");
+                                                        continue;
                                                     }
                                                 }else {
                                                     String[] projection = new String[]{MediaStore.Video.Media._ID};
@@ -222,15 +224,17 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
                                                         long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                                                         Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
                                                         cachedUri = uri;
-                                                        resolver.delete(uri,null,null);
                                                         cursor.close();
+                                                        resolver.delete(uri,null,null);
                                                     }else{
+                                                        cursor.close();
                                                         Log.d("RecentReelsAdapter", " Video File Not Found in Mediastore DB");
+                                                        continue;
                                                     }
                                                 }
-                                                // This line is reached only when no
-                                                // SecurityException was thrown, so files needing
-                                                // consent stay in the list.
+                                                // This line is reached only when the row was found
+                                                // and no SecurityException was thrown, so files
+                                                // needing consent or with no row stay in the list.
                                                 reelsModelArrayList.remove(myFile);
                                             }catch(SecurityException e){
                                                 exceptionOccured = true;
