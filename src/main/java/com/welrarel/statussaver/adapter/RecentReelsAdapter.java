@@ -292,6 +292,7 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
                         isEnabled = false;
                         isSelectAll = false;
                         selectAll.clear();
+                        mainViewModel.getFile().removeObservers((LifecycleOwner) context);
                         notifyDataSetChanged();
                     }
                 };
