@@ -149,7 +149,7 @@ public class GalleryActivity extends AppCompatActivity {
         // tabs are already set up.
         if (requestCode == 1002) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
 
                     // This branch uses the message resource with the settings wording, and the
                     // other branch uses the plain wording.
@@ -173,7 +173,7 @@ public class GalleryActivity extends AppCompatActivity {
 
                 }
             } else {
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED &&
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_DENIED &&
                     grantResults[1] == PackageManager.PERMISSION_DENIED) {
 
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&

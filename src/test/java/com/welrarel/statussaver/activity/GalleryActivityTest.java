@@ -2,6 +2,7 @@ package com.welrarel.statussaver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,5 +135,18 @@ public class GalleryActivityTest {
         new IgtvRefreshListener(igtv).onRefresh();
         assertEquals(View.GONE, igtv.emptyLayout.getVisibility());
         assertEquals(View.VISIBLE, igtv.recyclerView.getVisibility());
+    }
+
+    /** Without storage access the screen asks for it; the system then ends the request with no answer. */
+    @Test
+    public void storageRequestEndedWithoutAnAnswerLeavesTheTabsOpen() {
+        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1002, shadowOf(activity).getLastRequestedPermission().requestCode);
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(1002, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(4, activity.viewPager.getAdapter().getCount());
     }
 }
