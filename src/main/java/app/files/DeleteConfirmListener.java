@@ -33,6 +33,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
+        // Each round starts with no Uris queued for consent.
+        this.callback.adapter.pendingFiles.clear();
+        this.callback.adapter.deleteRequestNeeded = false;
 
         // The loop walks selectedFiles while removing from the separate files list, so the
         // iteration itself is not disturbed.
@@ -103,6 +106,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         final ContentResolver resolver = this.callback.adapter.context.getContentResolver();
                         cursor = resolver.query(images, imageProjection, imageSelection, imageSelectionArgs, null, null);
                         if (!cursor.moveToFirst()) {
+                            cursor.close();
                             Log.d("RecentReelsAdapter", " Image File Not Found in Mediastore DB");
                             file.delete();
                         } else {
@@ -113,8 +117,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                             // delete is refused.
                             this.callback.adapter.uri = uri;
 
-                            resolver.delete(this.callback.adapter.uri, null, null);
                             cursor.close();
+                            resolver.delete(this.callback.adapter.uri, null, null);
                         }
                     } else {
                         final String[] videoProjection = {MediaStore.Video.Media._ID};
@@ -124,6 +128,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         final ContentResolver resolver = this.callback.adapter.context.getContentResolver();
                         cursor = resolver.query(videos, videoProjection, videoSelection, videoSelectionArgs, null, null);
                         if (!cursor.moveToFirst()) {
+                            cursor.close();
                             Log.d("RecentReelsAdapter", " Video File Not Found in Mediastore DB");
                             file.delete();
                         } else {
@@ -132,8 +137,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                             final Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
                             this.callback.adapter.uri = uri;
 
-                            resolver.delete(this.callback.adapter.uri, null, null);
                             cursor.close();
+                            resolver.delete(this.callback.adapter.uri, null, null);
                         }
                     }
                     // This is reached only if nothing was thrown, so refused files stay in the

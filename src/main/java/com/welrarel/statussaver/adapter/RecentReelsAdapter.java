@@ -149,10 +149,11 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
                                     for(File myFile:selectAll) {
                                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                                             if (myFile.delete()) {
-                                                // Files ending ".jpg" or ".png" are looked up in the
-                                                // Images table. Every other file is treated as
-                                                // video.
-                                                if (myFile.getPath().endsWith(".jpg") || myFile.getPath().endsWith(".png")) {
+                                                // Files ending ".jpg", ".jpeg" or ".png", in any case,
+                                                // are looked up in the Images table. Every other file
+                                                // is treated as video.
+                                                String lowerPath = myFile.getPath().toLowerCase();
+                                                if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".png")) {
                                                     try {
                                                         String[] projection = new String[]{MediaStore.Images.Media._ID};
                                                         String selection = MediaStore.Images.Media.DATA + " = ?";
@@ -187,12 +188,15 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
                                                     }
                                                 }
                                             }
-                                            // On API 28 and below the item leaves the list whether
-                                            // or not delete() returned true.
-                                            reelsModelArrayList.remove(myFile);
+                                            // On API 28 and below the item leaves the list only once
+                                            // the file is gone from disk.
+                                            if (!myFile.exists()) {
+                                                reelsModelArrayList.remove(myFile);
+                                            }
                                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                             try{
-                                                if(myFile.getPath().endsWith(".jpg") || myFile.getPath().endsWith(".png")){
+                                                String lowerPath = myFile.getPath().toLowerCase();
+                                                if(lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".png")){
                                                     String[] projection = new String[]{MediaStore.Images.Media._ID};
                                                     final String selection = MediaStore.Images.Media.DATA + " = ?";
                                                     final String[] selectionArgs = new String[]{myFile.getAbsolutePath()};
