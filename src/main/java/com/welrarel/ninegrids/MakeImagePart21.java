@@ -74,11 +74,16 @@ public class MakeImagePart21 extends AppCompatActivity {
 
         Bitmap bitmapTemp = null;
         try {
-            // On IOException bitmapTemp stays null, and the scaling call below then throws.
+            // On IOException, or when the data is no image, bitmapTemp stays null and the screen
+            // closes below.
             bitmapTemp = MediaStore.Images.Media.getBitmap(
                     getContentResolver(), Uri.parse(getIntent().getExtras().getString("urii")));
         } catch (IOException e) {
             Log.e("onCreate: ", "onCreate: " + e);
+        }
+        if (bitmapTemp == null) {
+            finish();
+            return;
         }
 
         pieces = new ArrayList<>(totalPartNum);

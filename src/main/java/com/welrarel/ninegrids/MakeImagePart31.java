@@ -123,6 +123,10 @@ public class MakeImagePart31 extends AppCompatActivity {
             Log.e("onCreate: ", "onCreate: ", e);
             bitmap = null;
         }
+        if (bitmap == null) {
+            finish();
+            return;
+        }
         this.cellBitmaps = new ArrayList<>(i2);
         // The bitmap is scaled to its own size, so offsets computed from bitmap also fit this
         // copy.

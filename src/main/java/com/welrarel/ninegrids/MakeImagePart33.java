@@ -140,11 +140,16 @@ public class MakeImagePart33 extends AppCompatActivity {
         int i2 = row * column;
         try {
             ContentResolver contentResolver = getContentResolver();
-            // On IOException, bitmap is left null.
+            // On IOException, or when the data is no image, bitmap is left null and the screen
+            // closes below.
             bitmap = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(getIntent().getExtras().getString("urii")));
         } catch (IOException e) {
             Log.e("onCreate: ", "onCreate: ", e);
             bitmap = null;
+        }
+        if (bitmap == null) {
+            finish();
+            return;
         }
         this.cellBitmaps = new ArrayList<>(i2);
         // The bitmap is scaled to its own size, so the tile offsets from bitmap fit this copy.

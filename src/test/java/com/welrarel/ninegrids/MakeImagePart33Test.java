@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -42,7 +43,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: a 3x3 cut saves nine tiles, numbered 1..9 row by row, each holding its own ninth. */
+/**
+ * Job 15: a 3x3 cut saves nine tiles, numbered 1..9 row by row, each holding its own ninth; a grid
+ * screen whose image cannot be read closes.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = MakeImagePart33Test.DecodingMedia.class)
@@ -113,5 +117,19 @@ public class MakeImagePart33Test {
             assertEquals(colors[i], tile.getPixel(29, 29));
         }
         assertEquals(screen.getString(R.string.savedSuccessfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void eachGridScreenClosesWhenTheCroppedImageIsGone() {
+        Uri gone = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped"));
+        Object[][] grids = {{3, 3, MakeImagePart33.class}, {2, 3, MakeImagePart32.class}, {1, 3, MakeImagePart31.class},
+                {2, 2, MakeImagePart22.class}, {1, 2, MakeImagePart21.class}};
+        for (Object[] grid : grids) {
+            Class<? extends Activity> type = (Class<? extends Activity>) grid[2];
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
+                    .putExtra("row", (int) grid[0]).putExtra("column", (int) grid[1]).putExtra("urii", gone.toString());
+            assertTrue(type.getSimpleName(), Robolectric.buildActivity(type, intent).setup().get().isFinishing());
+        }
     }
 }
