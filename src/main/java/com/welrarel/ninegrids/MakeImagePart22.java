@@ -165,7 +165,7 @@ public class MakeImagePart22 extends AppCompatActivity {
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
             Log.e("save1", "File not found: " + e.getMessage());
@@ -194,10 +194,10 @@ public class MakeImagePart22 extends AppCompatActivity {
             contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Welrarel/9 Grids");
             final Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
-            OutputStream fos = contentResolver.openOutputStream(imageUri);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (OutputStream fos = contentResolver.openOutputStream(imageUri)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             Toast.makeText(this, R.string.downloaded,Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();

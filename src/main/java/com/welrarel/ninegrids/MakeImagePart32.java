@@ -77,7 +77,7 @@ public class MakeImagePart32 extends AppCompatActivity {
         }
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
 
         } catch (FileNotFoundException e) {
@@ -200,10 +200,10 @@ public class MakeImagePart32 extends AppCompatActivity {
             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/Welrarel/9 Grids");
             // Any exception from insert through close goes to the catch, so the toast shows only
             // after a normal close.
-            OutputStream openOutputStream = contentResolver.openOutputStream(contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
-            openOutputStream.flush();
-            openOutputStream.close();
+            try (OutputStream openOutputStream = contentResolver.openOutputStream(contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                openOutputStream.flush();
+            }
             Toast.makeText(this, R.string.downloaded, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class MakeImagePart33 extends AppCompatActivity {
         }
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
 
         } catch (FileNotFoundException e) {
@@ -218,10 +218,10 @@ public class MakeImagePart33 extends AppCompatActivity {
             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/Welrarel/9 Grids");
             // Any exception from insert through close is printed and swallowed. Unlike the other
             // grid screens, this one shows no toast on success.
-            OutputStream openOutputStream = contentResolver.openOutputStream(contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
-            openOutputStream.flush();
-            openOutputStream.close();
+            try (OutputStream openOutputStream = contentResolver.openOutputStream(contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                openOutputStream.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -113,10 +113,18 @@ public class MakeImagePart33Test {
             byte[] bytes = tiles.get(i).toByteArray();
             Bitmap tile = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             assertEquals(30, tile.getWidth());
-            assertEquals(colors[i], tile.getPixel(0, 0));
-            assertEquals(colors[i], tile.getPixel(29, 29));
+            assertColor(colors[i], tile.getPixel(0, 0));
+            assertColor(colors[i], tile.getPixel(29, 29));
         }
         assertEquals(screen.getString(R.string.savedSuccessfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The tiles are JPEG, which may round a channel by a step or two; neighbouring tiles differ by 20. */
+    private static void assertColor(int expected, int actual) {
+        int[] shifts = {16, 8, 0};
+        for (int shift : shifts) {
+            assertEquals((expected >> shift) & 0xFF, (actual >> shift) & 0xFF, 2);
+        }
     }
 
     @Test
