@@ -286,6 +286,10 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // An image that cannot be read or decoded leaves the background as it is.
+        if (originalBitmap == null) {
+            return;
+        }
         Bitmap scaleDownBitmap = null;
         // Takes a centered square. For example, 4000x3000 starts at x = 2000 - 1500 = 500, with a
         // side of 3000.

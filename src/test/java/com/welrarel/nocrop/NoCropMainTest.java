@@ -23,12 +23,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.welrarel.R;
+import com.welrarel.ninegrids.MakeImagePart33Test;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +42,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Job 16: padding, background colour and the save, which free users reach only through the reward. */
+/**
+ * Job 16: padding, background colour and the save, which free users reach only through the reward;
+ * the blur background keeps the white one when the picked image is gone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NoCropMainTest {
@@ -124,5 +129,15 @@ public class NoCropMainTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.BLUE, ((ColorDrawable) NoCropMain.photoView.getBackground()).getColor());
+    }
+
+    @Test
+    @Config(shadows = MakeImagePart33Test.DecodingMedia.class)
+    public void blurWithThePickedImageGoneKeepsTheWhiteBackground() throws Exception {
+        NoCropMain main = open(true);
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png").delete());
+        main.findViewById(R.id.pref3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.WHITE, ((ColorDrawable) NoCropMain.photoView.getBackground()).getColor());
     }
 }
