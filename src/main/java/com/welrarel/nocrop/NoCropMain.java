@@ -329,6 +329,7 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
             scriptIntrinsicBlur.forEach(output);
             //copy script result into bitmap
             output.copyTo(outputBitmap);
+            renderScript.destroy();
         }
         BitmapDrawable d = new BitmapDrawable(getResources(), outputBitmap);
 
