@@ -208,7 +208,8 @@ public class Start extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1002) {
+        // An interrupted request delivers empty results and counts as cancelled.
+        if (requestCode == 1002 && grantResults.length > 0) {
             // On Q and above only the first result is consulted, and only a denial opens a dialog.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (grantResults[0] == PERMISSION_DENIED) {

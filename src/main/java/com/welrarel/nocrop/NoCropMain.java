@@ -214,7 +214,8 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1002) {
+        // An interrupted request delivers empty results and counts as cancelled.
+        if (requestCode == 1002 && grantResults.length > 0) {
             // On Q and above, a granted first result leads free users to the ad dialog and
             // subscribers straight to saving.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
