@@ -41,6 +41,12 @@ public class SelectPhoto extends AppCompatActivity {
                 final Uri imageUri = data.getData();
                 InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 final Bitmap UriBitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
+                // Data that is no image decodes to null and counts as no image picked.
+                if (UriBitmap == null) {
+                    Toast.makeText(getApplicationContext(), R.string.no_image_picked, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 File imageFile = new File(getApplicationContext().getCacheDir(), "images");
                 imageFile.mkdirs();
                 // Every pick is written to the same cache path, so each new image overwrites the

@@ -1,6 +1,7 @@
 package com.welrarel.nocrop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,13 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
-/** Jobs 16-17: a picked image is cached and handed to the no-crop editor or the profile maker. */
+/**
+ * Jobs 16-17: a picked image is cached and handed to the no-crop editor or the profile maker; a
+ * damaged one opens neither.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectPhotoTest {
@@ -54,5 +59,20 @@ public class SelectPhotoTest {
             assertEquals(40, cached.getWidth());
             assertEquals(30, cached.getHeight());
         }
+    }
+
+    @Test
+    public void damagedPickedImageOpensNoEditor() {
+        Uri picked = Uri.parse("content://com.welrarel.test/damaged");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}));
+        SelectPhoto select = Robolectric.buildActivity(SelectPhoto.class).setup().get();
+        select.findViewById(R.id.gallery_button_text).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(select).getNextStartedActivityForResult();
+        shadowOf(select).clearNextStartedActivities();
+        shadowOf(select).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        assertNull(shadowOf(select).getNextStartedActivity());
+        assertEquals(select.getString(R.string.no_image_picked), ShadowToast.getTextOfLatestToast());
     }
 }
