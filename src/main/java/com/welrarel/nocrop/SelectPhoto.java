@@ -69,6 +69,7 @@ public class SelectPhoto extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), R.string.no_image_picked, Toast.LENGTH_LONG).show();
             }
 
         } else {
