@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 15: each of the five grids picks, crops with its aspect and opens its own tile screen. */
+/**
+ * Job 15: the grids fill the screen's width in columns; each of the five picks, crops with its
+ * aspect and opens its own tile screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -33,6 +36,8 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(start);
         GridView grid = start.findViewById(R.id.vincentgridview);
+        // The 320 dp wide screen holds three columns of 120 dp.
+        assertEquals(3, grid.getNumColumns());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         for (int i = 0; i < grids.length; i++) {
             grid.performItemClick(null, i, i);
