@@ -230,7 +230,7 @@ public final class AppUtils {
         if (!mediaStorageDir.exists() && !mediaStorageDir.mkdirs()) {
             return null;
         }
-        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault()).format(new Date());
+        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmssSSS", Locale.getDefault()).format(new Date());
         String mImageName = "2131820582-" + timeStamp + ".jpg";
         return new File(mediaStorageDir.getPath() + File.separator + mImageName);
     }

@@ -105,16 +105,11 @@ public class ProfileDownloaderMain extends AppCompatActivity {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Request 1002 carries one result; any other request code is read as two results, indexed
-        // [0] and [1].
-        if (requestCode == 1002) {
+        // From API 29 request 1002 carries one result; below it, and for any other request code,
+        // the result is read as two results, indexed [0] and [1].
+        if (requestCode == 1002 && Build.VERSION.SDK_INT >= 29) {
 
-            // On API levels below 29 a result for 1002 is ignored entirely, with no save and no
-            // dialog.
-            if (Build.VERSION.SDK_INT < 29) {
-                return;
-            }
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
                     alertDialog.setTitle(R.string.notification_access_title);

@@ -9,9 +9,12 @@ import android.Manifest;
 import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -33,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -87,5 +91,36 @@ public class ProfileDownloaderMainTest {
         byte[] png = Files.readAllBytes(new File(site.dataDir, "media/pic_nature.png").toPath());
         Bitmap served = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertTrue(served.sameAs(picture));
+    }
+
+    /** Before Android 10 the picture is written as a file: the first save follows the storage grant, and two saves in a minute keep two files. */
+    @Test
+    public void beforeAndroid10TwoSavesKeepTwoPictures() throws Exception {
+        Intent intent = new Intent().putExtra("pk", "102").putExtra("username", "nature_cam");
+        ProfileDownloaderMain activity = Robolectric.buildActivity(ProfileDownloaderMain.class, intent).setup().get();
+        ProfileSearchActivityTest.await(() -> activity.binding.profileImage.getDrawable() instanceof BitmapDrawable);
+        activity.binding.watchAdButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ProfileSearchActivityTest.await(() -> activity.binding.saveButton.isEnabled());
+
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ProfilePictures");
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        int sdk = Build.VERSION.SDK_INT;
+        int toasts = ShadowToast.shownToastCount();
+        // The host runs one framework version; for the save, the app's version checks read Android 9.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            activity.binding.saveButton.performClick();
+            assertEquals(1002, shadowOf(activity).getLastRequestedPermission().requestCode);
+            ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+            activity.onRequestPermissionsResult(1002, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            ProfileSearchActivityTest.await(() -> ShadowToast.shownToastCount() == toasts + 1);
+            activity.binding.saveButton.performClick();
+            ProfileSearchActivityTest.await(() -> ShadowToast.shownToastCount() == toasts + 2);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(2, folder.list().length);
     }
 }
