@@ -247,8 +247,9 @@ public class ProfileDownloaderMain extends AppCompatActivity {
 
             } catch (Exception e) {
                 // A missing key stops the remaining fields from being filled, and fields already
-                // set stay as they are.
+                // set stay as they are; the user is told.
                 e.printStackTrace();
+                AppUtils.showToast(ProfileDownloaderMain.this, getResources().getString(R.string.went_wrong));
             }
         }
 
@@ -263,6 +264,7 @@ public class ProfileDownloaderMain extends AppCompatActivity {
         public void onError(Throwable e) {
             binding.progressBar.hide();
             binding.progressBar.setVisibility(View.GONE);
+            AppUtils.showLoginDialog(ProfileDownloaderMain.this);
         }
     };
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,10 +18,12 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.api.InstagramApiClient;
+import app.statussaver.AppPreferences;
 
 import com.squareup.picasso.PicassoProvider;
 import com.welrarel.R;
@@ -54,6 +57,7 @@ public class ProfileDownloaderMainTest {
     @Before
     public void startSite() throws Exception {
         System.setProperty(InstagramApiClient.ORIGIN_PROPERTY, site.start());
+        AppPreferences.instance = null;
         Robolectric.setupContentProvider(PicassoProvider.class, "com.welrarel.com.squareup.picasso");
     }
 
@@ -122,5 +126,18 @@ public class ProfileDownloaderMainTest {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         assertEquals(2, folder.list().length);
+    }
+
+    /** A stored session the site no longer accepts: the request fails, the progress bar stops and the user is told. */
+    @Test
+    public void failedProfileRequestIsReported() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance(app).putPreference("Cookies", "sessionid=expired");
+        AppPreferences.getInstance(app).putPreference("session_id", "expired");
+        Intent intent = new Intent().putExtra("pk", "102").putExtra("username", "nature_cam");
+        ProfileDownloaderMain activity = Robolectric.buildActivity(ProfileDownloaderMain.class, intent).setup().get();
+        ProfileSearchActivityTest.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.went_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
     }
 }
