@@ -135,7 +135,7 @@ public class ProfileDownloaderMain extends AppCompatActivity {
         } else {
             // Saving goes ahead unless both results are denied, so one granted permission is
             // enough.
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                         ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);

@@ -349,7 +349,7 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On Android 10 and later only grantResults[0] is read, because only one
                 // permission was requested.
-                if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
 
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
@@ -376,7 +376,7 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
             } else {
                 // Both entries are read because two permissions were requested below Android 10.
                 // The reload in the else branch runs unless both are denied.
-                if (grantResults[0] == PackageManager.PERMISSION_DENIED &&
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_DENIED &&
                         grantResults[1] == PackageManager.PERMISSION_DENIED) {
 
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&

@@ -240,7 +240,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
          if (Build.VERSION.SDK_INT >= 29){
             // From API 29 only READ_EXTERNAL_STORAGE is requested, so index 0 holds its result.
             // The return after either dialog keeps the list from loading without permission.
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED){
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED){
                // When this check is false, the dialog uses the settings wording and settings
                // listeners. Otherwise it uses the plain permission wording.
                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
@@ -268,7 +268,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
             // Below API 29 both permissions are requested together, so index 0 is WRITE and index
             // 1 is READ. A dialog appears only when both entries are denied. Every other
             // combination falls through and loads the list.
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                if (!ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.READ_EXTERNAL_STORAGE)){
                   MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
                   alertDialogBuilder.setTitle(R.string.notification_access_title);

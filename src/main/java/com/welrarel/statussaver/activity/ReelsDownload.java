@@ -433,7 +433,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
         if (requestCode == 1002) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On Android 10 a single permission was requested, so grantResults has one entry.
-                if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                         builder.setTitle(R.string.notification_access_title);
@@ -457,7 +457,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
             } else {
                 // Below Android 10, write and read were requested in that order. A dialog appears
                 // only when both are denied; if one is granted, the media loads.
-                if (grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
                             !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
