@@ -463,7 +463,8 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppUtils.showToast(this, getResources().getString(R.string.enter_valid_url));
-                    linkData = "";
+                    AppUtils.hideProgressDialog();
+                    return;
                 }
                 String feedUri = linkData + "?__a=1&__d=dis";
                 try {

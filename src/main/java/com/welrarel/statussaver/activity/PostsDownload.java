@@ -525,6 +525,8 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
                 } catch (Exception e) {
                    e.printStackTrace();
                    AppUtils.showToast(this,getResources().getString(R.string.enter_valid_url));
+                   AppUtils.hideProgressDialog();
+                   return;
                 }
                 try {
                    fetchJson(convertedLink + "?__a=1&__d=dis");

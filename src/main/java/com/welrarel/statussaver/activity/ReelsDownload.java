@@ -299,6 +299,8 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppUtils.showToast(this, getResources().getString(R.string.enter_valid_url));
+                    AppUtils.hideProgressDialog();
+                    return;
                 }
                 // Ask for the post's JSON instead of its page
                 String pathUrl = instaDownloadUrl + "?__a=1&__d=dis";
