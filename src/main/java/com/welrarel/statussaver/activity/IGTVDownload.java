@@ -124,6 +124,13 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
                         JSONArray sideCar = obj.getJSONArray("items");
 
                         for (int i = 0; i < sideCar.length(); i++) {
+                            // A photo has no video_versions; its first image candidate is saved.
+                            if (!sideCar.getJSONObject(i).has("video_versions")) {
+                                String imageUrl = sideCar.getJSONObject(i).getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
+                                AppUtils.downloadFile(IGTVDownload.this, imageUrl, "/Welrarel/Igtv/", getImageFileName(imageUrl));
+                                linkInput.setText("");
+                                continue;
+                            }
                             JSONArray video_ver = (sideCar.getJSONObject(i)).getJSONArray("video_versions");
                             // Only the first entry of each item's video_versions array is
                             // downloaded.

@@ -137,9 +137,14 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
                     JSONArray items = object1.getJSONArray("items");
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
-                        // Only the first video_versions entry is used. An item without that array
-                        // throws, the catch below ends the loop, and the remaining items are not
-                        // downloaded.
+                        // A photo has no video_versions; its first image candidate is saved.
+                        if (!item.has("video_versions")) {
+                            String url = item.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
+                            AppUtils.downloadFile(ReelsDownload.this, url, "/Welrarel/Reels/", getPngFileName(url));
+                            linkInput.setText("");
+                            continue;
+                        }
+                        // Only the first video_versions entry is used.
                         String videoUrl = item.getJSONArray("video_versions").getJSONObject(0).getString("url");
                         AppUtils.hideProgressDialog();
                         AppUtils.downloadFile(ReelsDownload.this, videoUrl, "/Welrarel/Reels/", getMp4FileName(videoUrl));
