@@ -142,7 +142,8 @@ public final class AppUtils {
         return stringValue == null || stringValue.length() == 0 || stringValue.equalsIgnoreCase("null") || stringValue.equalsIgnoreCase("0");
     }
 
-    // Saves a bitmap as PNG into the pictures folder.
+    // Saves a bitmap into the pictures folder: as JPEG before Android 10, as PNG through MediaStore
+    // from it.
     public static void saveBitmap(AppCompatActivity activity, Bitmap bitmap, String type) {
         OutputStream fos = null;
         OutputStream imageOutStream;
@@ -159,8 +160,8 @@ public final class AppUtils {
             }
             try {
                 fos = new FileOutputStream(mediaFile);
-                //bitmap compressed to PNG and wrote to File output stream
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                //bitmap compressed to JPEG and wrote to File output stream
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
             } catch (FileNotFoundException e) {
                 Log.e("ProfileDownloaderMain", "File not found: " + e.getMessage());
