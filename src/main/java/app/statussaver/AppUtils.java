@@ -373,6 +373,7 @@ public final class AppUtils {
         request.setNotificationVisibility(1);
         request.setTitle(fileTitle + "");
         request.setVisibleInDownloadsUi(true);
+        request.allowScanningByMediaScanner();
         // type and fileTitle are joined without a separator: "/Reels/" and "a.mp4" give
         // Pictures/Reels/a.mp4.
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, DIR + fileTitle);
@@ -380,7 +381,7 @@ public final class AppUtils {
         // scan the target path so the gallery refreshes
         try {
             // A failure here is only printed, and the download already enqueued is kept.
-            final String[] downloadPath = {new File(Environment.DIRECTORY_PICTURES + "/" + DIR + fileTitle).getAbsolutePath()};
+            final String[] downloadPath = {new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), DIR + fileTitle).getAbsolutePath()};
             MediaScannerConnection.scanFile(context, downloadPath, null, new EmptyMediaScanListener());
         } catch (Exception e) {
             e.printStackTrace();
