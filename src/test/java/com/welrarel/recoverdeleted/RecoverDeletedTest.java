@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 22: the notification listener stores messages per sender; the screens list them; delete all; deletion alert;
+ * The notification listener stores messages per sender; the screens list them; delete all; deletion alert;
  * messages kept by an earlier version of the app still list after an update.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import textdecorator.FancyTextFragment;
 import textdecorator.TextDecoratorFragment;
 
-/** Job 21: typed text shows in the decorative frames and the fancy letter styles; a tap copies that row. */
+/** Typed text shows in the decorative frames and the fancy letter styles; a tap copies that row. */
 @RunWith(RobolectricTestRunner.class)
 public class StylishTextMainTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.walkchat.CameraPreview;
 
-/** Job 23: the see-through camera follows the site's app to the front; the camera rationale dialog. */
+/** The see-through camera follows the site's app to the front; the camera rationale dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkChatMainTest {
     private final Application app = RuntimeEnvironment.getApplication();
