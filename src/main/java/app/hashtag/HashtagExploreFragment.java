@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class HashtagExploreFragment extends Fragment implements CategoryAdapter.ItemClickListener {
     public Context context;
     public RecyclerView categoriesView;
-    public ArrayList categories;
+    public ArrayList<IntStringPair> categories;
     public CategoryDatabase database;
     public int selectedIndex;
     public InterstitialAd interstitialAd;
@@ -57,7 +57,7 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
 
     public final void loadCategories() {
         CategoryDatabase database = this.database;
-        ArrayList categoriesList = new ArrayList<>();
+        ArrayList<IntStringPair> categoriesList = new ArrayList<>();
         // a failed open is retried once
         try {
             database.database = database.getWritableDatabase();
@@ -91,16 +91,15 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
      * index must be within categories, which is set only after loadCategories has run.
      */
     public final void openCategory(int index) {
-        Intent intent = new Intent(this.context, (Class)TagsActivity.class);
-        intent.putExtra("id_cat", ((IntStringPair)this.categories.get(index)).code);
-        intent.putExtra("title", ((IntStringPair)this.categories.get(index)).message);
+        Intent intent = new Intent(this.context, TagsActivity.class);
+        intent.putExtra("id_cat", this.categories.get(index).code);
+        intent.putExtra("title", this.categories.get(index).message);
         this.startActivityForResult(intent, 1);
     }
 
     public final void loadInterstitialAd(Boolean showAd) {
         this.interstitialAd = null;
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this.context, getString(com.welrarel.R.string.interstitial_ad_id), adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public final void onAdFailedToLoad(LoadAdError loadAdError) {

@@ -18,11 +18,10 @@ public final class HashtagsLoadedListener implements OnSuccessListener<List<Imag
     public final PhotoHashtagFragment fragment;
 
     @Override
-    public final void onSuccess(List<ImageLabel> obj) {
-        List list = (List) obj;
+    public final void onSuccess(List<ImageLabel> labels) {
         PhotoHashtagFragment fragment = this.fragment;
         fragment.binding.photoChipGroup.removeAllViews();
-        for (ImageLabel tag : (List<ImageLabel>) list) {
+        for (ImageLabel tag : labels) {
             Chip chip = new Chip(fragment.context, null);
             // This '#' prefix is copied verbatim by ClickHandler.
             chip.setText("#" + tag.getText());

@@ -48,7 +48,7 @@ public class PhotoHashtagFragment extends androidx.fragment.app.Fragment impleme
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (PhotoHashtagBindingBase) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_hashtag_photo, viewGroup, false);
+        this.binding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_hashtag_photo, viewGroup, false);
         if (!AppUtils.isSubscribed(this.context)) {
             // Once the trials reach zero, the upload prompt is removed and the premium button is
             // shown instead.

@@ -157,8 +157,7 @@ public class HashtagMain extends AppCompatActivity implements CategoryAdapter.It
         if (!AppUtils.isSubscribed(this)) {
             //If not, show ads.
             if (!interstitialReady){
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = builder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(this, getString(R.string.interstitial_ad_id), adRequest, new InterstitialAdLoadCallback(){
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd iad) {

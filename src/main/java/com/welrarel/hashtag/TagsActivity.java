@@ -55,7 +55,7 @@ public class TagsActivity extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tags);
 		/***TOOLBAR****/
-		Toolbar myToolBar = (Toolbar) findViewById(R.id.tags_toolbar);
+		Toolbar myToolBar = findViewById(R.id.tags_toolbar);
 		if(myToolBar !=  null){
 			setSupportActionBar(myToolBar);
 
@@ -190,7 +190,7 @@ public class TagsActivity extends AppCompatActivity
 
 		if (!AppUtils.isSubscribed(this)) {
 			// Subscribers only see the toast, with no ad and no dialog.
-			loadInterstitialAd(showDialog ? true : false);
+			loadInterstitialAd(showDialog);
 		}
 	}
 
