@@ -104,7 +104,6 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
                 @Override
                 public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     HashtagExploreFragment.this.interstitialAd = null;
-                    HashtagExploreFragment.this.getActivity();
                     // The progress dialog is hidden whether the load fails or succeeds.
                     AppUtils.hideAdProgressDialog();
                 }
@@ -112,7 +111,6 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
                 @Override
                 public final void onAdLoaded(InterstitialAd ad) {
                     HashtagExploreFragment.this.interstitialAd = ad;
-                    HashtagExploreFragment.this.getActivity();
                     AppUtils.hideAdProgressDialog();
                     // The callback is attached before show(), so dismissal and show failures are
                     // reported.
