@@ -2,6 +2,7 @@ package app.hashtag;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -41,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // When no chip is checked, nothing is copied and no toast appears.
                 if (builder.length() > 0) {
-                    ((ClipboardManager) fragment.context.getSystemService("clipboard"))
+                    ((ClipboardManager) fragment.context.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText(fragment.context.getResources()
                             .getString(R.string.hashtags_copied), builder.toString()));
                     Toast.makeText(fragment.context, R.string.hashtags_copied, Toast.LENGTH_SHORT).show();

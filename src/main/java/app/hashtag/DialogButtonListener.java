@@ -1,5 +1,6 @@
 package app.hashtag;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,7 +27,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
                 // Request code 101 is the one PhotoHashtagFragment.onActivityResult handles.
                 fragment.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 101);
                 return;
@@ -47,11 +48,11 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 Activity activity = (IGTVDownload) this.target;
                 // requestPermissions exists on Activity only from API 23. This case never
                 // dismisses the dialog itself.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Both storage permissions are asked for in one request, and the results come
                     // back under code 1002.
-                    activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                            "android.permission.READ_EXTERNAL_STORAGE"}, 1002);
+                    activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 }
                 return;
             }

@@ -130,7 +130,7 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
         this.database = new CategoryDatabase(this.context);
         this.categoriesView = fragView.findViewById(com.welrarel.R.id.categories);
         this.categoriesView.setHasFixedSize(true);
-        this.categoriesView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+        this.categoriesView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
         // The bundled database is copied only when odb.sqlite is missing. If the copy fails,
         // nothing is loaded and categories stays unset.
         if(this.context.getApplicationContext().getDatabasePath("odb.sqlite").exists() || this.database.copyDatabase()) {

@@ -111,9 +111,9 @@ public class PhotoHashtagFragment extends androidx.fragment.app.Fragment impleme
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 101 matches the chooser launched by DialogButtonListener, and -1 is RESULT_OK.
+        // 101 matches the chooser launched by DialogButtonListener.
         if (requestCode == 101) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     Uri imageuri = data.getData();
                     // A missing Uri or an unreadable stream throws into the catch below, which

@@ -74,7 +74,7 @@ public class HashtagMain extends AppCompatActivity implements CategoryAdapter.It
 
         recyclerView = findViewById(R.id.categories);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this,1,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
 
         File dbFile = getApplicationContext().getDatabasePath("odb.sqlite");
 
