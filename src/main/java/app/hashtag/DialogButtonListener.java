@@ -65,8 +65,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         }
     }
 
-    public DialogButtonListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DialogButtonListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }
