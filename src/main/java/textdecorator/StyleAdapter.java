@@ -70,7 +70,7 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.ViewHolder> 
             String text = styles.get(getAdapterPosition()).preview;
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("label", text));
-            SharedPreferences settings = context.getSharedPreferences("MyPrefsFile", 0);
+            SharedPreferences settings = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
             settings.edit().putInt("COPIED_NUMBER", settings.getInt("COPIED_NUMBER", 0) + 1).apply();
             new AlertDialog.Builder(context)
                     .setTitle(R.string.copied_title)

@@ -36,8 +36,8 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.ViewHolder> 
         // The list is kept by reference, so the caller must notify this adapter when it changes
         // the list.
         this.dataStyles = data;
-        // Mode 0 is private mode. The count starts at 0 when the key is absent.
-        final SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        // The count starts at 0 when the key is absent.
+        final SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         numberOfCopiedPressed = settings.getInt(COPIED_NUMBER_KEY, 0);
     }
 
@@ -55,10 +55,10 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.ViewHolder> 
             {
 
                 ClipboardManager clipboard = (ClipboardManager) theView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("label",(CharSequence) itemViewHolder.getStyleValue().getText());
+                ClipData clip = ClipData.newPlainText("label",itemViewHolder.getStyleValue().getText());
                 clipboard.setPrimaryClip(clip);
                 numberOfCopiedPressed++;
-                final SharedPreferences settings = theContext.getSharedPreferences(PREFS_NAME, 0);
+                final SharedPreferences settings = theContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                 final SharedPreferences.Editor editor = settings.edit();
                 editor.putInt(COPIED_NUMBER_KEY, numberOfCopiedPressed);
                 // apply() writes in the background, so the new count is not yet on disk when the
