@@ -41,8 +41,8 @@ public class TextDecoratorFragment extends Fragment implements StyleAdapter.Styl
         }
         // An ad is requested only when the counter call returns 0; any other value skips it, as
         // does a subscription.
-        int random = AppUtils.toggleAdCounter(context);
-        if(random != 0){
+        int adCounter = AppUtils.toggleAdCounter(context);
+        if(adCounter != 0){
             return;
         }
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -156,15 +156,15 @@ public class TextDecoratorFragment extends Fragment implements StyleAdapter.Styl
     public final class TextChangeWatcher implements TextWatcher {
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int FirstIndex, int deletedLength, int addedLength) {
+        public void beforeTextChanged(CharSequence charSequence, int firstIndex, int deletedLength, int addedLength) {
             // The three ints are appended with no separator, so start 0, deleted 0, added 1 logs
             // as "001".
-            Log.d("beforeTextChanged: ", "beforeTextChanged: " + charSequence + FirstIndex + deletedLength + addedLength);
+            Log.d("beforeTextChanged: ", "beforeTextChanged: " + charSequence + firstIndex + deletedLength + addedLength);
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            Log.d("onTextChanged: ", "onTextChanged: " + charSequence + i + i1 + i2);
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            Log.d("onTextChanged: ", "onTextChanged: " + charSequence + start + before + count);
             String name = charSequence.toString();
 
             // Empty or whitespace-only input shows the placeholder, so "   " gives the same

@@ -42,7 +42,7 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.ViewHolder> 
     }
 
     @NonNull
-    public StyleAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup theViewGroup, int theInt) {
+    public StyleAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup theViewGroup, int viewType) {
         final Context theContext = theViewGroup.getContext();
         View itemView;
         itemView = LayoutInflater.from(theContext).inflate(R.layout.stylish_text_row, theViewGroup, false);
