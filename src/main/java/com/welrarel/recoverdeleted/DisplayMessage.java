@@ -118,7 +118,7 @@ public class DisplayMessage extends AppCompatActivity {
      */
     public void loadMessages(String s){
         //Initialize RecyclerView
-        recyclerView = (RecyclerView) findViewById(R.id.MessageRecyclerView);
+        recyclerView = findViewById(R.id.MessageRecyclerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager=new LinearLayoutManager(DisplayMessage.this);
         recyclerView.setLayoutManager(layoutManager);

@@ -142,7 +142,7 @@ public class RecoverDeleted extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recover_deleted);
 
-        Toolbar recoverToolbar = (Toolbar) findViewById(R.id.recover_deleted_toolbar);
+        Toolbar recoverToolbar = findViewById(R.id.recover_deleted_toolbar);
         if (recoverToolbar != null) {
             setSupportActionBar(recoverToolbar);
             // Only this call is null-checked. The calls after it rely on the same object, which is
@@ -153,9 +153,9 @@ public class RecoverDeleted extends AppCompatActivity {
         }
 
 //      Initialising the empty image and the searchbar
-        emptyImage = (ImageView) findViewById(R.id.nothingFound);
-        waitingText = (TextView)findViewById(R.id.waitingForMessages);
-        searchBar = (EditText) findViewById(R.id.search_bar);
+        emptyImage = findViewById(R.id.nothingFound);
+        waitingText = findViewById(R.id.waitingForMessages);
+        searchBar = findViewById(R.id.search_bar);
 
         // This must run after the three views above are looked up, because loadTitles changes
         // their visibility. onResume runs it again, so the first start loads twice.

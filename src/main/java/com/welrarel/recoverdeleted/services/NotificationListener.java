@@ -194,17 +194,16 @@ public class NotificationListener extends NotificationListenerService {
         if (text.equals("This message was deleted")) {
             // Reached only when the text equals the deletion notice exactly and with the same
             // case. Any other wording falls through.
-            String t = title;
             // The cast truncates the value to an int. It still differs between calls, so each
             // alert gets its own PendingIntent and keeps its own title extra.
             int unique = (int) System.currentTimeMillis();
             Intent notificationIntent = new Intent(getApplicationContext(), DisplayMessage.class);
-            notificationIntent.putExtra("NotificationTitle", t);
+            notificationIntent.putExtra("NotificationTitle", title);
             PendingIntent contentIntent = PendingIntent.getActivity(this, unique, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(this, "DelNotification");
             mBuilder.setSmallIcon(R.drawable.welrarel_fore);
-            mBuilder.setContentTitle(t + " " + getResources().getString(R.string.notificationDeletedAlert));
+            mBuilder.setContentTitle(title + " " + getResources().getString(R.string.notificationDeletedAlert));
             mBuilder.setContentText(getResources().getString(R.string.notificationDeletedAlertText));
             mBuilder.setPriority(Notification.PRIORITY_DEFAULT);
             mBuilder.setContentIntent(contentIntent);
