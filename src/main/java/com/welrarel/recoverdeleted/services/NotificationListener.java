@@ -115,8 +115,8 @@ public class NotificationListener extends NotificationListenerService {
         Bundle extras = sbn.getNotification().extras;
         try {
             // String.valueOf stores a missing title or text as the text "null" rather than null.
-            title = String.valueOf(extras.getString("android.title"));
-            text = String.valueOf(sbn.getNotification().extras.get("android.text"));
+            title = String.valueOf(extras.getString(Notification.EXTRA_TITLE));
+            text = String.valueOf(sbn.getNotification().extras.get(Notification.EXTRA_TEXT));
 
             // Apostrophes become spaces, e.g. "O'Neil" becomes "O Neil". The alert below passes
             // this replaced title, so DisplayMessage looks up the same stored form.
