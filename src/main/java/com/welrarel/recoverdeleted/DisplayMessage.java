@@ -45,22 +45,22 @@ public class DisplayMessage extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_message);
-        Toolbar toolbar2 = findViewById(R.id.messageToolbar);
-        setSupportActionBar(toolbar2);
+        Toolbar toolbar = findViewById(R.id.messageToolbar);
+        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Intent intent = getIntent();
-        String t = intent.getStringExtra("NotificationTitle");
-        String t2 = intent.getStringExtra("title");
+        String notificationTitle = intent.getStringExtra("NotificationTitle");
+        String listTitle = intent.getStringExtra("title");
 
         // A title from the alert notification wins over the plain "title" extra. If neither extra
         // is present, the title stays null.
-        if (t != null){
-            title = t;
+        if (notificationTitle != null){
+            title = notificationTitle;
         }else{
-            title = t2;
+            title = listTitle;
         }
         getSupportActionBar().setTitle(title);
 
@@ -116,7 +116,7 @@ public class DisplayMessage extends AppCompatActivity {
      * Layout manager, list and adapter are rebuilt from scratch on every call, so each reload
      * resets the scroll position.
      */
-    public void loadMessages(String s){
+    public void loadMessages(String messageTitle){
         //Initialize RecyclerView
         recyclerView = findViewById(R.id.MessageRecyclerView);
         recyclerView.setHasFixedSize(true);
@@ -126,11 +126,11 @@ public class DisplayMessage extends AppCompatActivity {
         //database logic
         MyDbHandler msgdb = new MyDbHandler(DisplayMessage.this);
         ArrayList<Messages> myMessages = new ArrayList<>();
-        SQLiteDatabase db2 = msgdb.getReadableDatabase();
+        SQLiteDatabase db = msgdb.getReadableDatabase();
         String query = "SELECT message,timings,image FROM deleted_messages_table WHERE title=?";
         // String.valueOf turns a null title into the text "null". That is the same text the
         // listener stores when a notification has no title, so such rows still match.
-        try (Cursor cursor = db2.rawQuery(query, new String[]{String.valueOf(s)})) {
+        try (Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(messageTitle)})) {
             if (cursor.moveToFirst()) {
                 do {
                     Messages mr = new Messages();
@@ -146,12 +146,12 @@ public class DisplayMessage extends AppCompatActivity {
         }
 
         // The cursor is already closed by try-with-resources at this point.
-        db2.close();
+        db.close();
 //        End of database logic
 
         messages = new ArrayList<>();
-        for(Messages i : myMessages){
-            messages.add(i);
+        for(Messages message : myMessages){
+            messages.add(message);
         }
         MessageRecyclerViewAdapter messageAdapter = new MessageRecyclerViewAdapter(DisplayMessage.this, messages);
         recyclerView.setAdapter(messageAdapter);

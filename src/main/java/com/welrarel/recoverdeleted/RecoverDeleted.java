@@ -83,12 +83,12 @@ public class RecoverDeleted extends AppCompatActivity {
         MyDbHandler msgdb = new MyDbHandler(RecoverDeleted.this);
         allMessages = new ArrayList<>();
         final ArrayList<Messages> records = new ArrayList<>();
-        SQLiteDatabase db3 = msgdb.getReadableDatabase();
+        SQLiteDatabase db = msgdb.getReadableDatabase();
         // GROUP BY yields one row per title. image and message are bare columns, so SQLite takes
         // them from one row of each group, not necessarily the latest.
         String query = "SELECT title,image,message FROM deleted_messages_table GROUP BY title";
 
-        try (Cursor cursor = db3.rawQuery(query, null)) {
+        try (Cursor cursor = db.rawQuery(query, null)) {
             if (cursor.moveToFirst()) {
 
                 do {
@@ -105,11 +105,11 @@ public class RecoverDeleted extends AppCompatActivity {
             Log.d("AntiDelete Home", "Something went wrong on Delete Message Home screen");
         }
 
-        db3.close();
+        db.close();
 
         // allMessages is a fresh list on every load, so the search always filters the latest rows.
-        for (Messages i : records) {
-            allMessages.add(i);
+        for (Messages record : records) {
+            allMessages.add(record);
         }
 
         // Each call installs a new adapter; the search still in the bar is applied to it below.

@@ -110,13 +110,13 @@ public class MyDbHandler extends SQLiteOpenHelper {
         return messagesList;
     }
 
-    public List<Messages> getUniqueMessages(String ti) {
+    public List<Messages> getUniqueMessages(String title) {
         List<Messages> messagesList = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT "+ KEY_MESSAGE +","+ KEY_TIMINGS + ","+KEY_PHOTO+ " FROM " + TABLE_NAME + " WHERE "+KEY_TITLE+"=?";
 
-        // A null ti becomes the text "null", so it never matches rows whose title is NULL.
-        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(ti)})) {
+        // A null title becomes the text "null", so it never matches rows whose title is NULL.
+        try (Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(title)})) {
             if (cursor.moveToFirst()) {
                 do {
                     Messages messages = new Messages();
