@@ -86,7 +86,7 @@ public class BasicAccessibilityService extends AccessibilityService {
         WindowManager wm = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
         // This first configuration is replaced by the setServiceInfo call at the end of this
         // method.
-        serviceInfo.eventTypes = -1;
+        serviceInfo.eventTypes = AccessibilityEvent.TYPES_ALL_MASK;
         serviceInfo.feedbackType = AccessibilityServiceInfo.FEEDBACK_GENERIC;
         serviceInfo.notificationTimeout = 100;
         setServiceInfo(serviceInfo);

@@ -70,7 +70,7 @@ public class WalkChatMain extends AppCompatActivity {
         // onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            String[] permissions = {"android.permission.CAMERA"};
+            String[] permissions = {Manifest.permission.CAMERA};
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WalkChatMain.this);
                 builder.setTitle(R.string.notification_access_title);
@@ -133,8 +133,8 @@ public class WalkChatMain extends AppCompatActivity {
     public final void onStart() {
         // Checked on every start, so coming back from the settings screens re-tests both
         // permissions. Below API 23 neither condition can hold.
-        if (((Build.VERSION.SDK_INT >= 23) && (!Settings.canDrawOverlays(this)))
-                || ((Build.VERSION.SDK_INT >= 23) && (!isAccessibilityServiceEnabled(getApplicationContext())))
+        if (((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (!Settings.canDrawOverlays(this)))
+                || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (!isAccessibilityServiceEnabled(getApplicationContext())))
         ) {
             showPermissionsDialog();
         }
@@ -156,7 +156,7 @@ public class WalkChatMain extends AppCompatActivity {
         boolean canUseAccessibility;
         // Below API 23 both switches would show unchecked, though onStart never opens the dialog
         // there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             canDrawOverlay = Settings.canDrawOverlays(this);
             canUseAccessibility = isAccessibilityServiceEnabled(getApplicationContext());
         } else {
