@@ -56,7 +56,6 @@ public class HashtagExploreFragment extends Fragment implements CategoryAdapter.
     }
 
     public final void loadCategories() {
-        CategoryDatabase database = this.database;
         ArrayList<IntStringPair> categoriesList = new ArrayList<>();
         // a failed open is retried once
         try {

@@ -19,7 +19,6 @@ public final class HashtagsLoadedListener implements OnSuccessListener<List<Imag
 
     @Override
     public final void onSuccess(List<ImageLabel> labels) {
-        PhotoHashtagFragment fragment = this.fragment;
         fragment.binding.photoChipGroup.removeAllViews();
         for (ImageLabel tag : labels) {
             Chip chip = new Chip(fragment.context, null);
