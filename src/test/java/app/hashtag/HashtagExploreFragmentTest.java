@@ -27,8 +27,8 @@ public class HashtagExploreFragmentTest {
     public void tappedCategoryOpensItsTags() {
         HashtagExploreFragment fragment = SearchHashtagFragmentTest.host(new HashtagExploreFragment());
         List<String> names = new ArrayList<>();
-        for (Object category : fragment.categories) {
-            names.add(((IntStringPair) category).message);
+        for (IntStringPair category : fragment.categories) {
+            names.add(category.message);
         }
         assertEquals(List.of("Nature", "Food", "Travel"), names);
 
