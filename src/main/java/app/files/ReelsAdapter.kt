@@ -17,7 +17,6 @@ import com.welrarel.R
 
 import app.callbacks.ImageClickListener
 import app.callbacks.ItemLongClickCallback
-import z9.ReelsViewModel
 
 import java.io.File
 

@@ -1,4 +1,4 @@
-package z9;
+package app.files;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
