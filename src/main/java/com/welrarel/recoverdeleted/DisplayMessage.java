@@ -23,8 +23,6 @@ import com.welrarel.recoverdeleted.model.Messages;
 
 import java.util.ArrayList;
 
-import v9.RefreshListener;
-
 /**
  * Shows every stored row for one title, in the order the table returns them, and reloads that list
  * whenever a new-notification broadcast arrives.

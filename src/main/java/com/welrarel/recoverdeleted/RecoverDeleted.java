@@ -33,9 +33,6 @@ import com.welrarel.recoverdeleted.model.Messages;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import v9.CancelDialogListener;
-import v9.ConfirmDeleteListener;
-
 /**
  * Home screen with one row per title. A search box filters the rows. The list reloads on resume,
  * on the refresh item and on new-notification broadcasts while the screen is visible.

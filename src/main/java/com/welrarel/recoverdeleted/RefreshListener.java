@@ -1,8 +1,6 @@
-package v9;
+package com.welrarel.recoverdeleted;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.welrarel.recoverdeleted.DisplayMessage;
 
 /**
  * Pull to refresh on one sender's messages: reloads them and stops the spinner.

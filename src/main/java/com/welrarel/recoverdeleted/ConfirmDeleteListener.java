@@ -1,4 +1,4 @@
-package v9;
+package com.welrarel.recoverdeleted;
 
 import android.Manifest;
 import android.app.Activity;
@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 
 import androidx.core.app.ActivityCompat;
 
-import com.welrarel.recoverdeleted.RecoverDeleted;
 import com.welrarel.recoverdeleted.data.MyDbHandler;
 
 /**

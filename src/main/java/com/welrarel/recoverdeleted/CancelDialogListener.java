@@ -1,4 +1,4 @@
-package v9;
+package com.welrarel.recoverdeleted;
 
 import android.content.DialogInterface;
 
