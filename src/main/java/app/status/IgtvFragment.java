@@ -125,39 +125,39 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Imag
     }
 
     @Override
-    public final void onItemClick(int adapter) {
+    public final void onItemClick(int position) {
 
         Intent intent = new Intent(context, FullViewActivity.class);
         intent.putExtra("ImageDataFile", fileList);
-        intent.putExtra("Position", adapter);
+        intent.putExtra("Position", position);
         startActivity(intent);
 
     }
 
     @Override
-    public final void onAttach(Context _igtv) {
+    public final void onAttach(Context context) {
 
-        super.onAttach(_igtv);
+        super.onAttach(context);
 
-        if (_igtv instanceof Activity) {
+        if (context instanceof Activity) {
 
-            this.context = _igtv;
+            this.context = context;
 
         }
 
     }
 
     @Override
-    public final void onCreate(Bundle _igtv) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(_igtv);
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public final View onCreateView(LayoutInflater _igtv, ViewGroup _igtv1, Bundle _igtv2) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = _igtv.inflate(R.layout.fragment_i_g_t_v, _igtv1, false);
+        rootView = inflater.inflate(R.layout.fragment_i_g_t_v, container, false);
 
         recyclerView = rootView.findViewById(R.id.rv_fileList);
         swipeRefresh = rootView.findViewById(R.id.swiperefresh);

@@ -5,9 +5,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public final class IgtvRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final IgtvFragment fragment;
 
-    public IgtvRefreshListener(IgtvFragment _igtv) {
+    public IgtvRefreshListener(IgtvFragment fragment) {
 
-        fragment = _igtv;
+        this.fragment = fragment;
 
     }
 

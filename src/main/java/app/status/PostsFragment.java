@@ -124,38 +124,38 @@ public class PostsFragment extends androidx.fragment.app.Fragment implements Ima
     }
 
     @Override
-    public final void onItemClick(int adapter) {
+    public final void onItemClick(int position) {
 
         Intent intent = new Intent(context, FullViewActivity.class);
         intent.putExtra("ImageDataFile", fileList);
-        intent.putExtra("Position", adapter);
+        intent.putExtra("Position", position);
         startActivity(intent);
 
     }
 
     @Override
-    public final void onAttach(Context _posts) {
+    public final void onAttach(Context context) {
 
-        super.onAttach(_posts);
-        if (_posts instanceof Activity) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
 
-            this.context = _posts;
+            this.context = context;
 
         }
 
     }
 
     @Override
-    public final void onCreate(Bundle _posts) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(_posts);
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public final View onCreateView(LayoutInflater _posts, ViewGroup _posts1, Bundle _posts2) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = _posts.inflate(R.layout.fragment_posts, _posts1, false);
+        rootView = inflater.inflate(R.layout.fragment_posts, container, false);
 
         recyclerView = rootView.findViewById(R.id.rv_fileList);
         swipeRefresh = rootView.findViewById(R.id.swiperefresh);

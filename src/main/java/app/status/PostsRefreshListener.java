@@ -5,9 +5,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public final class PostsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final PostsFragment fragment;
 
-    public PostsRefreshListener(PostsFragment _posts) {
+    public PostsRefreshListener(PostsFragment fragment) {
 
-        fragment = _posts;
+        this.fragment = fragment;
 
     }
 

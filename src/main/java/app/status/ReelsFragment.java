@@ -124,38 +124,38 @@ public class ReelsFragment extends androidx.fragment.app.Fragment implements Ima
     }
 
     @Override
-    public final void onItemClick(int adapter) {
+    public final void onItemClick(int position) {
 
         Intent intent = new Intent(context, FullViewActivity.class);
         intent.putExtra("ImageDataFile", fileList);
-        intent.putExtra("Position", adapter);
+        intent.putExtra("Position", position);
         startActivity(intent);
 
     }
 
     @Override
-    public final void onAttach(Context _reels) {
+    public final void onAttach(Context context) {
 
-        super.onAttach(_reels);
-        if (_reels instanceof Activity) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
 
-            this.context = _reels;
+            this.context = context;
 
         }
 
     }
 
     @Override
-    public final void onCreate(Bundle _reels) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(_reels);
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public final View onCreateView(LayoutInflater _reels, ViewGroup _reels1, Bundle _reels2) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = _reels.inflate(R.layout.fragment_reels, _reels1, false);
+        rootView = inflater.inflate(R.layout.fragment_reels, container, false);
 
         recyclerView = rootView.findViewById(R.id.rv_fileList);
         swipeRefresh = rootView.findViewById(R.id.swiperefresh);

@@ -5,9 +5,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public final class ReelsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ReelsFragment fragment;
 
-    public ReelsRefreshListener(ReelsFragment _reels) {
+    public ReelsRefreshListener(ReelsFragment fragment) {
 
-        fragment = _reels;
+        this.fragment = fragment;
 
     }
 

@@ -122,37 +122,37 @@ public class StoriesFragment extends androidx.fragment.app.Fragment implements I
     }
 
     @Override
-    public final void onItemClick(int adapter) {
+    public final void onItemClick(int position) {
 
         Intent intent = new Intent(context, FullViewActivity.class);
         intent.putExtra("ImageDataFile", fileList);
-        intent.putExtra("Position", adapter);
+        intent.putExtra("Position", position);
         startActivity(intent);
 
     }
 
     @Override
-    public final void onAttach(Context _stories) {
+    public final void onAttach(Context context) {
 
-        super.onAttach(_stories);
-        if (_stories instanceof Activity) {
-            this.context = _stories;
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            this.context = context;
 
         }
 
     }
 
     @Override
-    public final void onCreate(Bundle _stories) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(_stories);
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public final View onCreateView(LayoutInflater _stories, ViewGroup _stories1, Bundle _stories2) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = _stories.inflate(R.layout.fragment_stories, _stories1, false);
+        rootView = inflater.inflate(R.layout.fragment_stories, container, false);
 
         recyclerView = rootView.findViewById(R.id.rv_fileList);
         swipeRefresh = rootView.findViewById(R.id.swiperefresh);

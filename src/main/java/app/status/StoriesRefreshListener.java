@@ -5,9 +5,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public final class StoriesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final StoriesFragment fragment;
 
-    public StoriesRefreshListener(StoriesFragment _stories) {
+    public StoriesRefreshListener(StoriesFragment fragment) {
 
-        fragment = _stories;
+        this.fragment = fragment;
 
     }
 
