@@ -68,8 +68,8 @@ public final class FullViewPagerAdapter extends PagerAdapter {
             vpPlay.setVisibility(View.GONE);
         }
 
-        // The play button uses ShareClickListener, which opens the file in an external viewer.
-        vpPlay.setOnClickListener(new ShareClickListener(this, position));
+        // The play button uses PlayClickListener, which opens the file in an external viewer.
+        vpPlay.setOnClickListener(new PlayClickListener(this, position));
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -17,13 +17,13 @@ import java.util.ArrayList;
 /**
  * Opens the file at the given position in an external viewer with ACTION_VIEW.
  */
-public final class ShareClickListener implements View.OnClickListener {
+public final class PlayClickListener implements View.OnClickListener {
 
     public final FullViewPagerAdapter adapter;
 
     public final int position;
 
-    public ShareClickListener(FullViewPagerAdapter adapter, final int position) {
+    public PlayClickListener(FullViewPagerAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }
