@@ -34,7 +34,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Each round starts with no Uris queued for consent.
-        this.callback.adapter.pendingFiles.clear();
+        this.callback.adapter.pendingUris.clear();
         this.callback.adapter.deleteRequestNeeded = false;
 
         // The loop walks selectedFiles while removing from the separate files list, so the
@@ -61,8 +61,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                             // An empty cursor means the path has no MediaStore row, so nothing
                             // further is removed.
                             if (cursor.moveToFirst()) {
-                                final int id = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
-                                final long imageId = cursor.getLong(id);
+                                final int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+                                final long imageId = cursor.getLong(idColumn);
                                 final Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
                                 resolver.delete(uri, null, null);
                                 Log.d("RecentReelsAdapter", "Inside deleting");
@@ -76,8 +76,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                             final ContentResolver resolver = this.callback.adapter.context.getContentResolver();
                             cursor = resolver.query(videos, videoProjection, videoSelection, videoSelectionArgs, null);
                             if (cursor.moveToFirst()) {
-                                final int id = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
-                                final long videoId = cursor.getLong(id);
+                                final int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
+                                final long videoId = cursor.getLong(idColumn);
                                 final Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
                                 resolver.delete(uri, null, null);
                             }
@@ -110,15 +110,15 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                             Log.d("RecentReelsAdapter", " Image File Not Found in Mediastore DB");
                             file.delete();
                         } else {
-                            final int id = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
-                            final long imageId = cursor.getLong(id);
+                            final int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+                            final long imageId = cursor.getLong(idColumn);
                             final Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
                             // The URI is stored on the adapter so the catch can queue it if the
                             // delete is refused.
-                            this.callback.adapter.uri = uri;
+                            this.callback.adapter.deletingUri = uri;
 
                             cursor.close();
-                            resolver.delete(this.callback.adapter.uri, null, null);
+                            resolver.delete(this.callback.adapter.deletingUri, null, null);
                         }
                     } else {
                         final String[] videoProjection = {MediaStore.Video.Media._ID};
@@ -132,13 +132,13 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                             Log.d("RecentReelsAdapter", " Video File Not Found in Mediastore DB");
                             file.delete();
                         } else {
-                            int id = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
-                            long videoId = cursor.getLong(id);
+                            int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
+                            long videoId = cursor.getLong(idColumn);
                             final Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
-                            this.callback.adapter.uri = uri;
+                            this.callback.adapter.deletingUri = uri;
 
                             cursor.close();
-                            resolver.delete(this.callback.adapter.uri, null, null);
+                            resolver.delete(this.callback.adapter.deletingUri, null, null);
                         }
                     }
                     // This is reached only if nothing was thrown, so refused files stay in the
@@ -153,7 +153,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     // Any other SecurityException is rethrown. That ends the loop, skips the rest
                     // of the batch, and never finishes the action mode.
                     if (securityExcep instanceof RecoverableSecurityException) {
-                        this.callback.adapter.pendingFiles.add(this.callback.adapter.uri);
+                        this.callback.adapter.pendingUris.add(this.callback.adapter.deletingUri);
                     } else {
                         throw new RuntimeException(securityExcep.getMessage(), securityExcep);
                     }
@@ -163,12 +163,12 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         // createDeleteRequest exists only from API 30. On API 29, refused files are collected but
         // no request is shown.
         if (this.callback.adapter.deleteRequestNeeded && Build.VERSION.SDK_INT >= 30) {
-            final PendingIntent editPendingIntent = MediaStore.createDeleteRequest(this.callback.adapter.context.getContentResolver(), this.callback.adapter.pendingFiles);
+            final PendingIntent deleteRequest = MediaStore.createDeleteRequest(this.callback.adapter.context.getContentResolver(), this.callback.adapter.pendingUris);
             final Activity activity = (Activity) this.callback.adapter.context;
             try {
                 // Request code 101 identifies the result when it returns to the activity. The
                 // adapter's context must be an Activity, or the cast above throws.
-                activity.startIntentSenderForResult(editPendingIntent.getIntentSender(), 101, null, 0, 0, 0, null);
+                activity.startIntentSenderForResult(deleteRequest.getIntentSender(), 101, null, 0, 0, 0, null);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

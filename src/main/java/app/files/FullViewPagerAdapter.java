@@ -32,9 +32,9 @@ public final class FullViewPagerAdapter extends PagerAdapter {
 
     public final LayoutInflater inflater;
 
-    public FullViewPagerAdapter(Context context, final ArrayList<File> path, FullViewActivity activity) {
+    public FullViewPagerAdapter(Context context, final ArrayList<File> files, FullViewActivity activity) {
         this.context = context;
-        this.files = path;
+        this.files = files;
         this.activity = activity;
         this.inflater = LayoutInflater.from(context);
     }

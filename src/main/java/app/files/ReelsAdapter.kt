@@ -28,12 +28,12 @@ class ReelsAdapter(
 
 ) : RecyclerView.Adapter<ReelsAdapter.ReelViewHolder>() {
     lateinit var viewModel:ReelsViewModel
-    @JvmField var uri:Uri?=null
+    @JvmField var deletingUri:Uri?=null
     @JvmField var allSelected = false
     @JvmField var selectionMode =
         false
     @JvmField val selectedFiles = ArrayList<File>()
-    @JvmField val pendingFiles = ArrayList<Uri>()
+    @JvmField val pendingUris = ArrayList<Uri>()
     @JvmField var deleteRequestNeeded =false
 
 
@@ -41,18 +41,18 @@ class ReelsAdapter(
 
     override fun onBindViewHolder(holder: ReelViewHolder, position: Int) {
 
-        val listFiles = files[position]
+        val file = files[position]
 
         Glide.with(context)
-            .load(listFiles.path)
+            .load(file.path)
             .into(holder.thumbnail)
 
-        holder.thumbnail.setOnClickListener(SelectableClickListener(this,holder,position,listFiles))
+        holder.thumbnail.setOnClickListener(SelectableClickListener(this,holder,position,file))
         holder.thumbnail.setOnLongClickListener(FileLongClickListener(this,holder))
 
         // A recycled holder keeps its previous check mark, so every bind resets it from whether
         // this file is selected.
-        val visibilityStatus =if (selectedFiles.contains(listFiles))
+        val visibilityStatus =if (selectedFiles.contains(file))
         {View.VISIBLE} else {View.GONE}
         holder.checkMark.visibility=visibilityStatus
 
@@ -73,8 +73,8 @@ class ReelsAdapter(
 
     fun toggleSelection(holder:ReelViewHolder) {
         // This reads the holder's current position, so the file still matches after items shift.
-        val x = holder.adapterPosition
-        val fileSelected =files[x]
+        val position = holder.adapterPosition
+        val fileSelected =files[position]
         val checkMark = holder.checkMark
         // The check mark's visibility is the selection state: visible means the file is in
         // selectedFiles, so each toggle flips both together.

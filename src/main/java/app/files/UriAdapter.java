@@ -27,9 +27,9 @@ public final class UriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public final ArrayList<Uri> uris;
 
-    public UriAdapter(final Context context, final ArrayList<Uri> path) {
+    public UriAdapter(final Context context, final ArrayList<Uri> uris) {
         this.context = context;
-        this.uris = path;
+        this.uris = uris;
     }
 
     @NonNull
