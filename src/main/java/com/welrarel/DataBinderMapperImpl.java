@@ -32,14 +32,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
-        if (views.length != 0 && layoutIds.get(i) > 0 && views[0].getTag() == null) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views.length != 0 && layoutIds.get(layoutId) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         return null;
@@ -69,94 +69,94 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
-        int layoutId = layoutIds.get(i);
-        if (layoutId <= 0) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if (localizedLayoutId <= 0) {
             return null;
         }
-        Object item = view.getTag();
-        if (item == null) {
+        Object tag = view.getTag();
+        if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        switch (layoutId) {
+        switch (localizedLayoutId) {
             case 1:
-                if (!"layout/activity_full_view_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_full_view is invalid. Received: ").append(item).toString());
+                if (!"layout/activity_full_view_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_full_view is invalid. Received: ").append(tag).toString());
                 }
                 return new ImagePreviewBinding(component, view);
             case 2:
-                if (!"layout/activity_hashtag_host_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_hashtag_host is invalid. Received: ").append(item).toString());
+                if (!"layout/activity_hashtag_host_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_hashtag_host is invalid. Received: ").append(tag).toString());
                 }
                 return new HashtagsBinding(component, view);
             case 3:
-                if (!"layout/activity_profile_downloader_main_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_profile_downloader_main is invalid. Received: ").append(item).toString());
+                if (!"layout/activity_profile_downloader_main_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_profile_downloader_main is invalid. Received: ").append(tag).toString());
                 }
                 return new ProfileBinding(component, view);
             case 4:
-                if (!"layout/activity_profile_maker_main_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_profile_maker_main is invalid. Received: ").append(item).toString());
+                if (!"layout/activity_profile_maker_main_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_profile_maker_main is invalid. Received: ").append(tag).toString());
                 }
                 return new ProfileMakerBinding(component, view);
             case 5:
-                if (!"layout/activity_profile_photo_main_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_profile_photo_main is invalid. Received: ").append(item).toString());
+                if (!"layout/activity_profile_photo_main_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_profile_photo_main is invalid. Received: ").append(tag).toString());
                 }
                 return new ProfileSearchBinding(component, view);
             case 6:
-                if (!"layout/activity_webview_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_webview is invalid. Received: ").append(item).toString());
+                if (!"layout/activity_webview_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_webview is invalid. Received: ").append(tag).toString());
                 }
                 return new WebActivityBinding(component, view);
             case 7:
-                if (!"layout/category_item_textview_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for category_item_textview is invalid. Received: ").append(item).toString());
+                if (!"layout/category_item_textview_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for category_item_textview is invalid. Received: ").append(tag).toString());
                 }
                 return new TextBinding(component, view);
             case 8:
-                if (!"layout/fragment_hashtag_photo_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for fragment_hashtag_photo is invalid. Received: ").append(item).toString());
+                if (!"layout/fragment_hashtag_photo_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for fragment_hashtag_photo is invalid. Received: ").append(tag).toString());
                 }
                 return new PhotoHashtagBinding(component, view);
             case 9:
-                if (!"layout/fragment_hashtag_search_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for fragment_hashtag_search is invalid. Received: ").append(item).toString());
+                if (!"layout/fragment_hashtag_search_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for fragment_hashtag_search is invalid. Received: ").append(tag).toString());
                 }
                 return new HashtagSearchBinding(component, view);
             case 10:
-                if (!"layout/fragment_history_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for fragment_history is invalid. Received: ").append(item).toString());
+                if (!"layout/fragment_history_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for fragment_history is invalid. Received: ").append(tag).toString());
                 }
                 return new FileListBinding(component, view);
             case 11:
-                if (!"layout/fragment_template__frame__0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for fragment_template__frame_ is invalid. Received: ").append(item).toString());
+                if (!"layout/fragment_template__frame__0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for fragment_template__frame_ is invalid. Received: ").append(tag).toString());
                 }
                 return new FrameBinding(component, view);
             case 12:
-                if (!"layout/frame_item_layout_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for frame_item_layout is invalid. Received: ").append(item).toString());
+                if (!"layout/frame_item_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for frame_item_layout is invalid. Received: ").append(tag).toString());
                 }
                 return new FrameImageBinding(component, view);
             case 13:
-                if (!"layout/item_user_list_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for item_user_list is invalid. Received: ").append(item).toString());
+                if (!"layout/item_user_list_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for item_user_list is invalid. Received: ").append(tag).toString());
                 }
                 return new StoryItemBinding(component, view);
             case 14:
-                if (!"layout/items_file_view_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for items_file_view is invalid. Received: ").append(item).toString());
+                if (!"layout/items_file_view_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for items_file_view is invalid. Received: ").append(tag).toString());
                 }
                 return new MediaCardItemBinding(component, view);
             case 15:
-                if (!"layout/items_whatsapp_view_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for items_whatsapp_view is invalid. Received: ").append(item).toString());
+                if (!"layout/items_whatsapp_view_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for items_whatsapp_view is invalid. Received: ").append(tag).toString());
                 }
                 return new DownloadCardItemBinding(component, view);
             case 16:
-                if (!"layout/subscription_item_layout_0".equals(item)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for subscription_item_layout is invalid. Received: ").append(item).toString());
+                if (!"layout/subscription_item_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException(new StringBuilder().append("The tag for subscription_item_layout is invalid. Received: ").append(tag).toString());
                 }
                 return new PriceTenureBinding(component, view);
             default:
