@@ -46,26 +46,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        SparseIntArray sparseIntArray;
-        int i;
-        sparseIntArray = layoutIds;
-        i = R.layout.activity_full_view;
-        sparseIntArray.put(i, 1);
-        sparseIntArray.put(R.layout.activity_hashtag_host, 2);
-        sparseIntArray.put(R.layout.activity_profile_downloader_main, 3);
-        sparseIntArray.put(R.layout.activity_profile_maker_main, 4);
-        sparseIntArray.put(R.layout.activity_profile_photo_main, 5);
-        sparseIntArray.put(R.layout.activity_webview, 6);
-        sparseIntArray.put(R.layout.category_item_textview, 7);
-        sparseIntArray.put(R.layout.fragment_hashtag_photo, 8);
-        sparseIntArray.put(R.layout.fragment_hashtag_search, 9);
-        sparseIntArray.put(R.layout.fragment_history, 10);
-        sparseIntArray.put(R.layout.fragment_template__frame_, 11);
-        sparseIntArray.put(R.layout.frame_item_layout, 12);
-        sparseIntArray.put(R.layout.item_user_list, 13);
-        sparseIntArray.put(R.layout.items_file_view, 14);
-        sparseIntArray.put(R.layout.items_whatsapp_view, 15);
-        sparseIntArray.put(R.layout.subscription_item_layout, 16);
+        layoutIds.put(R.layout.activity_full_view, 1);
+        layoutIds.put(R.layout.activity_hashtag_host, 2);
+        layoutIds.put(R.layout.activity_profile_downloader_main, 3);
+        layoutIds.put(R.layout.activity_profile_maker_main, 4);
+        layoutIds.put(R.layout.activity_profile_photo_main, 5);
+        layoutIds.put(R.layout.activity_webview, 6);
+        layoutIds.put(R.layout.category_item_textview, 7);
+        layoutIds.put(R.layout.fragment_hashtag_photo, 8);
+        layoutIds.put(R.layout.fragment_hashtag_search, 9);
+        layoutIds.put(R.layout.fragment_history, 10);
+        layoutIds.put(R.layout.fragment_template__frame_, 11);
+        layoutIds.put(R.layout.frame_item_layout, 12);
+        layoutIds.put(R.layout.item_user_list, 13);
+        layoutIds.put(R.layout.items_file_view, 14);
+        layoutIds.put(R.layout.items_whatsapp_view, 15);
+        layoutIds.put(R.layout.subscription_item_layout, 16);
     }
 
     @Override
