@@ -77,82 +77,82 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (localizedLayoutId) {
             case 1:
                 if (!"layout/activity_full_view_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_full_view is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for activity_full_view is invalid. Received: " + tag);
                 }
                 return new ImagePreviewBinding(component, view);
             case 2:
                 if (!"layout/activity_hashtag_host_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_hashtag_host is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for activity_hashtag_host is invalid. Received: " + tag);
                 }
                 return new HashtagsBinding(component, view);
             case 3:
                 if (!"layout/activity_profile_downloader_main_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_profile_downloader_main is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for activity_profile_downloader_main is invalid. Received: " + tag);
                 }
                 return new ProfileBinding(component, view);
             case 4:
                 if (!"layout/activity_profile_maker_main_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_profile_maker_main is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for activity_profile_maker_main is invalid. Received: " + tag);
                 }
                 return new ProfileMakerBinding(component, view);
             case 5:
                 if (!"layout/activity_profile_photo_main_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_profile_photo_main is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for activity_profile_photo_main is invalid. Received: " + tag);
                 }
                 return new ProfileSearchBinding(component, view);
             case 6:
                 if (!"layout/activity_webview_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for activity_webview is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
                 }
                 return new WebActivityBinding(component, view);
             case 7:
                 if (!"layout/category_item_textview_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for category_item_textview is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for category_item_textview is invalid. Received: " + tag);
                 }
                 return new TextBinding(component, view);
             case 8:
                 if (!"layout/fragment_hashtag_photo_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for fragment_hashtag_photo is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for fragment_hashtag_photo is invalid. Received: " + tag);
                 }
                 return new PhotoHashtagBinding(component, view);
             case 9:
                 if (!"layout/fragment_hashtag_search_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for fragment_hashtag_search is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for fragment_hashtag_search is invalid. Received: " + tag);
                 }
                 return new HashtagSearchBinding(component, view);
             case 10:
                 if (!"layout/fragment_history_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for fragment_history is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for fragment_history is invalid. Received: " + tag);
                 }
                 return new FileListBinding(component, view);
             case 11:
                 if (!"layout/fragment_template__frame__0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for fragment_template__frame_ is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for fragment_template__frame_ is invalid. Received: " + tag);
                 }
                 return new FrameBinding(component, view);
             case 12:
                 if (!"layout/frame_item_layout_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for frame_item_layout is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for frame_item_layout is invalid. Received: " + tag);
                 }
                 return new FrameImageBinding(component, view);
             case 13:
                 if (!"layout/item_user_list_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for item_user_list is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for item_user_list is invalid. Received: " + tag);
                 }
                 return new StoryItemBinding(component, view);
             case 14:
                 if (!"layout/items_file_view_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for items_file_view is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for items_file_view is invalid. Received: " + tag);
                 }
                 return new MediaCardItemBinding(component, view);
             case 15:
                 if (!"layout/items_whatsapp_view_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for items_whatsapp_view is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for items_whatsapp_view is invalid. Received: " + tag);
                 }
                 return new DownloadCardItemBinding(component, view);
             case 16:
                 if (!"layout/subscription_item_layout_0".equals(tag)) {
-                    throw new IllegalArgumentException(new StringBuilder().append("The tag for subscription_item_layout is invalid. Received: ").append(tag).toString());
+                    throw new IllegalArgumentException("The tag for subscription_item_layout is invalid. Received: " + tag);
                 }
                 return new PriceTenureBinding(component, view);
             default:
