@@ -42,7 +42,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         for (final File file : this.callback.adapter.selectedFiles) {
             // On API 28 and below the file is deleted directly. Its MediaStore row is looked up
             // afterwards, and only if the disk delete succeeded.
-            if (Build.VERSION.SDK_INT <= 28) {   //Bringing deletion of files below Q version
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {   //Bringing deletion of files below Q version
                 if (file.delete()) {
                     try {
                         Cursor cursor;
@@ -162,7 +162,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         }
         // createDeleteRequest exists only from API 30. On API 29, refused files are collected but
         // no request is shown.
-        if (this.callback.adapter.deleteRequestNeeded && Build.VERSION.SDK_INT >= 30) {
+        if (this.callback.adapter.deleteRequestNeeded && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final PendingIntent deleteRequest = MediaStore.createDeleteRequest(this.callback.adapter.context.getContentResolver(), this.callback.adapter.pendingUris);
             final Activity activity = (Activity) this.callback.adapter.context;
             try {

@@ -91,7 +91,7 @@ public class GalleryActivity extends AppCompatActivity {
         }
 
         // Nothing is done when access is already held. The tabs have loaded regardless.
-        if (storagePermission == 0) {
+        if (storagePermission == PackageManager.PERMISSION_GRANTED) {
             // Storage access already granted
         }
 
