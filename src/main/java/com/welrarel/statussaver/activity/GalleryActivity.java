@@ -51,10 +51,10 @@ public class GalleryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
 
-        viewPager = (ViewPager) findViewById(R.id.galleryViewPager);
-        tabLayout = (TabLayout) findViewById(R.id.galleryTabLayout);
+        viewPager = findViewById(R.id.galleryViewPager);
+        tabLayout = findViewById(R.id.galleryTabLayout);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.gallery_toolbar);
+        Toolbar toolbar = findViewById(R.id.gallery_toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

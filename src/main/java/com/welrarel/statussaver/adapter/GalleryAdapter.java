@@ -82,8 +82,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.pc);
-            playButton = (ImageView) itemView.findViewById(R.id.iv_play);
+            imageView = itemView.findViewById(R.id.pc);
+            playButton = itemView.findViewById(R.id.iv_play);
 
         }
     }

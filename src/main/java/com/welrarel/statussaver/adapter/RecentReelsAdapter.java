@@ -342,7 +342,7 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.reels_image_view);
+            imageView = itemView.findViewById(R.id.reels_image_view);
             cardView = itemView.findViewById(R.id.itemView);
             checkMark = itemView.findViewById(R.id.checkMark);
 
