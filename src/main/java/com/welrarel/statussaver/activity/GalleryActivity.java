@@ -66,8 +66,8 @@ public class GalleryActivity extends AppCompatActivity {
         // layout, so it takes no space.
         if (!AppUtils.isSubscribed(this)) {
 
-            AdRequest bannerBuilder = new AdRequest.Builder().build();
-            bannerAd.loadAd(bannerBuilder);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
         } else {
             galleryLayout.removeView(bannerAd);
         }
@@ -136,8 +136,8 @@ public class GalleryActivity extends AppCompatActivity {
 
         // This is under the app's own external files directory. mkdirs() returns false if the
         // folder already exists, and that result is ignored.
-        File f = new File(this.getExternalFilesDir(null).getAbsolutePath(), "TestFolder");
-        f.mkdirs();
+        File testFolder = new File(this.getExternalFilesDir(null).getAbsolutePath(), "TestFolder");
+        testFolder.mkdirs();
     }
 
     @Override
