@@ -112,10 +112,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         } else {
                             final int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
                             final long imageId = cursor.getLong(idColumn);
-                            final Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
                             // The URI is stored on the adapter so the catch can queue it if the
                             // delete is refused.
-                            this.callback.adapter.deletingUri = uri;
+                            this.callback.adapter.deletingUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
 
                             cursor.close();
                             resolver.delete(this.callback.adapter.deletingUri, null, null);
@@ -134,8 +133,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         } else {
                             int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
                             long videoId = cursor.getLong(idColumn);
-                            final Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
-                            this.callback.adapter.deletingUri = uri;
+                            this.callback.adapter.deletingUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
 
                             cursor.close();
                             resolver.delete(this.callback.adapter.deletingUri, null, null);

@@ -46,8 +46,7 @@ public final class DownloadStoryClickListener implements View.OnClickListener {
         if (!AppUtils.isSubscribed(activity)) {
             if (AppUtils.toggleAdCounter(activity) == 0) {
                 Log.d(debugTag, "*Requesting AD*");
-                final AdRequest.Builder builder = new AdRequest.Builder();
-                final AdRequest adRequest = builder.build();
+                final AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(activity, activity.getString(R.string.interstitial_ad_id), adRequest, new InstagramAdLoadCallback(activity));
             }
         }
