@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Shows saved reel files with multi-select through an action mode. Selected files live in
- * selectAll, and their count is pushed to MainViewModel as a string for the mode title.
+ * selectedFiles, and their count is pushed to MainViewModel as a string for the mode title.
  */
 public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.ViewHolder> {
 
@@ -61,7 +61,7 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
      */
     boolean isSelectAll = false;
 
-    ArrayList<File> reelsModelArrayList, selectAll = new ArrayList<>();
+    ArrayList<File> reelsModelArrayList, selectedFiles = new ArrayList<>();
     Context context;
     private final FileListClickInterface fileListClickInterface;
 
@@ -146,7 +146,7 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
                                     // deletion goes only through MediaStore.
                                     listUri.clear();
                                     exceptionOccured = false;
-                                    for(File myFile:selectAll) {
+                                    for(File myFile:selectedFiles) {
                                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                                             if (myFile.delete()) {
                                                 // Files ending ".jpg", ".jpeg" or ".png", in any case,
@@ -275,15 +275,15 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
                                 // Acts as a toggle that compares counts only. When every item is
                                 // already selected it clears the selection; otherwise it selects
                                 // all.
-                                if (selectAll.size() == reelsModelArrayList.size()) {
+                                if (selectedFiles.size() == reelsModelArrayList.size()) {
                                     isSelectAll = false;
-                                    selectAll.clear();
+                                    selectedFiles.clear();
                                 } else {
                                     isSelectAll = true;
-                                    selectAll.clear();
-                                    selectAll.addAll(reelsModelArrayList);
+                                    selectedFiles.clear();
+                                    selectedFiles.addAll(reelsModelArrayList);
                                 }
-                                mainViewModel.setFile((String.valueOf(selectAll.size())));
+                                mainViewModel.setFile((String.valueOf(selectedFiles.size())));
                                 notifyDataSetChanged();
                                 break;
                         }
@@ -295,7 +295,7 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
                     public void onDestroyActionMode(ActionMode mode) {
                         isEnabled = false;
                         isSelectAll = false;
-                        selectAll.clear();
+                        selectedFiles.clear();
                         mainViewModel.getFile().removeObservers((LifecycleOwner) context);
                         notifyDataSetChanged();
                     }
@@ -310,7 +310,7 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
 
 
         // On rebind, the check mark follows whether this file is in the selection.
-        if (selectAll.contains(reels)) {
+        if (selectedFiles.contains(reels)) {
             holder.checkMark.setVisibility(View.VISIBLE);
         } else {
             holder.checkMark.setVisibility(View.GONE);
@@ -322,16 +322,16 @@ public class RecentReelsAdapter extends RecyclerView.Adapter<RecentReelsAdapter.
      * adapter position is read at click time, so it reflects the row's current place.
      */
     private void clickItem(ViewHolder holder) {
-        File pos = reelsModelArrayList.get(holder.getAdapterPosition());
+        File file = reelsModelArrayList.get(holder.getAdapterPosition());
 
         if (holder.checkMark.getVisibility() == View.GONE) {
             holder.checkMark.setVisibility(View.VISIBLE);
-            selectAll.add(pos);
+            selectedFiles.add(file);
         } else {
             holder.checkMark.setVisibility(View.GONE);
-            selectAll.remove(pos);
+            selectedFiles.remove(file);
         }
-        mainViewModel.setFile(String.valueOf(selectAll.size()));
+        mainViewModel.setFile(String.valueOf(selectedFiles.size()));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
