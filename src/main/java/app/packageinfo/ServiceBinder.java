@@ -1,4 +1,4 @@
-package d0;
+package app.packageinfo;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,12 +6,12 @@ import android.content.ServiceConnection;
 
 import java.util.concurrent.Executor;
 
-public final class b_2 {
+public final class ServiceBinder {
     /**
      * Parameter order differs from bindService(intent, flags, executor, conn). The result is
      * bindService's own.
      */
-    public static boolean d(int flags, Context context, Intent intent, ServiceConnection conn, Executor executor) {
+    public static boolean bindService(int flags, Context context, Intent intent, ServiceConnection conn, Executor executor) {
         return context.bindService(intent, flags, executor, conn);
     }
 }
