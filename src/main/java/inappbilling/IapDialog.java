@@ -24,8 +24,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.binding.PriceTenureBinding;
-import app.listeners.InstagramOrDismissListener;
-import app.listeners.NineGridsOrAuthListener;
+import app.listeners.InstagramOrRestoreListener;
+import app.listeners.NineGridsOrBuyListener;
 import app.listeners.ReelsOrDismissListener;
 import app.statussaver.AppUtils;
 import app.statussaver.ProductIdList;
@@ -57,8 +57,8 @@ public class IapDialog extends Dialog implements PurchasesUpdatedListener {
         getWindow().setBackgroundDrawableResource(R.drawable.premium_dialog_bg);
         setContentView(R.layout.iap_dialog);
         findViewById(R.id.iapClose).setOnClickListener(new ReelsOrDismissListener(1, this));
-        findViewById(R.id.iapRestore).setOnClickListener(new InstagramOrDismissListener(1, this));
-        findViewById(R.id.iapBuy).setOnClickListener(new NineGridsOrAuthListener(1, this));
+        findViewById(R.id.iapRestore).setOnClickListener(new InstagramOrRestoreListener(1, this));
+        findViewById(R.id.iapBuy).setOnClickListener(new NineGridsOrBuyListener(1, this));
         plans = findViewById(R.id.iapPlans);
         String[] tenures = context.getResources().getStringArray(R.array.subscription_tenures);
         for (int i = 0; i < productIds.size(); i++) {

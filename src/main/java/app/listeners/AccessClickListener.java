@@ -60,7 +60,7 @@ public final class AccessClickListener implements View.OnClickListener {
                     trialDialog.setTitle(R.string.free_trial);
                     String message = String.valueOf(f.getRemainingTrials()) + " Trials Left. Get Premium Now";
                     trialDialog.setMessage(message);
-                    trialDialog.setPositiveButton(R.string.get_premium, new PermissionDialogListener2(1, f));
+                    trialDialog.setPositiveButton(R.string.get_premium, new WalkChatOrPermissionListener(1, f));
                     trialDialog.setNegativeButton(R.string.continue_using, new DialogButtonListener(0, f));
                     trialDialog.setCancelable(false);
                     trialDialog.show();

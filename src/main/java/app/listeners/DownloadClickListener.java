@@ -78,7 +78,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                             final MaterialAlertDialogBuilder permissionDialog = new MaterialAlertDialogBuilder(p);
                             permissionDialog.setTitle(R.string.notification_access_title);
                             permissionDialog.setMessage(R.string.storage_permission_required);
-                            permissionDialog.setPositiveButton(R.string.grant_permission, new PermissionDialogListener2(3, p));
+                            permissionDialog.setPositiveButton(R.string.grant_permission, new WalkChatOrPermissionListener(3, p));
                             permissionDialog.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(2, p));
                             permissionDialog.setCancelable(false);
                             permissionDialog.show();

@@ -25,7 +25,7 @@ public final class SnackbarUpdateListener implements InstallStateUpdatedListener
             View rootView = activity.findViewById(android.R.id.content);
             // An indefinite snackbar stays up until it is dismissed or replaced by another one.
             Snackbar snackbar = Snackbar.make(rootView, R.string.new_version_ready, Snackbar.LENGTH_INDEFINITE);
-            final ToolbarClickListener listener =  new ToolbarClickListener(activity);
+            final CompleteUpdateListener listener =  new CompleteUpdateListener(activity);
             snackbar.setAction(R.string.new_version_install, new SnackbarActionListener(snackbar, listener));
             snackbar.show();
         }

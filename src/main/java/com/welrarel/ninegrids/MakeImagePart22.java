@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.listeners.NavigationClickListener2;
+import app.listeners.ColorPickerOrSaveListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.welrarel.R;
@@ -65,7 +65,7 @@ public class MakeImagePart22 extends AppCompatActivity {
         bottomRightView = (ImageView)findViewById(R.id.ImageView04);
 
         MaterialButton downloadButton = (MaterialButton) findViewById(R.id.down);
-        downloadButton.setOnClickListener(new NavigationClickListener2(this, 1));
+        downloadButton.setOnClickListener(new ColorPickerOrSaveListener(this, 1));
 
         ImageView markTopLeft = (ImageView)findViewById(R.id.imageViewmark_00);
         ImageView markTopRight = (ImageView)findViewById(R.id.imageViewmark_01);

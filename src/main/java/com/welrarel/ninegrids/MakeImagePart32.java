@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.button.MaterialButton;
 import com.welrarel.R;
 
-import app.listeners.GridPart32ClickListener;
+import app.listeners.WalkChatPromptOrSaveListener;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -167,7 +167,7 @@ public class MakeImagePart32 extends AppCompatActivity {
         this.cellImage4.setImageBitmap(this.cellBitmaps.get(4));
         this.cellImage5.setImageBitmap(this.cellBitmaps.get(5));
         // The listener is handed this activity and the value 1.
-        this.downButton.setOnClickListener(new GridPart32ClickListener(this, 1));
+        this.downButton.setOnClickListener(new WalkChatPromptOrSaveListener(this, 1));
         Toolbar toolbar = findViewById(R.id.toolbar);
         // The layout may lack this toolbar, and then the action bar setup is skipped.
         if (toolbar != null) {

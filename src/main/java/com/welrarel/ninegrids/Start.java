@@ -26,7 +26,7 @@ import app.actions.DialogClickListener;
 import app.actions.NineCutProgramAdapter;
 import app.dialogs.SettingsPermissionListener;
 import app.actions.StorageItemClickListener;
-import app.listeners.PermissionDialogListener2;
+import app.listeners.WalkChatOrPermissionListener;
 import app.listeners.SettingsDialogListener;
 import app.statussaver.AppUtils;
 
@@ -244,7 +244,7 @@ public class Start extends AppCompatActivity {
                     alertBuilder = new MaterialAlertDialogBuilder(this);
                     alertBuilder.setTitle(R.string.notification_access_title);
                     alertBuilder.setMessage(R.string.storage_permission_required);
-                    alertBuilder.setPositiveButton(R.string.grant_permission, new PermissionDialogListener2(2, this));
+                    alertBuilder.setPositiveButton(R.string.grant_permission, new WalkChatOrPermissionListener(2, this));
                     alertBuilder.setNegativeButton(R.string.cancel_permission, new DialogClickListener(this, 0));
                     alertBuilder.setCancelable(false);
                     alertBuilder.show();

@@ -24,7 +24,7 @@ import app.hashtag.ClickHandler;
 import app.hashtag.DialogButtonListener;
 import app.listeners.AccessClickListener;
 import app.listeners.DownloadClickListener;
-import app.listeners.PermissionDialogListener2;
+import app.listeners.WalkChatOrPermissionListener;
 import app.listeners.SettingsDialogListener;
 import app.binding.ProfileBaseBinding;
 import app.dialogs.SettingsCancelListener;
@@ -114,7 +114,7 @@ public class ProfileDownloaderMain extends AppCompatActivity {
                     MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
                     alertDialog.setTitle(R.string.notification_access_title);
                     alertDialog.setMessage(R.string.storage_permission_required);
-                    alertDialog.setPositiveButton(R.string.grant_permission, new PermissionDialogListener2(3, ProfileDownloaderMain.this));
+                    alertDialog.setPositiveButton(R.string.grant_permission, new WalkChatOrPermissionListener(3, ProfileDownloaderMain.this));
                     alertDialog.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(2, ProfileDownloaderMain.this));
                     // not cancelable
                     alertDialog.setCancelable(false);

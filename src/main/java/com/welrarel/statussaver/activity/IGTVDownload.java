@@ -40,7 +40,7 @@ import app.hashtag.DialogButtonListener;
 import hashtag.PasteClickListener;
 import app.callbacks.ImageClickListener;
 import app.callbacks.ItemLongClickCallback;
-import app.listeners.PermissionDialogListener2;
+import app.listeners.WalkChatOrPermissionListener;
 import app.listeners.SettingsDialogListener;
 import app.listeners.ViewActionListener;
 import app.media.MediaStoreHelper;
@@ -392,7 +392,7 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
                         builder.setTitle(R.string.notification_access_title);
                         builder.setMessage(R.string.storage_permission_required);
                         builder.setPositiveButton(R.string.grant_permission, new DialogButtonListener(3, this));
-                        builder.setNegativeButton(R.string.cancel_permission, new PermissionDialogListener2(4, this));
+                        builder.setNegativeButton(R.string.cancel_permission, new WalkChatOrPermissionListener(4, this));
                         builder.setCancelable(false);
                         builder.show();
                     } else {
@@ -400,7 +400,7 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
                         builder.setTitle(R.string.notification_access_title);
                         builder.setMessage(R.string.storage_permission_required_settigns);
                         builder.setPositiveButton(R.string.grant_permission, new SettingsPermissionListener(this));
-                        builder.setNegativeButton(R.string.cancel_permission, new PermissionDialogListener2(4, IGTVDownload.this));
+                        builder.setNegativeButton(R.string.cancel_permission, new WalkChatOrPermissionListener(4, IGTVDownload.this));
                         builder.setCancelable(false);
                         builder.show();
                     }

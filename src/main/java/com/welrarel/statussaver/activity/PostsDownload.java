@@ -34,7 +34,7 @@ import app.files.ReelsAdapter;
 
 import app.listeners.DownloadClickListener;
 import app.listeners.PermissionDialogListener;
-import app.listeners.PermissionDialogListener2;
+import app.listeners.WalkChatOrPermissionListener;
 
 import app.hashtag.ClickHandler;
 import app.hashtag.DialogButtonListener;
@@ -178,7 +178,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
                 MaterialAlertDialogBuilder newBuilder = new MaterialAlertDialogBuilder(this);
                 newBuilder.setTitle(R.string.notification_access_title);
                 newBuilder.setMessage(R.string.storage_permission_required);
-                newBuilder.setPositiveButton(R.string.grant_permission, new PermissionDialogListener2(5, PostsDownload.this));
+                newBuilder.setPositiveButton(R.string.grant_permission, new WalkChatOrPermissionListener(5, PostsDownload.this));
                 newBuilder.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(4,PostsDownload.this));
                 // dialog cannot be cancelled
                 newBuilder.setCancelable(false);

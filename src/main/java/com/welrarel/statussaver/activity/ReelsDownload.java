@@ -44,8 +44,8 @@ import com.google.gson.JsonObject;
 import com.welrarel.R;
 
 import app.listeners.DownloadClickListener;
-import app.listeners.GalleryOrCleanListener;
-import app.listeners.PermissionDialogListener2;
+import app.listeners.GalleryOrInstagramListener;
+import app.listeners.WalkChatOrPermissionListener;
 import app.listeners.NavigationClickListener;
 import app.listeners.SettingsDialogListener;
 
@@ -281,7 +281,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
         downloadButton.setOnClickListener(new DownloadClickListener(4, this));
         seeAllText.setOnClickListener(new NavigationClickListener(this, 1));
         pasteButton.setOnClickListener(new app.listeners.DialogActionListener(this, 2));
-        openInstagramButton.setOnClickListener(new GalleryOrCleanListener(this, 1));
+        openInstagramButton.setOnClickListener(new GalleryOrInstagramListener(this, 1));
     }
 
     /**
@@ -408,7 +408,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
                     builder.setTitle(R.string.notification_access_title);
                     builder.setMessage(R.string.storage_permission_required);
                     builder.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(this));
-                    builder.setNegativeButton(R.string.cancel_permission, new PermissionDialogListener2(6, this));
+                    builder.setNegativeButton(R.string.cancel_permission, new WalkChatOrPermissionListener(6, this));
                     builder.setCancelable(false);
                     builder.show();
                 }

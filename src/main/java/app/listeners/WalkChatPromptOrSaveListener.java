@@ -21,11 +21,11 @@ import app.actions.SaveOrToastRunnable;
  * kind 0 expects MainActivity and asks before opening walk chat. Any other kind expects
  * MakeImagePart32: spinner dialog, then the six parts are saved after a delay.
  */
-public final class GridPart32ClickListener implements View.OnClickListener {
+public final class WalkChatPromptOrSaveListener implements View.OnClickListener {
     public final AppCompatActivity target;
     public final int kind;
 
-    public GridPart32ClickListener(AppCompatActivity target, int kind) {
+    public WalkChatPromptOrSaveListener(AppCompatActivity target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -38,7 +38,7 @@ public final class GridPart32ClickListener implements View.OnClickListener {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity0);
                 builder.setTitle(R.string.walk_chat_title);
                 builder.setMessage(R.string.walk_chat_notice);
-                builder.setPositiveButton(R.string.yes, new PermissionDialogListener2(0, activity0));
+                builder.setPositiveButton(R.string.yes, new WalkChatOrPermissionListener(0, activity0));
                 builder.setNegativeButton(R.string.no, new DismissByModeListener(0));
                 builder.show();
                 break;

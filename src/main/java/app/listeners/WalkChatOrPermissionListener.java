@@ -19,7 +19,7 @@ import app.hashtag.PhotoHashtagFragment;
  * Dialog button handler. The mode picks the action and the type that target must have; modes 6 and
  * above reach the ReelsDownload branch.
  */
-public final class PermissionDialogListener2 implements DialogInterface.OnClickListener {
+public final class WalkChatOrPermissionListener implements DialogInterface.OnClickListener {
 
     public final int mode;
     public final Object target;
@@ -76,7 +76,7 @@ public final class PermissionDialogListener2 implements DialogInterface.OnClickL
         }
     }
 
-    public PermissionDialogListener2(final int mode, final Object target) {
+    public WalkChatOrPermissionListener(final int mode, final Object target) {
         this.target = target;
         this.mode = mode;
     }

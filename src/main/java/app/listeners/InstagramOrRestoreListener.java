@@ -13,11 +13,11 @@ import inappbilling.IapDialog;
 /**
  * kind 0 expects MainActivity and opens InstagramActivity. Any other kind expects an IapDialog.
  */
-public final class InstagramOrDismissListener implements View.OnClickListener {
+public final class InstagramOrRestoreListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public InstagramOrDismissListener(int kind, Object target) {
+    public InstagramOrRestoreListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -20,7 +20,7 @@ import app.actions.SaveImagesRunnable22;
  * Mode 0 opens the color picker. Every other mode shows a spinner dialog and then saves the image
  * parts after a delay.
  */
-public final class NavigationClickListener2 implements View.OnClickListener {
+public final class ColorPickerOrSaveListener implements View.OnClickListener {
 
     public final int mode;
     public final AppCompatActivity owner;
@@ -54,7 +54,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
         }
     }
 
-    public NavigationClickListener2(final AppCompatActivity owner, final int mode) {
+    public ColorPickerOrSaveListener(final AppCompatActivity owner, final int mode) {
         this.owner = owner;
         this.mode = mode;
     }

@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
  * kind 0 expects MainActivity and opens the saved-items gallery. Any other kind expects
  * ReelsDownload and calls openInstagram. A mismatched target fails the cast.
  */
-public final class GalleryOrCleanListener implements View.OnClickListener {
+public final class GalleryOrInstagramListener implements View.OnClickListener {
     public final AppCompatActivity target;
     public final int kind;
 
-    public GalleryOrCleanListener(AppCompatActivity target, int kind) {
+    public GalleryOrInstagramListener(AppCompatActivity target, int kind) {
         this.target = target;
         this.kind = kind;
     }

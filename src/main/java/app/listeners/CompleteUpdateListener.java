@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.welrarel.MainActivity;
 
-public final class ToolbarClickListener implements View.OnClickListener {
+public final class CompleteUpdateListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ToolbarClickListener(MainActivity activity) {
+    public CompleteUpdateListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import com.android.billingclient.api.BillingClient;
 import inappbilling.IapDialog;
 import inappbilling.ServiceListener;
 
-public final class NineGridsOrAuthListener implements View.OnClickListener {
+public final class NineGridsOrBuyListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public NineGridsOrAuthListener(int kind, Object target) {
+    public NineGridsOrBuyListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
