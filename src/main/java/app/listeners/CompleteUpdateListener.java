@@ -13,7 +13,7 @@ public final class CompleteUpdateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Delegates entirely to the activity's helper; this class keeps no state.
-        activity.helper.completeUpdate();
+        // Delegates entirely to the activity's update manager; this class keeps no state.
+        activity.appUpdateManager.completeUpdate();
     }
 }

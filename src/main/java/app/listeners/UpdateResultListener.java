@@ -22,7 +22,7 @@ public final class UpdateResultListener implements OnSuccessListener<AppUpdateIn
         if (info.updateAvailability() == 2) {
             if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                 try {
-                    activity.helper.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 100);
+                    activity.appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 100);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }

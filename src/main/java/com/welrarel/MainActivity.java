@@ -60,9 +60,9 @@ import inappbilling.IapDialog;
 
 public class MainActivity extends AppCompatActivity implements PremiumListener {
     public static final int DEFAULT_FLAG = 0;
-    public final SnackbarUpdateListener sessionListener = new SnackbarUpdateListener(this);
-    public AppUpdateManager helper;
-    public IapDialog loadingDialog;
+    public final SnackbarUpdateListener installStateListener = new SnackbarUpdateListener(this);
+    public AppUpdateManager appUpdateManager;
+    public IapDialog premiumDialog;
     public LinearLayout profilePicDownloaderLayout;
     public LinearLayout openGalleryLayout;
     public LinearLayout postsLayout;
@@ -83,8 +83,8 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
     public final String debugTag = "MainActivity2Debugging";
 
     @Override
-    public final void onCreate(Bundle savedInstaceState) {
-        super.onCreate(savedInstaceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         Log.d("GettingLoggedIn", AppPreferences.getInstance(this).getPreference("user_id"));
         new AppUtils(this);
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
             setSupportActionBar(mainToolbar);
         }
         AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
-        this.helper = updateManager;
+        this.appUpdateManager = updateManager;
         Task<AppUpdateInfo> taskAppUpdate = updateManager.getAppUpdateInfo();
         UpdateResultListener updateListener = new UpdateResultListener(this);
         taskAppUpdate.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateListener);
@@ -159,23 +159,23 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
         walkScrollLayout.setOnClickListener(new WalkChatPromptOrSaveListener(this, 0));
         dpMakerLayout.setOnClickListener(new NavigationClickListener(this, 0));
         unlockPremiumLayout.setOnClickListener(new DialogActionListener(this, 0));
-        this.loadingDialog = new IapDialog(this, this);
-        this.loadingDialog.setUp();
+        this.premiumDialog = new IapDialog(this, this);
+        this.premiumDialog.setUp();
         if (!AppUtils.isSubscribed(this)) {
             // The counter cycles 0..3; the premium dialog shows each time it wraps to 0.
             SharedPreferences mPrefs = getSharedPreferences("LaunchCounter", 0);
-            int launch_flag = mPrefs.getInt("launch_count", 0);
+            int launchCounter = mPrefs.getInt("launch_count", 0);
             SharedPreferences.Editor editor2 = mPrefs.edit();
-            if (3 == launch_flag) {
+            if (3 == launchCounter) {
                 editor2.putInt("launch_count", 0);
             } else {
-                editor2.putInt("launch_count", launch_flag + 1);
+                editor2.putInt("launch_count", launchCounter + 1);
             }
             editor2.apply();
             if (mPrefs.getInt("launch_count", 0) == 0) {
                 new AppUtils(this);
                 if (AppUtils.isNetworkAvailable()) {
-                    this.loadingDialog.show();
+                    this.premiumDialog.show();
                 }
             }
         } else {
@@ -258,16 +258,16 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
     @Override
     public final void onPremiumStatusChanged() {
         unlockPremiumGridText.setText(R.string.already_premium_grid_txt);
-        this.loadingDialog.dismiss();
+        this.premiumDialog.dismiss();
         recreate();
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int reqValue, Intent data) {
-        if (requestCode == 100 && reqValue != -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 100 && resultCode != -1) {
             Toast.makeText(this, "Cancel", 0).show();
         }
-        super.onActivityResult(requestCode, reqValue, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
     @Override
     public final void onStart() {
         try {
-            this.helper.registerListener(this.sessionListener);
+            this.appUpdateManager.registerListener(this.installStateListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -287,10 +287,10 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
 
     @Override
     public final void onStop() {
-        AppUpdateManager updateManager = this.helper;
+        AppUpdateManager updateManager = this.appUpdateManager;
         if (updateManager != null) {
             try {
-                updateManager.unregisterListener(this.sessionListener);
+                updateManager.unregisterListener(this.installStateListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }

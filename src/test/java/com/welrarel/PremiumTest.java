@@ -59,8 +59,8 @@ public class PremiumTest {
     public void nagOnEveryFourthLaunchAndAlreadyPremiumDialogForSubscribers() {
         RuntimeEnvironment.getApplication().getSharedPreferences("LaunchCounter", 0).edit().putInt("launch_count", 3).apply();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(main.loadingDialog.isShowing());
-        main.loadingDialog.dismiss();
+        assertTrue(main.premiumDialog.isShowing());
+        main.premiumDialog.dismiss();
 
         main.getSharedPreferences("paidSubSharedPref", 0).edit().putBoolean("isSubscribed", true).apply();
         main.findViewById(R.id.unlock_premium).performClick();

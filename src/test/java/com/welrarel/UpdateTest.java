@@ -35,7 +35,7 @@ public class UpdateTest {
         assertEquals(main.getString(R.string.new_version_install), install.getText().toString());
         install.performClick();
         int[] availability = {-1};
-        main.helper.getAppUpdateInfo().addOnSuccessListener(info -> availability[0] = info.updateAvailability());
+        main.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> availability[0] = info.updateAvailability());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(UpdateAvailability.UPDATE_NOT_AVAILABLE, availability[0]);
     }
