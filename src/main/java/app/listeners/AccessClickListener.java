@@ -27,7 +27,6 @@ public final class AccessClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 final MainActivity activity = (MainActivity) this.target;
-                final int flag = MainActivity.DEFAULT_FLAG;
                 // This secure setting lists the enabled notification listener components, or is
                 // null when none is enabled. A substring match on the package name counts as
                 // access granted.
@@ -76,7 +75,6 @@ public final class AccessClickListener implements View.OnClickListener {
             // Every mode other than 0 and 1 expects a ProfileDownloaderMain and only closes it.
             default: {
                 final ProfileDownloaderMain smallDp = (ProfileDownloaderMain) this.target;
-                final int unused = ProfileDownloaderMain.UNUSED_ZERO;
                 smallDp.finish();
             }
         }

@@ -20,7 +20,6 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus initResult) {
-        int i = MainActivity.DEFAULT_FLAG;
         Map<String, AdapterStatus> adapterMap = initResult.getAdapterStatusMap();
         for (String name: adapterMap.keySet()) {
             // Each key comes from the map's own key set, so a value is expected for every name.

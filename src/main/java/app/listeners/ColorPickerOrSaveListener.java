@@ -30,12 +30,10 @@ public final class ColorPickerOrSaveListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 final MainActivity mainActivity = (MainActivity) owner;
-                final int flag = MainActivity.DEFAULT_FLAG;
                 mainActivity.startActivity(new Intent(mainActivity, ColorPickerMain.class));
                 break;
             default:
                 final MakeImagePart22 h = (MakeImagePart22) owner;
-                final int code = MakeImagePart22.DEFAULT_FLAG;
                 h.dialog = new Dialog(h);
                 // Window features must be requested before setContentView, so this call has to
                 // come first.

@@ -36,8 +36,6 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity activity0 = (MainActivity) target;
-                int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-                activity0.getClass();
                 // Subscribers get the already-premium dialog with contact and dismiss buttons.
                 // Everyone else gets the purchase dialog.
                 if (AppUtils.isSubscribed(activity0)) {
@@ -59,8 +57,6 @@ public final class DialogActionListener implements View.OnClickListener {
 
             case 1:
                 MakeImagePart33 activity1 = (MakeImagePart33) target;
-                int DEFAULT_INDEX = MakeImagePart33.DEFAULT_INDEX;
-                activity1.getClass();
                 activity1.animationDialog = new Dialog(activity1);
                 // Same ordering rule: the feature request must precede setContentView further
                 // down.
@@ -81,7 +77,6 @@ public final class DialogActionListener implements View.OnClickListener {
 
             default:
                 ReelsDownload activity2 = (ReelsDownload) target;
-                int DEFAULT_ZERO = ReelsDownload.DEFAULT_ZERO;
                 activity2.pasteFromClipboard();
                 break;
         }

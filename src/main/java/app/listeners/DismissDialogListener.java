@@ -2,15 +2,12 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.welrarel.MainActivity;
-
 /**
  * Only dismisses its dialog. It is used as the cancel button of the notification access prompt.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, final int which) {
-        final int code = MainActivity.DEFAULT_FLAG;
         dialog.dismiss();
     }
 }

@@ -40,7 +40,6 @@ public final class DownloadClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 final MainActivity hm = (MainActivity) target;
-                final int flag = MainActivity.DEFAULT_FLAG;
                 hm.startActivity(new Intent(hm, IGTVDownload.class));
                 break;
             case 1:
@@ -62,7 +61,6 @@ public final class DownloadClickListener implements View.OnClickListener {
                 break;
             case 2:
                 final ProfileDownloaderMain p = (ProfileDownloaderMain) this.target;
-                final int unused = ProfileDownloaderMain.UNUSED_ZERO;
                 // On Q and later only read access is checked. Older releases need both write and
                 // read access.
                 boolean hasPermissionsQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? ContextCompat.checkSelfPermission(p, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED : (ContextCompat.checkSelfPermission(p, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(p, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,17 +17,15 @@ public final class FeedbackEmailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context context = activity;
-        context.getClass();
         try {
             // ACTION_SENDTO with a mailto: URI offers only email apps. When none is installed,
             // startActivity throws and the toast explains why.
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:support@mail.example"));
-            context.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(context, R.string.no_email_app, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.no_email_app, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -16,7 +16,6 @@ public final class FetchBodyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = MainActivity.DEFAULT_FLAG;
         StringBuilder output = new StringBuilder();
         // Load the page and keep the text of its body; failures leave the output empty
         try {

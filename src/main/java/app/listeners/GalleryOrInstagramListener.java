@@ -28,16 +28,12 @@ public final class GalleryOrInstagramListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity activity0 = (MainActivity) target;
-                int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-                activity0.getClass();
                 Intent savedImageIntent = new Intent(activity0, GalleryActivity.class);
                 activity0.startActivity(savedImageIntent);
                 break;
 
             default:
                 ReelsDownload activity1 = (ReelsDownload) target;
-                int DEFAULT_ZERO = ReelsDownload.DEFAULT_ZERO;
-                activity1.getClass();
                 AppUtils.openInstagram(activity1);
                 break;
         }

@@ -29,16 +29,12 @@ public final class HashtagOrPickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity activity0 = (MainActivity) target;
-                int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-                activity0.getClass();
                 Intent hashtagIntent = new Intent(activity0, HashtagHost.class);
                 activity0.startActivity(hashtagIntent);
                 break;
 
             case 1:
                 SelectPhoto activity1 = (SelectPhoto) target;
-                int UNUSED_ZERO = SelectPhoto.UNUSED_ZERO;
-                activity1.getClass();
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 activity1.startActivityForResult(intent, 0);
@@ -46,8 +42,6 @@ public final class HashtagOrPickListener implements View.OnClickListener {
 
             default:
                 InstagramActivity activity2 = (InstagramActivity) target;
-                int DEFAULT_VALUE = InstagramActivity.DEFAULT_VALUE;
-                activity2.getClass();
                 // Request code 100 lets InstagramActivity pick out the login result in
                 // onActivityResult.
                 activity2.startActivityForResult(new Intent(activity2, LoginActivity.class), 100);

@@ -27,8 +27,6 @@ public final class InstagramOrRestoreListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity activity0 = (MainActivity) target;
-                int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-                activity0.getClass();
                 Intent instagramIntent = new Intent(activity0, InstagramActivity.class);
                 activity0.startActivity(instagramIntent);
                 break;

@@ -28,8 +28,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity activity0 = (MainActivity) target;
-                int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-                activity0.getClass();
                 // Opens SelectPhoto with isNoCrop set to false.
                 Intent earseFIntent = new Intent(activity0, SelectPhoto.class);
                 earseFIntent.putExtra("isNoCrop", false);
@@ -38,8 +36,6 @@ public final class NavigationClickListener implements View.OnClickListener {
 
             default:
                 ReelsDownload activity1 = (ReelsDownload) target;
-                int DEFAULT_ZERO = ReelsDownload.DEFAULT_ZERO;
-                activity1.getClass();
 
                 Intent savedImageIntent = new Intent(activity1, GalleryActivity.class);
                 activity1.startActivity(savedImageIntent);

@@ -25,8 +25,6 @@ public final class NineGridsOrBuyListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity activity0 = (MainActivity) target;
-                int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-                activity0.getClass();
                 Intent nineGridIntent = new Intent(activity0, Start.class);
                 activity0.startActivity(nineGridIntent);
                 break;

@@ -1,13 +1,11 @@
 package app.listeners;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
@@ -43,22 +41,17 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         switch (kind) {
             case 0:
                 MainActivity activityResult = (MainActivity) target;
-                int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-                activityResult.getClass();
                 // Clearing login data is the whole action for this button.
                 AppUtils.clearLoginData(activityResult);
                 break;
 
             case 1:
                 HashtagExploreFragment state = (HashtagExploreFragment) target;
-                Context context = state.context;
-                AppUtils.openInstagram(context);
+                AppUtils.openInstagram(state.context);
                 break;
 
             case 2:
                 NoCropMain main = (NoCropMain) target;
-                ImageView photoView = NoCropMain.photoView;
-                main.getClass();
                 // Opens this app's system settings page. 1002 is the request code the activity
                 // sees when the user returns.
                 Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -69,8 +62,6 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
 
             case 3:
                 ProfileDownloaderMain downloader = (ProfileDownloaderMain) target;
-                int UNUSED_ZERO = ProfileDownloaderMain.UNUSED_ZERO;
-                downloader.getClass();
 
                 // Builds a rewarded-ad request and starts loading it for the downloader screen.
                 AdRequest request = new AdRequest.Builder().build();
@@ -82,8 +73,6 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
 
             case 4:
                 GalleryActivity galleryActivity = (GalleryActivity) target;
-                int DEFAULT_FLAG1 = GalleryActivity.DEFAULT_FLAG;
-                galleryActivity.getClass();
                 Intent gallMYIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri gallMYUri = Uri.fromParts("package", galleryActivity.getPackageName(), null);
                 gallMYIntent.setData(gallMYUri);
@@ -94,7 +83,6 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
 
             case 5:
                 PostsDownload postsDownload = (PostsDownload) target;
-                int DEFAULT_POSITION = PostsDownload.DEFAULT_POSITION;
                 // Asks for storage read access. The result reaches PostsDownload under request
                 // code 1002.
                 postsDownload.requestPermissions(
@@ -106,15 +94,12 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
 
             default:
                 WalkChatMain walkChatMain = (WalkChatMain) target;
-                boolean sharedPreferences5 = WalkChatMain.transparentEnabled;
                 // requestPermissions exists only from API 23. Below that, this branch does
                 // nothing, since older versions grant permissions at install time.
                 if (Build.VERSION.SDK_INT >= 23) {
                     walkChatMain.requestPermissions(new String[]{
                             Manifest.permission.CAMERA
                     }, 1002);
-                } else {
-                    walkChatMain.getClass();
                 }
                 break;
         }

@@ -14,7 +14,6 @@ public final class PlayStoreLinkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = MainActivity.DEFAULT_FLAG;
         // If no app can open the link, startActivity throws before the dialog is dismissed.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.welrarel"));
         activity.startActivity(intent);

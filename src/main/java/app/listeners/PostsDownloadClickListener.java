@@ -15,8 +15,6 @@ public final class PostsDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-        activity.getClass();
         // Starts the posts download screen from MainActivity with a plain intent and no extras.
         Intent postIntent = new Intent(activity, PostsDownload.class);
         activity.startActivity(postIntent);

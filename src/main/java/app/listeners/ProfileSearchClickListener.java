@@ -15,8 +15,6 @@ public final class ProfileSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-        activity.getClass();
         // Starts the profile search screen from MainActivity with a plain intent and no extras.
         Intent profSearchIntent = new Intent(activity, ProfileSearchActivity.class);
         activity.startActivity(profSearchIntent);

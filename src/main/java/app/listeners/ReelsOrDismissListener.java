@@ -26,15 +26,12 @@ public final class ReelsOrDismissListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity activity0 = (MainActivity) target;
-                int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
-                activity0.getClass();
                 Intent simpleFindIntent = new Intent(activity0, ReelsDownload.class);
                 activity0.startActivity(simpleFindIntent);
                 break;
 
             default:
                 IapDialog dialog = (IapDialog) target;
-                int DEFAULT_VALUE = IapDialog.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
         }

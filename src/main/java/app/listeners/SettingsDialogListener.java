@@ -27,20 +27,17 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         switch (mode) {
             case 0:
                 final MainActivity mainActivity = (MainActivity) owner;
-                final int flag = MainActivity.DEFAULT_FLAG;
                 // Opens the system screen where notification listener access is switched on. That
                 // is the access MainActivity checks before opening RecoverDeleted.
                 mainActivity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                 break;
             case 1:
                 final Start start = (Start) owner;
-                final int storageReq = Start.STORAGE_REQ;
                 // Request code 1002 matches the other storage permission requests.
                 start.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 break;
             case 2:
                 final ProfileDownloaderMain profileDownloaderMain = (ProfileDownloaderMain) owner;
-                final int unused = ProfileDownloaderMain.UNUSED_ZERO;
                 // Opens this app's own details page in system settings, so permissions can be
                 // granted there. The return comes back under 1002.
                 Intent permissionIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -50,7 +47,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 break;
             case 3:
                 final IGTVDownload ig = (IGTVDownload) owner;
-                final int igFlag = IGTVDownload.DEFAULT_FLAG;
                 // Mode 3 and all higher modes dismiss the dialog first and then close their
                 // activity.
                 dialog.dismiss();
@@ -58,7 +54,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 break;
             default:
                 final ReelsDownload reels = (ReelsDownload) owner;
-                final int reelsFlag = ReelsDownload.DEFAULT_FLAG;
                 dialog.dismiss();
                 reels.finish();
                 break;

@@ -20,7 +20,6 @@ public final class SnackbarUpdateListener implements InstallStateUpdatedListener
     @Override
     public final void onStateUpdate(InstallState state) {
         // Every install status other than DOWNLOADED is ignored.
-        final int flag = MainActivity.DEFAULT_FLAG;
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
             View rootView = activity.findViewById(android.R.id.content);
             // An indefinite snackbar stays up until it is dismissed or replaced by another one.

@@ -15,7 +15,6 @@ public final class StylishTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final int flags = MainActivity.DEFAULT_FLAG;
         activity.startActivity(new Intent(activity, StylishTextMain.class));
     }
 

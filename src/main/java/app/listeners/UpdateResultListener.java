@@ -16,9 +16,7 @@ public final class UpdateResultListener implements OnSuccessListener<AppUpdateIn
     public final MainActivity activity;
 
     @Override
-    public final void onSuccess(AppUpdateInfo o) {
-        AppUpdateInfo info = o;
-        int i = MainActivity.DEFAULT_FLAG;
+    public final void onSuccess(AppUpdateInfo info) {
         if (info.updateAvailability() == 2) {
             if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                 try {

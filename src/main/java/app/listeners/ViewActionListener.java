@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.welrarel.MainActivity;
 import com.welrarel.statussaver.activity.GalleryActivity;
 import com.welrarel.statussaver.activity.IGTVDownload;
 import app.hashtag.PhotoHashtagFragment;
@@ -23,7 +22,6 @@ public final class ViewActionListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 final Dialog dialog = (Dialog) listener;
-                int i = MainActivity.DEFAULT_FLAG;
                 dialog.dismiss();
                 break;
             case 1:
@@ -34,7 +32,6 @@ public final class ViewActionListener implements View.OnClickListener {
                 break;
             default:
                 final IGTVDownload ig = (IGTVDownload) listener;
-                final int igFlag = IGTVDownload.DEFAULT_FLAG;
                 ig.startActivity(new Intent(ig, GalleryActivity.class));
         }
     }

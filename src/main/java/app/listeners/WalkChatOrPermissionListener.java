@@ -29,13 +29,11 @@ public final class WalkChatOrPermissionListener implements DialogInterface.OnCli
         switch (mode) {
             case 0:
                 final MainActivity activity = (MainActivity) this.target;
-                final int flag = MainActivity.DEFAULT_FLAG;
                 Intent wc = new Intent(activity, WalkChatMain.class);
                 activity.startActivity(wc);
                 break;
             case 1:
                 final PhotoHashtagFragment f = (PhotoHashtagFragment) this.target;
-                final int defaultKind = PhotoHashtagFragment.DEFAULT_KIND;
                 // Opens the purchase dialog for the fragment. This is what the trial prompt's
                 // get_premium button leads to.
                 IapDialog trialPlanDialog = new IapDialog(f.context, f);
@@ -43,7 +41,6 @@ public final class WalkChatOrPermissionListener implements DialogInterface.OnCli
                 break;
             case 2:
                 final Start start = (Start) this.target;
-                final int storageReq = Start.STORAGE_REQ;
                 // Runtime requests exist only from M on, so below M this does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     start.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
@@ -51,26 +48,22 @@ public final class WalkChatOrPermissionListener implements DialogInterface.OnCli
                 break;
             case 3:
                 final ProfileDownloaderMain profileDownloaderMain = (ProfileDownloaderMain) this.target;
-                final int unused = ProfileDownloaderMain.UNUSED_ZERO;
                 // Request code 1002 is shared by every storage request here. Results arrive in
                 // each activity's permission result callback.
                 profileDownloaderMain.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 break;
             case 4:
                 final IGTVDownload f_igtv = (IGTVDownload) this.target;
-                final int igFlag = IGTVDownload.DEFAULT_FLAG;
                 // The dialog is dismissed before its activity is finished.
                 dialog.dismiss();
                 f_igtv.finish();
                 break;
             case 5:
                 final PostsDownload downloadPosts = (PostsDownload) this.target;
-                final int defaultPosition = PostsDownload.DEFAULT_POSITION;
                 downloadPosts.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 break;
             default:
                 final ReelsDownload f_reels = (ReelsDownload) this.target;
-                final int reelsFlag = ReelsDownload.DEFAULT_FLAG;
                 dialog.dismiss();
                 f_reels.finish();
         }
