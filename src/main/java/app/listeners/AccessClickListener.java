@@ -51,16 +51,16 @@ public final class AccessClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final PhotoHashtagFragment f = (PhotoHashtagFragment) this.target;
+                final PhotoHashtagFragment fragment = (PhotoHashtagFragment) this.target;
                 // Subscribers, and users whose trial count is zero, go straight to the image
                 // picker. Unsubscribed users with any nonzero count see the trial prompt first.
-                if (!AppUtils.isSubscribed(f.context) && f.getRemainingTrials() != 0) {
-                    final MaterialAlertDialogBuilder trialDialog = new MaterialAlertDialogBuilder(f.context);
+                if (!AppUtils.isSubscribed(fragment.context) && fragment.getRemainingTrials() != 0) {
+                    final MaterialAlertDialogBuilder trialDialog = new MaterialAlertDialogBuilder(fragment.context);
                     trialDialog.setTitle(R.string.free_trial);
-                    String message = String.valueOf(f.getRemainingTrials()) + " Trials Left. Get Premium Now";
+                    String message = String.valueOf(fragment.getRemainingTrials()) + " Trials Left. Get Premium Now";
                     trialDialog.setMessage(message);
-                    trialDialog.setPositiveButton(R.string.get_premium, new WalkChatOrPermissionListener(1, f));
-                    trialDialog.setNegativeButton(R.string.continue_using, new DialogButtonListener(0, f));
+                    trialDialog.setPositiveButton(R.string.get_premium, new WalkChatOrPermissionListener(1, fragment));
+                    trialDialog.setNegativeButton(R.string.continue_using, new DialogButtonListener(0, fragment));
                     trialDialog.setCancelable(false);
                     trialDialog.show();
                 } else {
@@ -68,14 +68,14 @@ public final class AccessClickListener implements View.OnClickListener {
                     intent.setType("image/*");
                     intent.setAction("android.intent.action.GET_CONTENT");
                     // The picked image comes back to the fragment under request code 101.
-                    f.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 101);
+                    fragment.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 101);
                 }
                 return;
             }
             // Every mode other than 0 and 1 expects a ProfileDownloaderMain and only closes it.
             default: {
-                final ProfileDownloaderMain smallDp = (ProfileDownloaderMain) this.target;
-                smallDp.finish();
+                final ProfileDownloaderMain downloader = (ProfileDownloaderMain) this.target;
+                downloader.finish();
             }
         }
     }

@@ -33,22 +33,22 @@ public final class ColorPickerOrSaveListener implements View.OnClickListener {
                 mainActivity.startActivity(new Intent(mainActivity, ColorPickerMain.class));
                 break;
             default:
-                final MakeImagePart22 h = (MakeImagePart22) owner;
-                h.dialog = new Dialog(h);
+                final MakeImagePart22 makeImage = (MakeImagePart22) owner;
+                makeImage.dialog = new Dialog(makeImage);
                 // Window features must be requested before setContentView, so this call has to
                 // come first.
-                h.dialog.requestWindowFeature(1);
+                makeImage.dialog.requestWindowFeature(1);
                 // Colour 0 is fully transparent, so only the layout itself is visible.
-                h.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                h.dialog.setContentView(R.layout.nine_cut_animationn);
-                Animation myRotation = AnimationUtils.loadAnimation(h.self, R.anim.rotate);
-                View img = h.dialog.findViewById(R.id.imageView1);
+                makeImage.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                makeImage.dialog.setContentView(R.layout.nine_cut_animationn);
+                Animation myRotation = AnimationUtils.loadAnimation(makeImage.self, R.anim.rotate);
+                View img = makeImage.dialog.findViewById(R.id.imageView1);
                 img.startAnimation(myRotation);
                 // The dialog cannot be cancelled, so it stays until code closes it.
-                h.dialog.setCancelable(false);
-                h.dialog.show();
+                makeImage.dialog.setCancelable(false);
+                makeImage.dialog.show();
                 // The save starts 3000 ms later, on the looper of the thread handling the click.
-                new Handler().postDelayed(new SaveImagesRunnable22(h), 3000);
+                new Handler().postDelayed(new SaveImagesRunnable22(makeImage), 3000);
         }
     }
 

@@ -63,9 +63,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 activity1.animationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 activity1.animationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 activity1.animationDialog.setContentView(R.layout.nine_cut_animationn);
-                View start = activity1.animationDialog.findViewById(R.id.imageView1);
-                Animation turn = AnimationUtils.loadAnimation(activity1.self, R.anim.rotate);
-                start.startAnimation(turn);
+                View spinner = activity1.animationDialog.findViewById(R.id.imageView1);
+                Animation rotation = AnimationUtils.loadAnimation(activity1.self, R.anim.rotate);
+                spinner.startAnimation(rotation);
                 // Not cancelable, so the spinner stays up while the delayed save is pending.
                 // Nothing in this branch dismisses it.
                 activity1.animationDialog.setCancelable(false);

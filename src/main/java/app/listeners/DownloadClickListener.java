@@ -39,68 +39,68 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                final MainActivity hm = (MainActivity) target;
-                hm.startActivity(new Intent(hm, IGTVDownload.class));
+                final MainActivity activity = (MainActivity) target;
+                activity.startActivity(new Intent(activity, IGTVDownload.class));
                 break;
             case 1:
-                final PhotoHashtagFragment f = (PhotoHashtagFragment) this.target;
-                f.binding.inputImage.setImageBitmap(null);
+                final PhotoHashtagFragment fragment = (PhotoHashtagFragment) this.target;
+                fragment.binding.inputImage.setImageBitmap(null);
                 // Puts the panel back in its empty state. addView throws if uploadImageText still
                 // has a parent, so this relies on it having been removed when an image was shown.
-                f.binding.panelCard.addView(f.binding.uploadImageText);
-                f.binding.photoChipGroup.removeAllViews();
-                f.binding.deleteImage.setVisibility(View.GONE);
-                f.binding.copyButton.setVisibility(View.GONE);
+                fragment.binding.panelCard.addView(fragment.binding.uploadImageText);
+                fragment.binding.photoChipGroup.removeAllViews();
+                fragment.binding.deleteImage.setVisibility(View.GONE);
+                fragment.binding.copyButton.setVisibility(View.GONE);
                 // The expiry notice appears only for unsubscribed users with no trials left. A
                 // count of zero or below counts as expired.
-                if (!AppUtils.isSubscribed(f.context)) {
-                    if (f.getRemainingTrials() <= 0) {
-                        f.showTrialExpired();
+                if (!AppUtils.isSubscribed(fragment.context)) {
+                    if (fragment.getRemainingTrials() <= 0) {
+                        fragment.showTrialExpired();
                     }
                 }
                 break;
             case 2:
-                final ProfileDownloaderMain p = (ProfileDownloaderMain) this.target;
+                final ProfileDownloaderMain downloader = (ProfileDownloaderMain) this.target;
                 // On Q and later only read access is checked. Older releases need both write and
                 // read access.
-                boolean hasPermissionsQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? ContextCompat.checkSelfPermission(p, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED : (ContextCompat.checkSelfPermission(p, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(p, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                boolean hasPermissionsQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? ContextCompat.checkSelfPermission(downloader, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED : (ContextCompat.checkSelfPermission(downloader, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(downloader, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
                 if (!hasPermissionsQ) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // When no rationale is due, the permission is requested directly.
                         // Otherwise a non-cancelable explanation dialog comes first.
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(p, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(downloader, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             // Request code 1002 is the same one used by the other storage requests
                             // in these listeners.
-                            p.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
+                            downloader.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                         } else {
-                            final MaterialAlertDialogBuilder permissionDialog = new MaterialAlertDialogBuilder(p);
+                            final MaterialAlertDialogBuilder permissionDialog = new MaterialAlertDialogBuilder(downloader);
                             permissionDialog.setTitle(R.string.notification_access_title);
                             permissionDialog.setMessage(R.string.storage_permission_required);
-                            permissionDialog.setPositiveButton(R.string.grant_permission, new WalkChatOrPermissionListener(3, p));
-                            permissionDialog.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(2, p));
+                            permissionDialog.setPositiveButton(R.string.grant_permission, new WalkChatOrPermissionListener(3, downloader));
+                            permissionDialog.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(2, downloader));
                             permissionDialog.setCancelable(false);
                             permissionDialog.show();
                         }
                     } else {
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(p, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(p, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(downloader, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(downloader, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             // Runtime requests exist only from M on, so on older releases this
                             // branch does nothing.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                p.requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
+                                downloader.requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                             }
                         } else {
-                            final MaterialAlertDialogBuilder permissionDialog = new MaterialAlertDialogBuilder(p);
+                            final MaterialAlertDialogBuilder permissionDialog = new MaterialAlertDialogBuilder(downloader);
                             permissionDialog.setTitle(R.string.notification_access_title);
                             permissionDialog.setMessage(R.string.storage_permission_required);
-                            permissionDialog.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(p));
-                            permissionDialog.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(2, p));
+                            permissionDialog.setPositiveButton(R.string.grant_permission, new StoragePermissionClickListener(downloader));
+                            permissionDialog.setNegativeButton(R.string.cancel_permission, new DialogButtonListener(2, downloader));
                             permissionDialog.setCancelable(false);
                             permissionDialog.show();
                         }
                     }
                 } else {
                     // All needed storage permissions are held, so the picture is saved at once.
-                    p.saveProfilePicture();
+                    downloader.saveProfilePicture();
                 }
                 break;
             case 4:

@@ -29,9 +29,9 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 MainActivity activity0 = (MainActivity) target;
                 // Opens SelectPhoto with isNoCrop set to false.
-                Intent earseFIntent = new Intent(activity0, SelectPhoto.class);
-                earseFIntent.putExtra("isNoCrop", false);
-                activity0.startActivity(earseFIntent);
+                Intent selectPhotoIntent = new Intent(activity0, SelectPhoto.class);
+                selectPhotoIntent.putExtra("isNoCrop", false);
+                activity0.startActivity(selectPhotoIntent);
                 break;
 
             default:

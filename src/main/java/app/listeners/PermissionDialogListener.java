@@ -40,14 +40,14 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                MainActivity activityResult = (MainActivity) target;
+                MainActivity activity = (MainActivity) target;
                 // Clearing login data is the whole action for this button.
-                AppUtils.clearLoginData(activityResult);
+                AppUtils.clearLoginData(activity);
                 break;
 
             case 1:
-                HashtagExploreFragment state = (HashtagExploreFragment) target;
-                AppUtils.openInstagram(state.context);
+                HashtagExploreFragment fragment = (HashtagExploreFragment) target;
+                AppUtils.openInstagram(fragment.context);
                 break;
 
             case 2:
@@ -65,20 +65,20 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
 
                 // Builds a rewarded-ad request and starts loading it for the downloader screen.
                 AdRequest request = new AdRequest.Builder().build();
-                String ad_id = downloader.getString(R.string.normal_rewarded_ad_id);
+                String adUnitId = downloader.getString(R.string.normal_rewarded_ad_id);
                 RewardedAdCallback callback = new RewardedAdCallback(downloader);
-                RewardedAd.load(downloader, ad_id, request, callback);
+                RewardedAd.load(downloader, adUnitId, request, callback);
                 Toast.makeText(downloader, R.string.loading_ad, Toast.LENGTH_SHORT).show();
                 break;
 
             case 4:
                 GalleryActivity galleryActivity = (GalleryActivity) target;
-                Intent gallMYIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri gallMYUri = Uri.fromParts("package", galleryActivity.getPackageName(), null);
-                gallMYIntent.setData(gallMYUri);
+                Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Uri packageUri = Uri.fromParts("package", galleryActivity.getPackageName(), null);
+                settingsIntent.setData(packageUri);
                 // Same settings-page route as kind 2, with request code 1002 going back to the
                 // gallery screen.
-                galleryActivity.startActivityForResult(gallMYIntent, 1002);
+                galleryActivity.startActivityForResult(settingsIntent, 1002);
                 break;
 
             case 5:

@@ -26,8 +26,8 @@ public final class ReelsOrDismissListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainActivity activity0 = (MainActivity) target;
-                Intent simpleFindIntent = new Intent(activity0, ReelsDownload.class);
-                activity0.startActivity(simpleFindIntent);
+                Intent reelsIntent = new Intent(activity0, ReelsDownload.class);
+                activity0.startActivity(reelsIntent);
                 break;
 
             default:

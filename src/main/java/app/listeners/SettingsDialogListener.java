@@ -46,11 +46,11 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 profileDownloaderMain.startActivityForResult(permissionIntent, 1002);
                 break;
             case 3:
-                final IGTVDownload ig = (IGTVDownload) owner;
+                final IGTVDownload igtvDownload = (IGTVDownload) owner;
                 // Mode 3 and all higher modes dismiss the dialog first and then close their
                 // activity.
                 dialog.dismiss();
-                ig.finish();
+                igtvDownload.finish();
                 break;
             default:
                 final ReelsDownload reels = (ReelsDownload) owner;

@@ -25,14 +25,14 @@ public final class ViewActionListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             case 1:
-                final PhotoHashtagFragment f = (PhotoHashtagFragment) listener;
+                final PhotoHashtagFragment fragment = (PhotoHashtagFragment) listener;
                 // The copy button is visible only while at least one chip is checked.
-                boolean chipIds = f.binding.photoChipGroup.getCheckedChipIds().isEmpty();
-                f.binding.copyButton.setVisibility(chipIds ? View.GONE : View.VISIBLE);
+                boolean noneChecked = fragment.binding.photoChipGroup.getCheckedChipIds().isEmpty();
+                fragment.binding.copyButton.setVisibility(noneChecked ? View.GONE : View.VISIBLE);
                 break;
             default:
-                final IGTVDownload ig = (IGTVDownload) listener;
-                ig.startActivity(new Intent(ig, GalleryActivity.class));
+                final IGTVDownload igtvDownload = (IGTVDownload) listener;
+                igtvDownload.startActivity(new Intent(igtvDownload, GalleryActivity.class));
         }
     }
 

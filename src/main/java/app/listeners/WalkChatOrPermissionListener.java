@@ -29,14 +29,14 @@ public final class WalkChatOrPermissionListener implements DialogInterface.OnCli
         switch (mode) {
             case 0:
                 final MainActivity activity = (MainActivity) this.target;
-                Intent wc = new Intent(activity, WalkChatMain.class);
-                activity.startActivity(wc);
+                Intent walkChatIntent = new Intent(activity, WalkChatMain.class);
+                activity.startActivity(walkChatIntent);
                 break;
             case 1:
-                final PhotoHashtagFragment f = (PhotoHashtagFragment) this.target;
+                final PhotoHashtagFragment fragment = (PhotoHashtagFragment) this.target;
                 // Opens the purchase dialog for the fragment. This is what the trial prompt's
                 // get_premium button leads to.
-                IapDialog trialPlanDialog = new IapDialog(f.context, f);
+                IapDialog trialPlanDialog = new IapDialog(fragment.context, fragment);
                 trialPlanDialog.show();
                 break;
             case 2:
@@ -53,19 +53,19 @@ public final class WalkChatOrPermissionListener implements DialogInterface.OnCli
                 profileDownloaderMain.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 break;
             case 4:
-                final IGTVDownload f_igtv = (IGTVDownload) this.target;
+                final IGTVDownload igtvDownload = (IGTVDownload) this.target;
                 // The dialog is dismissed before its activity is finished.
                 dialog.dismiss();
-                f_igtv.finish();
+                igtvDownload.finish();
                 break;
             case 5:
                 final PostsDownload downloadPosts = (PostsDownload) this.target;
                 downloadPosts.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 break;
             default:
-                final ReelsDownload f_reels = (ReelsDownload) this.target;
+                final ReelsDownload reelsDownload = (ReelsDownload) this.target;
                 dialog.dismiss();
-                f_reels.finish();
+                reelsDownload.finish();
         }
     }
 

@@ -49,9 +49,9 @@ public final class WalkChatPromptOrSaveListener implements View.OnClickListener 
                 activity1.animationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 activity1.animationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 activity1.animationDialog.setContentView(R.layout.nine_cut_animationn);
-                View start = activity1.animationDialog.findViewById(R.id.imageView1);
-                Animation turn = AnimationUtils.loadAnimation(activity1.self, R.anim.rotate);
-                start.startAnimation(turn);
+                View spinner = activity1.animationDialog.findViewById(R.id.imageView1);
+                Animation rotation = AnimationUtils.loadAnimation(activity1.self, R.anim.rotate);
+                spinner.startAnimation(rotation);
                 activity1.animationDialog.setCancelable(false);
                 activity1.animationDialog.show();
                 new Handler().postDelayed(new SaveOrToastRunnable(activity1, 0), 3000);
