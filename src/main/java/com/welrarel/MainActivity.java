@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -108,8 +107,8 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.custom_rating_dialog);
                 dialog.setCancelable(false);
-                ((LinearLayout) dialog.findViewById(R.id.rateNowButton)).setOnClickListener(new RateNowListener(this, editor, dialog));
-                ((ImageView) dialog.findViewById(R.id.remindLaterBtn)).setOnClickListener(new RateLaterListener(this, dialog));
+                dialog.findViewById(R.id.rateNowButton).setOnClickListener(new RateNowListener(this, editor, dialog));
+                dialog.findViewById(R.id.remindLaterBtn).setOnClickListener(new RateLaterListener(this, dialog));
                 dialog.show();
             }
             editor.apply();
@@ -119,23 +118,23 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
         if (AppPreferences.getInstance(this).getBillList().isEmpty()) {
             new IapDialog(this, this).queryPurchases();
         }
-        profilePicDownloaderLayout = (LinearLayout) findViewById(R.id.profile_pic_downloader);
-        openGalleryLayout = (LinearLayout) findViewById(R.id.open_gallery);
-        postsLayout = (LinearLayout) findViewById(R.id.posts);
-        reelsLayout = (LinearLayout) findViewById(R.id.reels);
-        storiesLayout = (LinearLayout) findViewById(R.id.stories);
-        gridsLayout = (LinearLayout) findViewById(R.id.grids);
-        hashtagsLayout = (LinearLayout) findViewById(R.id.hashtags);
-        instaNotifLayout = (LinearLayout) findViewById(R.id.insta_notif);
-        igtvLayout = (LinearLayout) findViewById(R.id.igtv);
-        colorPickerLayout = (LinearLayout) findViewById(R.id.color_picker);
-        stylishTextLayout = (LinearLayout) findViewById(R.id.stylish_text);
-        unlockPremiumLayout = (LinearLayout) findViewById(R.id.unlock_premium);
-        unlockPremiumGridText = (TextView) findViewById(R.id.unlock_premium_grid_text);
-        noCropMainLayout = (LinearLayout) findViewById(R.id.noCropMain);
-        walkScrollLayout = (LinearLayout) findViewById(R.id.walkScroll);
-        mainToolbar = (MaterialToolbar) findViewById(R.id.main_toolbar);
-        dpMakerLayout = (LinearLayout) findViewById(R.id.dp_maker);
+        profilePicDownloaderLayout = findViewById(R.id.profile_pic_downloader);
+        openGalleryLayout = findViewById(R.id.open_gallery);
+        postsLayout = findViewById(R.id.posts);
+        reelsLayout = findViewById(R.id.reels);
+        storiesLayout = findViewById(R.id.stories);
+        gridsLayout = findViewById(R.id.grids);
+        hashtagsLayout = findViewById(R.id.hashtags);
+        instaNotifLayout = findViewById(R.id.insta_notif);
+        igtvLayout = findViewById(R.id.igtv);
+        colorPickerLayout = findViewById(R.id.color_picker);
+        stylishTextLayout = findViewById(R.id.stylish_text);
+        unlockPremiumLayout = findViewById(R.id.unlock_premium);
+        unlockPremiumGridText = findViewById(R.id.unlock_premium_grid_text);
+        noCropMainLayout = findViewById(R.id.noCropMain);
+        walkScrollLayout = findViewById(R.id.walkScroll);
+        mainToolbar = findViewById(R.id.main_toolbar);
+        dpMakerLayout = findViewById(R.id.dp_maker);
         if (mainToolbar != null) {
             setSupportActionBar(mainToolbar);
         }
