@@ -2,9 +2,11 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -37,9 +39,9 @@ public final class ColorPickerOrSaveListener implements View.OnClickListener {
                 makeImage.dialog = new Dialog(makeImage);
                 // Window features must be requested before setContentView, so this call has to
                 // come first.
-                makeImage.dialog.requestWindowFeature(1);
-                // Colour 0 is fully transparent, so only the layout itself is visible.
-                makeImage.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                makeImage.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                // The background is fully transparent, so only the layout itself is visible.
+                makeImage.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 makeImage.dialog.setContentView(R.layout.nine_cut_animationn);
                 Animation myRotation = AnimationUtils.loadAnimation(makeImage.self, R.anim.rotate);
                 View img = makeImage.dialog.findViewById(R.id.imageView1);

@@ -96,7 +96,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 WalkChatMain walkChatMain = (WalkChatMain) target;
                 // requestPermissions exists only from API 23. Below that, this branch does
                 // nothing, since older versions grant permissions at install time.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     walkChatMain.requestPermissions(new String[]{
                             Manifest.permission.CAMERA
                     }, 1002);

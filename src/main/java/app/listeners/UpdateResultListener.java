@@ -6,10 +6,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.welrarel.MainActivity;
 
 /**
- * Starts the flexible update flow only for availability value 2, and only when that update type
+ * Starts the flexible update flow only for availability UPDATE_AVAILABLE, and only when that update type
  * is allowed. The result comes back to MainActivity under request code 100.
  */
 public final class UpdateResultListener implements OnSuccessListener<AppUpdateInfo> {
@@ -17,7 +18,7 @@ public final class UpdateResultListener implements OnSuccessListener<AppUpdateIn
 
     @Override
     public final void onSuccess(AppUpdateInfo info) {
-        if (info.updateAvailability() == 2) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                 try {
                     activity.appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 100);

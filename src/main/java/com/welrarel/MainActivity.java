@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -91,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
             new Thread(new FetchBodyRunnable(this)).start();
         }
         // Ask for a rating after 4 launches and 2 days since the first launch.
-        SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
         if (!prefs.getBoolean("dontshowagain", false)) {
             SharedPreferences.Editor editor = prefs.edit();
             long launch_count = prefs.getLong("launch_count", 0) + 1;
@@ -104,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
             if (launch_count >= 4 && System.currentTimeMillis() >= date_firstLaunch + 172800000) {
                 Dialog dialog = new Dialog(this);
                 dialog.getWindow().setBackgroundDrawableResource(R.drawable.premium_dialog_bg);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.custom_rating_dialog);
                 dialog.setCancelable(false);
                 dialog.findViewById(R.id.rateNowButton).setOnClickListener(new RateNowListener(this, editor, dialog));
@@ -162,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
         this.premiumDialog.setUp();
         if (!AppUtils.isSubscribed(this)) {
             // The counter cycles 0..3; the premium dialog shows each time it wraps to 0.
-            SharedPreferences mPrefs = getSharedPreferences("LaunchCounter", 0);
+            SharedPreferences mPrefs = getSharedPreferences("LaunchCounter", MODE_PRIVATE);
             int launchCounter = mPrefs.getInt("launch_count", 0);
             SharedPreferences.Editor editor2 = mPrefs.edit();
             if (3 == launchCounter) {
@@ -192,14 +193,14 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemID = item.getItemId();
         if (itemID == R.id.dark_mode) {
-            SharedPreferences preferences = getSharedPreferences("darkModeSharedPref", 0);
+            SharedPreferences preferences = getSharedPreferences("darkModeSharedPref", MODE_PRIVATE);
             boolean isDarkMode = preferences.getBoolean("isDarkModeOn", false);
             SharedPreferences.Editor editor = preferences.edit();
             if (isDarkMode) {
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 editor.putBoolean("isDarkModeOn", false);
             } else {
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 editor.putBoolean("isDarkModeOn", true);
             }
             editor.apply();
@@ -234,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
                 startActivity(intent);
             } catch (Exception e2) {
                 e2.printStackTrace();
-                Toast.makeText(this, R.string.no_email_app, 0).show();
+                Toast.makeText(this, R.string.no_email_app, Toast.LENGTH_SHORT).show();
             }
         } else {
             Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/privacy-policy"));
@@ -263,8 +264,8 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 100 && resultCode != -1) {
-            Toast.makeText(this, "Cancel", 0).show();
+        if (requestCode == 100 && resultCode != RESULT_OK) {
+            Toast.makeText(this, "Cancel", Toast.LENGTH_SHORT).show();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
