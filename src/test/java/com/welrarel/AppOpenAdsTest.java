@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the app-open ad loads on the first foregrounding, shows on the next, reloads; never for premium. */
+/** The app-open ad loads on the first foregrounding, shows on the next, reloads; never for premium. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.statussaver.AppPreferences;
 
-/** Job 2: the home menu's dark mode, support mail, privacy page and login / logout. */
+/** The home menu's dark mode, support mail, privacy page and login / logout. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
 

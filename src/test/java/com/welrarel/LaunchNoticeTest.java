@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.listeners.FetchBodyRunnable;
 
-/** Job 7: the launch notice page's body text is shown with a button to the store page; no text, no dialog. */
+/** The launch notice page's body text is shown with a button to the store page; no text, no dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchNoticeTest {
 

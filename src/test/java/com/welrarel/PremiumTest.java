@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.statussaver.AppUtils;
 import inappbilling.IapDialog;
 
-/** Job 4: the purchase dialog, its plans, buy and restore; the nag; the already-premium dialog. */
+/** The purchase dialog, its plans, buy and restore; the nag; the already-premium dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 

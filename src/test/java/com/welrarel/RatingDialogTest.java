@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the rating prompt appears on the 4th launch once 2 days have passed, and rate now ends it. */
+/** The rating prompt appears on the 4th launch once 2 days have passed, and rate now ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingDialogTest {
 

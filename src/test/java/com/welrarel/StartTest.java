@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 1: the splash applies the stored night mode and hands over to the home screen and its tiles. */
+/** The splash applies the stored night mode and hands over to the home screen and its tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

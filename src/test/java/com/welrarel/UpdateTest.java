@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: an offered update runs the flexible flow; once downloaded, the snackbar's install completes it. */
+/** An offered update runs the flexible flow; once downloaded, the snackbar's install completes it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
