@@ -44,8 +44,7 @@ public class AppOpenAds extends Application implements Application.ActivityLifec
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        AppOpenAdManager appOpenAdManager = this.adManager;
-        if (appOpenAdManager.isShowing) {
+        if (this.adManager.isShowing) {
             return;
         }
         this.currentActivity = activity;

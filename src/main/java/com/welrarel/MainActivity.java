@@ -205,7 +205,6 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
             }
             editor.apply();
         } else if (itemID == R.id.home_profile) {
-            Dialog dialog = AppUtils.progressDialog;
             boolean loggedIn = !AppPreferences.getInstance(this).getPreference("Cookies").isEmpty();
             if (!loggedIn) {
                 AppUtils.showLoginDialog(this);
