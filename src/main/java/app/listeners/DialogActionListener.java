@@ -39,16 +39,16 @@ public final class DialogActionListener implements View.OnClickListener {
                 // Subscribers get the already-premium dialog with contact and dismiss buttons.
                 // Everyone else gets the purchase dialog.
                 if (AppUtils.isSubscribed(activity0)) {
-                    Dialog builder = new Dialog(activity0);
-                    builder.getWindow().setBackgroundDrawableResource(R.drawable.premium_dialog_bg);
+                    Dialog alreadyPremiumDialog = new Dialog(activity0);
+                    alreadyPremiumDialog.getWindow().setBackgroundDrawableResource(R.drawable.premium_dialog_bg);
                     // requestWindowFeature must come before setContentView, or the window throws.
-                    builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    builder.setContentView(R.layout.already_premium_dialog);
-                    final View contactButton = builder.findViewById(R.id.alreadyPremiumCUButton);
+                    alreadyPremiumDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    alreadyPremiumDialog.setContentView(R.layout.already_premium_dialog);
+                    final View contactButton = alreadyPremiumDialog.findViewById(R.id.alreadyPremiumCUButton);
                     contactButton.setOnClickListener(new FeedbackEmailListener(activity0));
-                    View dismissButton = builder.findViewById(R.id.dismissAlreadyPremium);
-                    dismissButton.setOnClickListener(new ViewActionListener(builder, 0));
-                    builder.show();
+                    View dismissButton = alreadyPremiumDialog.findViewById(R.id.dismissAlreadyPremium);
+                    dismissButton.setOnClickListener(new ViewActionListener(alreadyPremiumDialog, 0));
+                    alreadyPremiumDialog.show();
                 } else {
                     IapDialog iapDialog = new IapDialog(activity0, activity0);
                     iapDialog.show();

@@ -101,12 +101,12 @@ public class AppOpenAds extends Application implements Application.ActivityLifec
             if (this.ad == null) {
                 this.isLoading = true;
                 AdRequest adRequest = new AdRequest.Builder().build();
-                String string = AppOpenAds.this.getResources().getString(R.string.app_open_ad_id);
+                String adUnitId = AppOpenAds.this.getResources().getString(R.string.app_open_ad_id);
                 OpenAdLoadListener loadListener = new OpenAdLoadListener(this);
                 if (activity == null) {
                     throw new NullPointerException("Context cannot be null.");
                 }
-                AppOpenAd.load(activity, string, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadListener);
+                AppOpenAd.load(activity, adUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadListener);
             }
         }
     }

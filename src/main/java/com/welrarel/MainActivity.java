@@ -232,13 +232,13 @@ public class MainActivity extends AppCompatActivity implements PremiumListener {
                 intent.putExtra("android.intent.extra.SUBJECT", subject);
                 intent.putExtra("android.intent.extra.TEXT", infoDump);
                 startActivity(intent);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 Toast.makeText(this, R.string.no_email_app, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/privacy-policy"));
-            startActivity(intent2);
+            Intent privacyIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/privacy-policy"));
+            startActivity(privacyIntent);
         }
         return super.onOptionsItemSelected(item);
     }
