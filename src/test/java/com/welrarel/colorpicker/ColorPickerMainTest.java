@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: the picked colour is shown with its code. */
+/** The picked colour is shown with its code. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorPickerMainTest {
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 15: a 3x3 cut saves nine tiles, numbered 1..9 row by row, each holding its own ninth; a grid
+ * A 3x3 cut saves nine tiles, numbered 1..9 row by row, each holding its own ninth; a grid
  * screen whose image cannot be read closes.
  */
 @RunWith(RobolectricTestRunner.class)

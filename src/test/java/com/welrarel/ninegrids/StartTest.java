@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 15: the grids fill the screen's width in columns; each of the five picks, crops with its
+ * The grids fill the screen's width in columns; each of the five picks, crops with its
  * aspect and opens its own tile screen.
  */
 @RunWith(RobolectricTestRunner.class)

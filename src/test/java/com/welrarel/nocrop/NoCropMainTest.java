@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Job 16: padding, background colour and the save, which free users reach only through the reward;
+ * Padding, background colour and the save, which free users reach only through the reward;
  * the blur background keeps the white one when the picked image is gone.
  */
 @RunWith(RobolectricTestRunner.class)
