@@ -26,8 +26,8 @@ public class InternalStorageContentProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
-        Log.d("delete: ", "delete: " + uri + s + strings);
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        Log.d("delete: ", "delete: " + uri + selection + selectionArgs);
         return 0;
     }
 
@@ -35,9 +35,9 @@ public class InternalStorageContentProvider extends ContentProvider {
     public String getType(Uri uri) {
         // The type comes from the end of the whole URI string. ".jpg" or ".jpeg" gives image/jpeg,
         // and anything else gives null. endsWith is case-sensitive, so ".JPG" does not match.
-        String extension = uri.toString();
+        String uriString = uri.toString();
         for (Map.Entry<String, String> entry : MIME_TYPES.entrySet()) {
-            if (extension.endsWith(entry.getKey())) {
+            if (uriString.endsWith(entry.getKey())) {
                 return MIME_TYPES.get(entry.getKey());
             }
         }
@@ -81,14 +81,14 @@ public class InternalStorageContentProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
-        Log.d("delete2: ", "delete2: " + uri + strings + s + strings1 + s1);
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        Log.d("delete2: ", "delete2: " + uri + projection + selection + selectionArgs + sortOrder);
         return null;
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
-        Log.d("delete3: ", "delete3: " + uri + contentValues + s + strings);
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
+        Log.d("delete3: ", "delete3: " + uri + contentValues + selection + selectionArgs);
         return 0;
     }
 }

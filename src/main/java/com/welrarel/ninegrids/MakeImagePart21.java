@@ -139,7 +139,7 @@ public class MakeImagePart21 extends AppCompatActivity {
      * the file. The name holds the index, app name and a minute-precision timestamp, so two saves
      * of the same index within a minute share one file.
      */
-    public void saveBitmapToFile(Bitmap bitmap, int i) {
+    public void saveBitmapToFile(Bitmap bitmap, int index) {
 
         File file = null;
         String extStorageDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
@@ -147,7 +147,7 @@ public class MakeImagePart21 extends AppCompatActivity {
 
         // exists() is checked first because mkdirs returns false for a folder that already exists.
         if (folder.exists() || folder.mkdirs()) {
-            String fileName = i + "_" + getString(R.string.app_name) + "-" + new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault()).format(new Date()) +".jpg";
+            String fileName = index + "_" + getString(R.string.app_name) + "-" + new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault()).format(new Date()) +".jpg";
             file = new File(folder.getPath() + File.separator + fileName);
         }
         // file is null only when the folder neither existed nor could be created.
@@ -177,8 +177,8 @@ public class MakeImagePart21 extends AppCompatActivity {
      * timestamp keeps names distinct. Any failure, including a null insert result, is only
      * printed, and no toast appears.
      */
-    public static void saveImageToGallery(MakeImagePart21 makeImagePart21, Bitmap bitmap, int k) {
-        String fileName = k + "_" + makeImagePart21.getString(R.string.app_name) + System.currentTimeMillis() + ".jpg";
+    public static void saveImageToGallery(MakeImagePart21 makeImagePart21, Bitmap bitmap, int index) {
+        String fileName = index + "_" + makeImagePart21.getString(R.string.app_name) + System.currentTimeMillis() + ".jpg";
         try {
             ContentResolver contentResolver = makeImagePart21.getContentResolver();
             ContentValues contentValues = new ContentValues();

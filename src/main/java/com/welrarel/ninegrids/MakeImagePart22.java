@@ -147,14 +147,14 @@ public class MakeImagePart22 extends AppCompatActivity {
      * the file. The name holds the index, app name and a minute-precision timestamp, so repeated
      * saves of one index within a minute share one file.
      */
-    public void saveBitmapToFile(Bitmap bitmap, int i) {
+    public void saveBitmapToFile(Bitmap bitmap, int index) {
         File file = null;
         String extStorageDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File folder = new File(extStorageDirectory + File.separator + "/Welrarel/9 Grids");
 
         // exists() is checked first because mkdirs returns false for a folder that already exists.
         if (folder.exists() || folder.mkdirs()) {
-            String fileName = i + "_" + getString(R.string.app_name) + "-" + new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault()).format(new Date()) +".jpg";
+            String fileName = index + "_" + getString(R.string.app_name) + "-" + new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault()).format(new Date()) +".jpg";
             file = new File(folder.getPath() + File.separator + fileName);
         }
 
@@ -184,8 +184,8 @@ public class MakeImagePart22 extends AppCompatActivity {
      * timestamp keeps names distinct. Any failure, including a null insert result, is only
      * printed, and no toast appears.
      */
-    public void saveImageToGallery(Bitmap bitmap, int k) {
-        String fileName = k + "_" + getString(R.string.app_name) + System.currentTimeMillis() + ".jpg";
+    public void saveImageToGallery(Bitmap bitmap, int index) {
+        String fileName = index + "_" + getString(R.string.app_name) + System.currentTimeMillis() + ".jpg";
         try {
             ContentResolver contentResolver = getContentResolver();
             ContentValues contentValues = new ContentValues();

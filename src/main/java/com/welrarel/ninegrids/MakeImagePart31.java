@@ -58,15 +58,14 @@ public class MakeImagePart31 extends AppCompatActivity {
     public final MakeImagePart31 self = this;
 
     // Writes a tile into the public Pictures folder and asks the media scanner to index it.
-    public final void saveBitmapToFile(Bitmap bitmap, int DEFAULT_INDEX) {
-        // Inside this method the parameter named DEFAULT_INDEX hides the static field, so the
-        // caller's index goes into the file name.
+    public final void saveBitmapToFile(Bitmap bitmap, int index) {
+        // The caller's index goes into the file name.
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "/Welrarel/9 Grids");
         // mkdirs also creates missing parent folders. file is null only when the folder is absent
         // and cannot be made. The name keeps minutes only, so two saves of one index within the
         // same minute get the same path.
         File file = (dir.exists() || dir.mkdirs())
-                ? new File(dir.getPath() + File.separator + DEFAULT_INDEX + "_" +
+                ? new File(dir.getPath() + File.separator + index + "_" +
                 getString(R.string.app_name) + "-" + new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault()).format(new Date()) + ".jpg")
                 : null;
 
@@ -105,17 +104,17 @@ public class MakeImagePart31 extends AppCompatActivity {
         this.cellImage1 = findViewById(R.id.ImageView04);
         this.cellImage2 = findViewById(R.id.ImageView05);
         this.downButton = findViewById(R.id.down);
-        ImageView imageView = findViewById(R.id.imageViewmark_03);
-        ImageView imageView2 = findViewById(R.id.imageViewmark_04);
-        ImageView imageView3 = findViewById(R.id.imageViewmark_05);
+        ImageView markView0 = findViewById(R.id.imageViewmark_03);
+        ImageView markView1 = findViewById(R.id.imageViewmark_04);
+        ImageView markView2 = findViewById(R.id.imageViewmark_05);
         // Only the last mark view gets mark2.
-        imageView3.setImageResource(R.drawable.mark2);
+        markView2.setImageResource(R.drawable.mark2);
 
         Bundle extras = getIntent().getExtras();
         int row = extras.getInt("row");
         int column = extras.getInt("column");
         // Expected tile count, used as the list's initial capacity.
-        int i2 = row * column;
+        int tileCount = row * column;
         try {
             ContentResolver contentResolver = getContentResolver();
             bitmap = MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(getIntent().getExtras().getString("urii")));
@@ -127,26 +126,26 @@ public class MakeImagePart31 extends AppCompatActivity {
             finish();
             return;
         }
-        this.cellBitmaps = new ArrayList<>(i2);
+        this.cellBitmaps = new ArrayList<>(tileCount);
         // The bitmap is scaled to its own size, so offsets computed from bitmap also fit this
         // copy.
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
         // Integer division drops the remainder. A 1000 x 1000 image with row 3 and column 3 gives
         // 333 x 333 tiles, and the last pixel row and column fall in no tile. A row or column of 0
         // throws ArithmeticException here.
-        int iH = bitmap.getHeight() / row;
-        int w = bitmap.getWidth() / column;
+        int tileHeight = bitmap.getHeight() / row;
+        int tileWidth = bitmap.getWidth() / column;
         // Cut the image into row x column tiles, left to right, top to bottom
-        int i5 = 0;
+        int y = 0;
         // Tiles are stored row by row. With column 3, the tile at row 1, column 2 sits at index 1
         // * 3 + 2 = 5.
-        for (int i6 = 0; i6 < row; i6++) {
-            int i7 = 0;
-            for (int i8 = 0; i8 < column; i8++) {
-                this.cellBitmaps.add(Bitmap.createBitmap(createScaledBitmap, i7, i5, w, iH));
-                i7 += w;
+        for (int rowIndex = 0; rowIndex < row; rowIndex++) {
+            int x = 0;
+            for (int columnIndex = 0; columnIndex < column; columnIndex++) {
+                this.cellBitmaps.add(Bitmap.createBitmap(scaledBitmap, x, y, tileWidth, tileHeight));
+                x += tileWidth;
             }
-            i5 += iH;
+            y += tileHeight;
         }
         Log.e("nummm", String.valueOf(this.cellBitmaps.size()));
 
@@ -169,9 +168,9 @@ public class MakeImagePart31 extends AppCompatActivity {
                         .setBackgroundDrawable(new ColorDrawable(0));
                 animationDialog.setContentView(R.layout.nine_cut_animationn);
 
-                ImageView imgggRotate =
+                ImageView rotatingImage =
                         animationDialog.findViewById(R.id.imageView1);
-                imgggRotate.startAnimation(
+                rotatingImage.startAnimation(
                         AnimationUtils.loadAnimation(MakeImagePart31.this.self,
                                 R.anim.rotate));
                 // The dialog is not cancelable, so back or an outside tap cannot close it while
@@ -204,22 +203,22 @@ public class MakeImagePart31 extends AppCompatActivity {
     }
 
     // Stores a tile through MediaStore under Pictures/Welrarel/9 Grids.
-    public final void saveBitmapToGallery(Bitmap bitmap, int i3) {
-        // i3 = 4 gives "4_" + app name + current milliseconds + ".jpg". The millisecond stamp
+    public final void saveBitmapToGallery(Bitmap bitmap, int index) {
+        // index = 4 gives "4_" + app name + current milliseconds + ".jpg". The millisecond stamp
         // keeps repeated saves of one index apart.
-        String str = i3 + "_" + getString(R.string.app_name) + System.currentTimeMillis() + ".jpg";
+        String fileName = index + "_" + getString(R.string.app_name) + System.currentTimeMillis() + ".jpg";
         try {
             ContentResolver contentResolver = getContentResolver();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_display_name", str);
+            contentValues.put("_display_name", fileName);
             contentValues.put("mime_type", "image/jpeg");
             // MediaStore's relative_path column exists from API 29 on.
             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/Welrarel/9 Grids");
             // Any exception from insert through close goes to the catch, so the toast shows only
             // after the stream closes normally.
-            try (OutputStream openOutputStream = contentResolver.openOutputStream(contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues))) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
-                openOutputStream.flush();
+            try (OutputStream outputStream = contentResolver.openOutputStream(contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
             }
             Toast.makeText(this, R.string.downloaded, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

@@ -58,7 +58,7 @@ public class MakeImagePart32 extends AppCompatActivity {
     public Dialog animationDialog;
 
     // Writes a tile into the public Pictures folder and asks the media scanner to index it.
-    public final void saveBitmapToFile(Bitmap bitmap, int DEFAULT_INDEX) {
+    public final void saveBitmapToFile(Bitmap bitmap, int index) {
         File file;
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "/Welrarel/9 Grids");
         // file stays null only when the folder is absent and mkdirs cannot create it. The
@@ -66,7 +66,7 @@ public class MakeImagePart32 extends AppCompatActivity {
         if (!dir.exists() && !dir.mkdirs()) {
             file = null;
         } else {
-            file = new File(dir.getPath() + File.separator + DEFAULT_INDEX + "_" +
+            file = new File(dir.getPath() + File.separator + index + "_" +
                     getString(R.string.app_name) + "-" + new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault()).format(new Date()) + ".jpg");
         }
 
@@ -110,20 +110,20 @@ public class MakeImagePart32 extends AppCompatActivity {
         this.cellImage4 = findViewById(R.id.ImageView04);
         this.cellImage5 = findViewById(R.id.ImageView05);
         this.downButton = (MaterialButton) findViewById(R.id.down);
-        ImageView imageView = findViewById(R.id.imageViewmark_00);
-        ImageView imageView2 = findViewById(R.id.imageViewmark_01);
-        ImageView imageView3 = findViewById(R.id.imageViewmark_02);
-        ImageView imageView4 = findViewById(R.id.imageViewmark_03);
-        ImageView imageView5 = findViewById(R.id.imageViewmark_04);
-        ImageView imageView6 = findViewById(R.id.imageViewmark_05);
+        ImageView markView0 = findViewById(R.id.imageViewmark_00);
+        ImageView markView1 = findViewById(R.id.imageViewmark_01);
+        ImageView markView2 = findViewById(R.id.imageViewmark_02);
+        ImageView markView3 = findViewById(R.id.imageViewmark_03);
+        ImageView markView4 = findViewById(R.id.imageViewmark_04);
+        ImageView markView5 = findViewById(R.id.imageViewmark_05);
         // Only the last mark view gets mark2.
-        imageView6.setImageResource(R.drawable.mark2);
+        markView5.setImageResource(R.drawable.mark2);
 
 
         Bundle extras = getIntent().getExtras();
         int row = extras.getInt("row");
         int column = extras.getInt("column");
-        int i2 = row * column;
+        int tileCount = row * column;
         try {
             ContentResolver contentResolver = getContentResolver();
             // On IOException, or when the data is no image, bitmap is left null and the screen
@@ -137,24 +137,24 @@ public class MakeImagePart32 extends AppCompatActivity {
             finish();
             return;
         }
-        this.cellBitmaps = new ArrayList<>(i2);
+        this.cellBitmaps = new ArrayList<>(tileCount);
         // The bitmap is scaled to its own size, so the tile offsets from bitmap fit this copy.
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
         // Integer division drops the remainder. A 1200 x 900 image with row 3 and column 2 gives
         // 600 x 300 tiles. A row or column of 0 throws ArithmeticException.
-        int iH = bitmap.getHeight() / row;
-        int w = bitmap.getWidth() / column;
+        int tileHeight = bitmap.getHeight() / row;
+        int tileWidth = bitmap.getWidth() / column;
         // Cut the image into row x column tiles, left to right, top to bottom
-        int i5 = 0;
+        int y = 0;
         // Tiles are stored row by row. With column 2, the tile at row 2, column 1 is index 2 * 2 +
         // 1 = 5.
-        for (int i6 = 0; i6 < row; i6++) {
-            int i7 = 0;
-            for (int i8 = 0; i8 < column; i8++) {
-                this.cellBitmaps.add(Bitmap.createBitmap(createScaledBitmap, i7, i5, w, iH));
-                i7 += w;
+        for (int rowIndex = 0; rowIndex < row; rowIndex++) {
+            int x = 0;
+            for (int columnIndex = 0; columnIndex < column; columnIndex++) {
+                this.cellBitmaps.add(Bitmap.createBitmap(scaledBitmap, x, y, tileWidth, tileHeight));
+                x += tileWidth;
             }
-            i5 += iH;
+            y += tileHeight;
         }
 
         File dir = Environment.getExternalStorageDirectory();
@@ -187,22 +187,22 @@ public class MakeImagePart32 extends AppCompatActivity {
     }
 
     // Stores a tile through MediaStore under Pictures/Welrarel/9 Grids.
-    public final void saveBitmapToGallery(Bitmap bitmap, int i3) {
-        // i3 = 2 gives "2_" + app name + current milliseconds + ".jpg". The millisecond stamp
+    public final void saveBitmapToGallery(Bitmap bitmap, int index) {
+        // index = 2 gives "2_" + app name + current milliseconds + ".jpg". The millisecond stamp
         // keeps repeated saves apart.
-        String str = i3 + "_" + getString(R.string.app_name) + System.currentTimeMillis() + ".jpg";
+        String fileName = index + "_" + getString(R.string.app_name) + System.currentTimeMillis() + ".jpg";
         try {
             ContentResolver contentResolver = getContentResolver();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_display_name", str);
+            contentValues.put("_display_name", fileName);
             contentValues.put("mime_type", "image/jpeg");
             // MediaStore's relative_path column exists from API 29 on.
             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/Welrarel/9 Grids");
             // Any exception from insert through close goes to the catch, so the toast shows only
             // after a normal close.
-            try (OutputStream openOutputStream = contentResolver.openOutputStream(contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues))) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
-                openOutputStream.flush();
+            try (OutputStream outputStream = contentResolver.openOutputStream(contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
             }
             Toast.makeText(this, R.string.downloaded, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

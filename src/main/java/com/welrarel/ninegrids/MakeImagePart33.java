@@ -60,7 +60,7 @@ public class MakeImagePart33 extends AppCompatActivity {
     public Dialog animationDialog;
 
     // Writes a tile into the public Pictures folder and asks the media scanner to index it.
-    public final void saveBitmapToFile(Bitmap bitmap, int DEFAULT_INDEX) {
+    public final void saveBitmapToFile(Bitmap bitmap, int index) {
         File file;
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "/Welrarel/9 Grids");
         // file stays null only when the folder is absent and mkdirs cannot create it. With a
@@ -68,7 +68,7 @@ public class MakeImagePart33 extends AppCompatActivity {
         if (!dir.exists() && !dir.mkdirs()) {
             file = null;
         } else {
-            file = new File(dir.getPath() + File.separator + DEFAULT_INDEX + "_" +
+            file = new File(dir.getPath() + File.separator + index + "_" +
                     getString(R.string.app_name) + "-" + new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault()).format(new Date()) + ".jpg");
         }
 
@@ -121,23 +121,23 @@ public class MakeImagePart33 extends AppCompatActivity {
         this.cellImage7 = findViewById(R.id.ImageView07);
         this.cellImage8 = findViewById(R.id.ImageView08);
 
-        ImageView imageView = findViewById(R.id.imageViewmark_00);
-        ImageView imageView2 = findViewById(R.id.imageViewmark_01);
-        ImageView imageView3 = findViewById(R.id.imageViewmark_02);
-        ImageView imageView4 = findViewById(R.id.imageViewmark_03);
-        ImageView imageView5 = findViewById(R.id.imageViewmark_04);
-        ImageView imageView6 = findViewById(R.id.imageViewmark_05);
-        ImageView imageView7 = findViewById(R.id.imageViewmark_06);
-        ImageView imageView8 = findViewById(R.id.imageViewmark_07);
-        ImageView imageView9 = findViewById(R.id.imageViewmark_08);
+        ImageView markView0 = findViewById(R.id.imageViewmark_00);
+        ImageView markView1 = findViewById(R.id.imageViewmark_01);
+        ImageView markView2 = findViewById(R.id.imageViewmark_02);
+        ImageView markView3 = findViewById(R.id.imageViewmark_03);
+        ImageView markView4 = findViewById(R.id.imageViewmark_04);
+        ImageView markView5 = findViewById(R.id.imageViewmark_05);
+        ImageView markView6 = findViewById(R.id.imageViewmark_06);
+        ImageView markView7 = findViewById(R.id.imageViewmark_07);
+        ImageView markView8 = findViewById(R.id.imageViewmark_08);
         // Only the last mark view gets mark2.
-        imageView9.setImageResource(R.drawable.mark2);
+        markView8.setImageResource(R.drawable.mark2);
         this.downButton = (MaterialButton) findViewById(R.id.down);
 
         Bundle extras = getIntent().getExtras();
         int row = extras.getInt("row");
         int column = extras.getInt("column");
-        int i2 = row * column;
+        int tileCount = row * column;
         try {
             ContentResolver contentResolver = getContentResolver();
             // On IOException, or when the data is no image, bitmap is left null and the screen
@@ -151,25 +151,25 @@ public class MakeImagePart33 extends AppCompatActivity {
             finish();
             return;
         }
-        this.cellBitmaps = new ArrayList<>(i2);
+        this.cellBitmaps = new ArrayList<>(tileCount);
         // The bitmap is scaled to its own size, so the tile offsets from bitmap fit this copy.
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
         // Integer division drops the remainder. A 1000 x 1000 image with row 3 and column 3 gives
         // 333 x 333 tiles, and the last pixel row and column are left out. A row or column of 0
         // throws ArithmeticException.
-        int iH = bitmap.getHeight() / row;
-        int w = bitmap.getWidth() / column;
+        int tileHeight = bitmap.getHeight() / row;
+        int tileWidth = bitmap.getWidth() / column;
         // Cut the image into row x column tiles, left to right, top to bottom
-        int i5 = 0;
+        int y = 0;
         // Tiles are stored row by row. With column 3, the tile at row 2, column 2 is index 2 * 3 +
         // 2 = 8, the last one shown.
-        for (int i6 = 0; i6 < row; i6++) {
-            int i7 = 0;
-            for (int i8 = 0; i8 < column; i8++) {
-                this.cellBitmaps.add(Bitmap.createBitmap(createScaledBitmap, i7, i5, w, iH));
-                i7 += w;
+        for (int rowIndex = 0; rowIndex < row; rowIndex++) {
+            int x = 0;
+            for (int columnIndex = 0; columnIndex < column; columnIndex++) {
+                this.cellBitmaps.add(Bitmap.createBitmap(scaledBitmap, x, y, tileWidth, tileHeight));
+                x += tileWidth;
             }
-            i5 += iH;
+            y += tileHeight;
         }
 
         File dir = Environment.getExternalStorageDirectory();
@@ -205,22 +205,22 @@ public class MakeImagePart33 extends AppCompatActivity {
     }
 
     // Stores a tile through MediaStore under Pictures/Welrarel/9 Grids.
-    public final void saveBitmapToGallery(Bitmap bitmap, int i3) {
-        // i3 = 7 gives "7_" + app name + current milliseconds + ".jpg". The millisecond stamp
+    public final void saveBitmapToGallery(Bitmap bitmap, int index) {
+        // index = 7 gives "7_" + app name + current milliseconds + ".jpg". The millisecond stamp
         // keeps repeated saves apart.
-        String str = i3 + "_" + getString(R.string.app_name) + System.currentTimeMillis() + ".jpg";
+        String fileName = index + "_" + getString(R.string.app_name) + System.currentTimeMillis() + ".jpg";
         try {
             ContentResolver contentResolver = getContentResolver();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_display_name", str);
+            contentValues.put("_display_name", fileName);
             contentValues.put("mime_type", "image/jpeg");
             // MediaStore's relative_path column exists from API 29 on.
             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/Welrarel/9 Grids");
             // Any exception from insert through close is printed and swallowed. Unlike the other
             // grid screens, this one shows no toast on success.
-            try (OutputStream openOutputStream = contentResolver.openOutputStream(contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues))) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
-                openOutputStream.flush();
+            try (OutputStream outputStream = contentResolver.openOutputStream(contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -156,8 +156,8 @@ public class Start extends AppCompatActivity {
         }
 
         GridView gridview = findViewById(R.id.vincentgridview);
-        int x = AppUtils.calculateColumnCount(120f, getApplicationContext());
-        gridview.setNumColumns(x);
+        int columnCount = AppUtils.calculateColumnCount(120f, getApplicationContext());
+        gridview.setNumColumns(columnCount);
         gridview.setAdapter(new NineCutProgramAdapter(this, gridDrawables));
         gridview.setOnItemClickListener(new StorageItemClickListener(this));
 
