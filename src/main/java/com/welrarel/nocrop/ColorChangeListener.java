@@ -4,7 +4,7 @@ import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
  * Told each colour tapped on the wheel. The colour is applied only when the dialog's OK button
- * hands it to EmptyColorCallback, so a cancelled pick leaves the background as it was.
+ * hands it to BackgroundColorClickListener, so a cancelled pick leaves the background as it was.
  */
 public final class ColorChangeListener implements OnColorSelectedListener {
     @Override

@@ -57,8 +57,8 @@ import java.io.IOException;
 import java.util.Objects;
 
 import nocropactions.NoCropMenuClickListener;
-import nocropactions.PermissionGrantListener;
-import nocropactions.PermissionSettingsListener;
+import nocropactions.AddImageConfirmListener;
+import nocropactions.GoBackConfirmListener;
 import nocropactions.RewardedAdLoadCallback;
 import nocropactions.SaveImageRunnable;
 
@@ -134,7 +134,7 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle(R.string.go_back_nocrop_select_image);
         builder.setMessage(R.string.go_back_nocrop_select_image_message);
-        builder.setPositiveButton(R.string.yes, new PermissionGrantListener(this, 0));
+        builder.setPositiveButton(R.string.yes, new AddImageConfirmListener(this, 0));
         builder.setNegativeButton(R.string.no, new DismissClickListener());
         builder.setCancelable(false);
         builder.show();
@@ -151,7 +151,7 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
         counterPrefs = getPreferences(MODE_PRIVATE);
         prefsEditor = counterPrefs.edit();
         okSurePrefs = getPreferences(MODE_PRIVATE);
-        SharedPreferences.Editor sharedPreferencesEditor2 = okSurePrefs.edit();
+        SharedPreferences.Editor okSureEditor = okSurePrefs.edit();
         // okSure defaults to true, so counter grows on every create until okSure is stored as
         // false.
         boolean okSure = okSurePrefs.getBoolean("okSure", true);
@@ -185,15 +185,15 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
         Bundle extras = getIntent().getExtras();
         // Requires an "ImageUri" Parcelable extra, since getExtras returns null when the intent
         // has no extras.
-        Uri mUri = (Uri) extras.getParcelable("ImageUri");
+        Uri imageUri = (Uri) extras.getParcelable("ImageUri");
 
         // The image view is made square, with its side equal to the screen width.
-        RelativeLayout.LayoutParams par = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-        photoView.setLayoutParams(par);
+        RelativeLayout.LayoutParams squareParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
+        photoView.setLayoutParams(squareParams);
 
         photoView.setBackgroundColor(getResources().getColor(R.color.white));
         photoView.setPadding(0, 0, 0, 0);
-        photoView.setImageURI(mUri);
+        photoView.setImageURI(imageUri);
 
         scaleDetector = new ScaleGestureDetector(this, new PinchScaleListener());
 
@@ -280,10 +280,10 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
         int h = Resources.getSystem().getDisplayMetrics().widthPixels;
 
         Bundle extras = getIntent().getExtras();
-        Uri mUri = (Uri) extras.getParcelable("ImageUri");
+        Uri imageUri = (Uri) extras.getParcelable("ImageUri");
         Bitmap originalBitmap = null;
         try {
-            originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), mUri);
+            originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -291,11 +291,11 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
         if (originalBitmap == null) {
             return;
         }
-        Bitmap scaleDownBitmap = null;
+        Bitmap squareBitmap = null;
         // Takes a centered square. For example, 4000x3000 starts at x = 2000 - 1500 = 500, with a
         // side of 3000.
         if (originalBitmap.getWidth() >= originalBitmap.getHeight()) {
-            scaleDownBitmap = Bitmap.createBitmap(
+            squareBitmap = Bitmap.createBitmap(
                     originalBitmap,
                     originalBitmap.getWidth() / 2 - originalBitmap.getHeight() / 2,
                     0,
@@ -303,7 +303,7 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
                     originalBitmap.getHeight()
             );
         } else {
-            scaleDownBitmap = Bitmap.createBitmap(
+            squareBitmap = Bitmap.createBitmap(
                     originalBitmap,
                     0,
                     originalBitmap.getHeight() / 2 - originalBitmap.getWidth() / 2,
@@ -312,12 +312,12 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
             );
         }
         Bitmap outputBitmap = null;
-        if (scaleDownBitmap != null) {
+        if (squareBitmap != null) {
 
             //setting the parameters
-            outputBitmap = Bitmap.createBitmap(scaleDownBitmap);
+            outputBitmap = Bitmap.createBitmap(squareBitmap);
             RenderScript renderScript = RenderScript.create(this);
-            final Allocation input = Allocation.createFromBitmap(renderScript, scaleDownBitmap); //use this constructor for best performance, because it uses USAGE_SHARED mode which reuses memory
+            final Allocation input = Allocation.createFromBitmap(renderScript, squareBitmap); //use this constructor for best performance, because it uses USAGE_SHARED mode which reuses memory
             final Allocation output = Allocation.createFromBitmap(renderScript, outputBitmap);
 
             // U8_4 matches ARGB_8888 pixels, the format the allocations are built from.
@@ -332,10 +332,10 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
             output.copyTo(outputBitmap);
             renderScript.destroy();
         }
-        BitmapDrawable d = new BitmapDrawable(getResources(), outputBitmap);
+        BitmapDrawable blurredBackground = new BitmapDrawable(getResources(), outputBitmap);
 
         // The blurred square sits behind the image and shows through the padding.
-        photoView.setBackgroundDrawable(d);
+        photoView.setBackgroundDrawable(blurredBackground);
 
     }
 
@@ -349,8 +349,8 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
         builder.density(12);
 
         builder.setOnColorSelectedListener(new ColorChangeListener());
-        // The picked colour reaches the background through EmptyColorCallback.
-        builder.setPositiveButton(R.string.ok_on_dialog, new EmptyColorCallback());
+        // The picked colour reaches the background through BackgroundColorClickListener.
+        builder.setPositiveButton(R.string.ok_on_dialog, new BackgroundColorClickListener());
         builder.setNegativeButton(R.string.cancel_permission, new DismissClickListener());
 
         builder.showBorder(true);
@@ -373,7 +373,7 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle(R.string.go_back_nocrop);
         builder.setMessage(R.string.go_back_nocrop_message);
-        builder.setPositiveButton(R.string.yes, new PermissionSettingsListener(this, 0));
+        builder.setPositiveButton(R.string.yes, new GoBackConfirmListener(this, 0));
         builder.setNegativeButton(R.string.no, new DismissClickListener());
         builder.setCancelable(false);
         builder.show();
@@ -465,14 +465,14 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
         // The snapshot covers saveLayout as drawn, including background and padding.
         saveLayout.setDrawingCacheEnabled(true);
         // The cache is read here, before destroyDrawingCache releases it on the next line.
-        Bitmap b = Bitmap.createBitmap(saveLayout.getDrawingCache());
+        Bitmap snapshot = Bitmap.createBitmap(saveLayout.getDrawingCache());
         saveLayout.destroyDrawingCache();
 
         //start progressBar
         progressBar.show();
 
         //Thread jobs to save image
-        new Thread(new SaveImageRunnable(this, b, 0)).start();
+        new Thread(new SaveImageRunnable(this, snapshot, 0)).start();
 
     }
 

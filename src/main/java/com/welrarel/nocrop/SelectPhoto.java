@@ -40,22 +40,22 @@ public class SelectPhoto extends AppCompatActivity {
             try {
                 final Uri imageUri = data.getData();
                 InputStream imageStream = getContentResolver().openInputStream(imageUri);
-                final Bitmap UriBitmap = BitmapFactory.decodeStream(imageStream);
+                final Bitmap pickedBitmap = BitmapFactory.decodeStream(imageStream);
                 imageStream.close();
                 // Data that is no image decodes to null and counts as no image picked.
-                if (UriBitmap == null) {
+                if (pickedBitmap == null) {
                     Toast.makeText(getApplicationContext(), R.string.no_image_picked, Toast.LENGTH_LONG).show();
                     return;
                 }
-                File imageFile = new File(getApplicationContext().getCacheDir(), "images");
-                imageFile.mkdirs();
+                File imageDir = new File(getApplicationContext().getCacheDir(), "images");
+                imageDir.mkdirs();
                 // Every pick is written to the same cache path, so each new image overwrites the
                 // previous copy.
-                File file = new File(imageFile + "/image" + ".jpg");
+                File file = new File(imageDir + "/image" + ".jpg");
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 // The picked image is always re-encoded as JPEG at quality 100, whatever its
                 // source format.
-                UriBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                pickedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.close();
                 // This rebuilds the path of the file just written; the URI built below must point
                 // at that same file.
@@ -88,13 +88,13 @@ public class SelectPhoto extends AppCompatActivity {
         Button galleryButton = findViewById(R.id.gallery_button_text);
         galleryButton.setOnClickListener(new HashtagOrPickListener(this, 1));
 
-        MaterialToolbar profileSearchToolbar = findViewById(R.id.selectPhotoTopBar);
+        MaterialToolbar toolbar = findViewById(R.id.selectPhotoTopBar);
         // Defaults to true, so an intent without this extra opens the no-crop flow.
         isNoCrop = getIntent().getBooleanExtra("isNoCrop", true);
 
-        if (profileSearchToolbar != null) {
+        if (toolbar != null) {
             // use the toolbar as the action bar
-            setSupportActionBar(profileSearchToolbar);
+            setSupportActionBar(toolbar);
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(true);

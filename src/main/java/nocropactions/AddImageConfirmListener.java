@@ -7,11 +7,11 @@ import com.welrarel.nocrop.NoCropMain;
 /**
  * Yes of "select another image?": leaves the editor for the picker screen.
  */
-public final class PermissionGrantListener implements DialogInterface.OnClickListener {
+public final class AddImageConfirmListener implements DialogInterface.OnClickListener {
     public final NoCropMain main;
     public final int mode;
 
-    public PermissionGrantListener(NoCropMain main, int mode) {
+    public AddImageConfirmListener(NoCropMain main, int mode) {
         this.main = main;
         this.mode = mode;
     }

@@ -7,11 +7,11 @@ import com.welrarel.nocrop.NoCropMain;
 /**
  * Yes of the "go back?" dialog shown on Up.
  */
-public final class PermissionSettingsListener implements DialogInterface.OnClickListener {
+public final class GoBackConfirmListener implements DialogInterface.OnClickListener {
     public final NoCropMain main;
     public final int mode;
 
-    public PermissionSettingsListener(NoCropMain main, int mode) {
+    public GoBackConfirmListener(NoCropMain main, int mode) {
         this.main = main;
         this.mode = mode;
     }
