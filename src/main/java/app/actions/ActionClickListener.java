@@ -72,12 +72,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder((InstagramActivity) this.target);
-                    String OK = ((InstagramActivity) this.target).getResources().getString(R.string.yes);
+                    String yesText = ((InstagramActivity) this.target).getResources().getString(R.string.yes);
                     InstagramRefreshListener instagramRefreshListener = new InstagramRefreshListener((InstagramActivity) this.target);
-                    builder.setPositiveButton(OK, instagramRefreshListener);
-                    String Cancel = ((InstagramActivity) this.target).getResources().getString(R.string.no);
+                    builder.setPositiveButton(yesText, instagramRefreshListener);
+                    String noText = ((InstagramActivity) this.target).getResources().getString(R.string.no);
                     CancelDialogListener cancelDialogListener = new CancelDialogListener();
-                    builder.setNegativeButton(Cancel, cancelDialogListener);
+                    builder.setNegativeButton(noText, cancelDialogListener);
                     AlertDialog alertDialog = builder.create();
                     alertDialog.setTitle(((InstagramActivity) this.target).getResources().getString(R.string.logout));
                     alertDialog.show();
