@@ -2,9 +2,11 @@ package app.actions;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -46,8 +48,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 MakeImagePart21 makeImagePart21 = (MakeImagePart21) this.target;
                 makeImagePart21.dialog = new Dialog(makeImagePart21);
-                makeImagePart21.dialog.requestWindowFeature(1);
-                makeImagePart21.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                makeImagePart21.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                makeImagePart21.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 makeImagePart21.dialog.setContentView(R.layout.nine_cut_animationn);
                 View iv = makeImagePart21.dialog.findViewById(R.id.imageView1);
                 Animation rotate = AnimationUtils.loadAnimation(makeImagePart21.self, R.anim.rotate);

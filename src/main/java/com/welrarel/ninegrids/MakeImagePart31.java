@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -95,9 +97,9 @@ public class MakeImagePart31 extends AppCompatActivity {
         Bitmap bitmap;
 
         super.onCreate(bundle);
-        // Feature 1 removes the title. Window features must be requested before setContentView, or
+        // The title is removed. Window features must be requested before setContentView, or
         // Android throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.nine_cut_custom_grid_31);
 
         this.cellImage0 = findViewById(R.id.ImageView03);
@@ -162,10 +164,10 @@ public class MakeImagePart31 extends AppCompatActivity {
                 animationDialog = new Dialog(MakeImagePart31.this);
                 // As with the activity, the feature must be requested before the dialog's content
                 // view is set.
-                animationDialog.requestWindowFeature(1);
+                animationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 animationDialog
                         .getWindow()
-                        .setBackgroundDrawable(new ColorDrawable(0));
+                        .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 animationDialog.setContentView(R.layout.nine_cut_animationn);
 
                 ImageView rotatingImage =

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -98,9 +99,9 @@ public class MakeImagePart32 extends AppCompatActivity {
         Bitmap bitmap;
 
         super.onCreate(bundle);
-        // Feature 1 removes the title. It must be requested before setContentView, or Android
+        // The title is removed. It must be requested before setContentView, or Android
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.nine_cut_custom_grid_32);
 
         this.cellImage0 = findViewById(R.id.imageView00);

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -104,9 +105,9 @@ public class MakeImagePart33 extends AppCompatActivity {
         Bitmap bitmap;
 
         super.onCreate(bundle);
-        // Feature 1 removes the title. It must be requested before setContentView, or Android
+        // The title is removed. It must be requested before setContentView, or Android
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.nine_cut_custom_grid_33);
 
         this.cellImage0 = findViewById(R.id.imageView00);
