@@ -75,12 +75,12 @@ public class Start extends AppCompatActivity {
     public int column;
     public final String TAG = "nineGridStart";
 
-    // 9162: an image was picked, 6709: the crop screen returned
+    // REQUEST_PICK: an image was picked, REQUEST_CROP: the crop screen returned
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK continues; a cancelled pick falls through and does nothing.
-        if (requestCode == 9162 && resultCode == RESULT_OK) {
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             // get the returned data
             Uri originalUri = data.getData();
             // The crop always writes to the same cache file, so each crop overwrites the previous
@@ -94,8 +94,8 @@ public class Start extends AppCompatActivity {
             cropIntent.putExtra("aspect_y", row);
             // Pins the crop intent to CropImageActivity regardless of what the intent held before.
             cropIntent.setClass(this, CropImageActivity.class);
-            startActivityForResult(cropIntent, 6709);
-        } else if (requestCode == 6709) {
+            startActivityForResult(cropIntent, Crop.REQUEST_CROP);
+        } else if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 Intent intent;
                 // Each supported column-by-row pair (3x3, 3x2, 3x1, 2x2, 2x1) opens its own
@@ -121,7 +121,7 @@ public class Start extends AppCompatActivity {
                     intent.putExtra("urii", ((Uri) data.getParcelableExtra("output")).toString());
                 }
                 startActivity(intent);
-            } else if (resultCode == 404) {
+            } else if (resultCode == Crop.RESULT_ERROR) {
                 Toast.makeText(this, ((Throwable) data.getSerializableExtra("error")).getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
