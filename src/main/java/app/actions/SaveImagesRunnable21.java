@@ -23,7 +23,7 @@ public final class SaveImagesRunnable21 implements Runnable {
                 ShareUtil.resetShareCount(owner.self);
                 // SDK 28 and below write files directly, while newer versions go through the
                 // gallery method.
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     owner.saveBitmapToFile(owner.pieces.get(i), i + 1);
                 } else {
                     MakeImagePart21.saveImageToGallery(owner, owner.pieces.get(i), i + 1);

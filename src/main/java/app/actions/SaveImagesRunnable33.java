@@ -25,7 +25,7 @@ public final class SaveImagesRunnable33 implements Runnable {
                 ShareUtil.resetShareCount(owner.self);
                 // SDK 28 and below write files directly, while newer versions go through the
                 // gallery method.
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     owner.saveBitmapToFile(owner.cellBitmaps.get(i), i + 1);
                 } else {
                     owner.saveBitmapToGallery(owner.cellBitmaps.get(i), i + 1);

@@ -39,7 +39,7 @@ public final class SaveOrToastRunnable implements Runnable {
                         ShareUtil.resetShareCount(makeImagePart32.self);
                         // SDK 28 and below write files directly, while newer versions go through
                         // the gallery method.
-                        if (Build.VERSION.SDK_INT <= 28) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                             makeImagePart32.saveBitmapToFile(makeImagePart32.cellBitmaps.get(i), i + 1);
                         } else {
                             makeImagePart32.saveBitmapToGallery(makeImagePart32.cellBitmaps.get(i), i + 1);
@@ -58,7 +58,7 @@ public final class SaveOrToastRunnable implements Runnable {
 
             // Only shows the saved toast; nothing is written here.
             default:
-                Toast.makeText((ProfileDownloaderMain) this.target, (int) R.string.savedSuccessfully, 1).show();
+                Toast.makeText((ProfileDownloaderMain) this.target, (int) R.string.savedSuccessfully, Toast.LENGTH_LONG).show();
 
                 break;
         }

@@ -1,5 +1,6 @@
 package com.welrarel.colorpicker;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class ColorPickerMain extends AppCompatActivity {
         getSupportActionBar().setTitle(R.string.color_picker_title);
         colorPreview = findViewById(R.id.colorPreview);
         colorCode = findViewById(R.id.colorCode);
-        showColor(0xFFFFFFFF);
+        showColor(Color.WHITE);
         findViewById(R.id.pickColorButton).setOnClickListener(v -> ColorPickerDialogBuilder.with(this)
                 .setTitle(R.string.pick_color)
                 .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)

@@ -19,6 +19,7 @@ import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -177,7 +178,7 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
         //calculate pixels for Padding
         screenWidth = Math.round(Resources.getSystem().getDisplayMetrics().widthPixels);
         float densityDpi = (float) getResources().getDisplayMetrics().densityDpi;
-        paddingUnit = ((float) screenWidth / (densityDpi / 160f)) / 2f;
+        paddingUnit = ((float) screenWidth / (densityDpi / DisplayMetrics.DENSITY_DEFAULT)) / 2f;
 
         saveLayout = (RelativeLayout) findViewById(R.id.saveLayout);
         int w = Resources.getSystem().getDisplayMetrics().widthPixels;
