@@ -70,18 +70,18 @@ public final class ActionClickListener implements View.OnClickListener {
             // CancelDialogListener.
             default:
                 if (!(Boolean.valueOf(AppPreferences.getInstance((InstagramActivity) this.target).preferences.getBoolean("IsInstaLogin", false)))) {
-                    this.target.startActivityForResult(new Intent((InstagramActivity) this.target, LoginActivity.class), 100);
+                    this.target.startActivityForResult(new Intent(this.target, LoginActivity.class), 100);
                     return;
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder((InstagramActivity) this.target);
-                    String yesText = ((InstagramActivity) this.target).getResources().getString(R.string.yes);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.target);
+                    String yesText = this.target.getResources().getString(R.string.yes);
                     InstagramRefreshListener instagramRefreshListener = new InstagramRefreshListener((InstagramActivity) this.target);
                     builder.setPositiveButton(yesText, instagramRefreshListener);
-                    String noText = ((InstagramActivity) this.target).getResources().getString(R.string.no);
+                    String noText = this.target.getResources().getString(R.string.no);
                     CancelDialogListener cancelDialogListener = new CancelDialogListener();
                     builder.setNegativeButton(noText, cancelDialogListener);
                     AlertDialog alertDialog = builder.create();
-                    alertDialog.setTitle(((InstagramActivity) this.target).getResources().getString(R.string.logout));
+                    alertDialog.setTitle(this.target.getResources().getString(R.string.logout));
                     alertDialog.show();
                 }
 

@@ -55,7 +55,7 @@ public final class NineCutProgramAdapter extends BaseAdapter {
         // Every call inflates a new row and convertView is not reused, hence the suppressed lint
         // warning.
         View itemView = this.inflater.inflate(R.layout.nine_cut_programlist, parent, false);
-        ImageView ivImage = (ImageView) itemView.findViewById(R.id.imageView1);
+        ImageView ivImage = itemView.findViewById(R.id.imageView1);
         ((TextView) itemView.findViewById(R.id.textView1)).setText(widthCounts[position] + " x " + heightCounts[position]);
         ivImage.setImageResource(images[position]);
         return itemView;

@@ -58,7 +58,7 @@ public final class SaveOrToastRunnable implements Runnable {
 
             // Only shows the saved toast; nothing is written here.
             default:
-                Toast.makeText((ProfileDownloaderMain) this.target, (int) R.string.savedSuccessfully, Toast.LENGTH_LONG).show();
+                Toast.makeText((ProfileDownloaderMain) this.target, R.string.savedSuccessfully, Toast.LENGTH_LONG).show();
 
                 break;
         }

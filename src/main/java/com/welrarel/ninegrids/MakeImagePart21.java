@@ -58,12 +58,12 @@ public class MakeImagePart21 extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.nine_cut_custom_grid_21);
 
-        topLeftView = (ImageView)findViewById(R.id.imageView00);
-        topRightView = (ImageView)findViewById(R.id.ImageView01);
-        downloadButton = (MaterialButton) findViewById(R.id.down);
+        topLeftView = findViewById(R.id.imageView00);
+        topRightView = findViewById(R.id.ImageView01);
+        downloadButton = findViewById(R.id.down);
 
-        ImageView markTopLeft = (ImageView)findViewById(R.id.imageViewmark_00);
-        ImageView markTopRight = (ImageView)findViewById(R.id.imageViewmark_01);
+        ImageView markTopLeft = findViewById(R.id.imageViewmark_00);
+        ImageView markTopRight = findViewById(R.id.imageViewmark_01);
 
         markTopRight.setImageResource(R.drawable.mark2);
         // Both must be at least 1, since zero divides by zero below. The two views read pieces 0
@@ -122,7 +122,7 @@ public class MakeImagePart21 extends AppCompatActivity {
 
         downloadButton.setOnClickListener(new ActionClickListener(this, 0));
         //TOOLBAR
-        Toolbar myToolBar = (Toolbar) findViewById(R.id.two_one_toolbar);
+        Toolbar myToolBar = findViewById(R.id.two_one_toolbar);
 
         if (myToolBar != null) {
             setSupportActionBar(myToolBar);

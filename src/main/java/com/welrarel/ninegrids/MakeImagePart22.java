@@ -59,18 +59,18 @@ public class MakeImagePart22 extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.nine_cut_custom_grid_22);
 
-        topLeftView = (ImageView)findViewById(R.id.imageView00);
-        topRightView = (ImageView)findViewById(R.id.ImageView01);
-        bottomLeftView = (ImageView)findViewById(R.id.ImageView03);
-        bottomRightView = (ImageView)findViewById(R.id.ImageView04);
+        topLeftView = findViewById(R.id.imageView00);
+        topRightView = findViewById(R.id.ImageView01);
+        bottomLeftView = findViewById(R.id.ImageView03);
+        bottomRightView = findViewById(R.id.ImageView04);
 
-        MaterialButton downloadButton = (MaterialButton) findViewById(R.id.down);
+        MaterialButton downloadButton = findViewById(R.id.down);
         downloadButton.setOnClickListener(new ColorPickerOrSaveListener(this, 1));
 
-        ImageView markTopLeft = (ImageView)findViewById(R.id.imageViewmark_00);
-        ImageView markTopRight = (ImageView)findViewById(R.id.imageViewmark_01);
-        ImageView markBottomLeft = (ImageView)findViewById(R.id.imageViewmark_03);
-        ImageView markBottomRight = (ImageView)findViewById(R.id.imageViewmark_04);
+        ImageView markTopLeft = findViewById(R.id.imageViewmark_00);
+        ImageView markTopRight = findViewById(R.id.imageViewmark_01);
+        ImageView markBottomLeft = findViewById(R.id.imageViewmark_03);
+        ImageView markBottomRight = findViewById(R.id.imageViewmark_04);
 
         markBottomRight.setImageResource(R.drawable.mark2);
         // Both must be at least 1, since zero divides by zero below. The four views read pieces 0
@@ -130,7 +130,7 @@ public class MakeImagePart22 extends AppCompatActivity {
         bottomRightView.setImageBitmap(pieces.get(3));
 
         //TOOLBAR
-        Toolbar myToolBar = (Toolbar) findViewById(R.id.two_two_toolbar);
+        Toolbar myToolBar = findViewById(R.id.two_two_toolbar);
 
         if (myToolBar != null) {
             setSupportActionBar(myToolBar);

@@ -110,7 +110,7 @@ public class MakeImagePart32 extends AppCompatActivity {
         this.cellImage3 = findViewById(R.id.ImageView03);
         this.cellImage4 = findViewById(R.id.ImageView04);
         this.cellImage5 = findViewById(R.id.ImageView05);
-        this.downButton = (MaterialButton) findViewById(R.id.down);
+        this.downButton = findViewById(R.id.down);
         ImageView markView0 = findViewById(R.id.imageViewmark_00);
         ImageView markView1 = findViewById(R.id.imageViewmark_01);
         ImageView markView2 = findViewById(R.id.imageViewmark_02);

@@ -133,7 +133,7 @@ public class MakeImagePart33 extends AppCompatActivity {
         ImageView markView8 = findViewById(R.id.imageViewmark_08);
         // Only the last mark view gets mark2.
         markView8.setImageResource(R.drawable.mark2);
-        this.downButton = (MaterialButton) findViewById(R.id.down);
+        this.downButton = findViewById(R.id.down);
 
         Bundle extras = getIntent().getExtras();
         int row = extras.getInt("row");

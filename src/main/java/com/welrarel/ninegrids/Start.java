@@ -118,7 +118,7 @@ public class Start extends AppCompatActivity {
                     intent.putExtra("column", column);
                     // The cropped image's Uri is read from the "output" extra and passed on as a
                     // string under "urii".
-                    intent.putExtra("urii", ((Uri) data.getParcelableExtra("output")).toString());
+                    intent.putExtra("urii", data.getParcelableExtra("output").toString());
                 }
                 startActivity(intent);
             } else if (resultCode == Crop.RESULT_ERROR) {

@@ -45,7 +45,6 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.welrarel.R;
 
@@ -177,16 +176,16 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
         progressBar = findViewById(R.id.saveProgress);
         //calculate pixels for Padding
         screenWidth = Math.round(Resources.getSystem().getDisplayMetrics().widthPixels);
-        float densityDpi = (float) getResources().getDisplayMetrics().densityDpi;
-        paddingUnit = ((float) screenWidth / (densityDpi / DisplayMetrics.DENSITY_DEFAULT)) / 2f;
+        float densityDpi = getResources().getDisplayMetrics().densityDpi;
+        paddingUnit = (screenWidth / (densityDpi / DisplayMetrics.DENSITY_DEFAULT)) / 2f;
 
-        saveLayout = (RelativeLayout) findViewById(R.id.saveLayout);
+        saveLayout = findViewById(R.id.saveLayout);
         int w = Resources.getSystem().getDisplayMetrics().widthPixels;
 
         Bundle extras = getIntent().getExtras();
         // Requires an "ImageUri" Parcelable extra, since getExtras returns null when the intent
         // has no extras.
-        Uri imageUri = (Uri) extras.getParcelable("ImageUri");
+        Uri imageUri = extras.getParcelable("ImageUri");
 
         // The image view is made square, with its side equal to the screen width.
         RelativeLayout.LayoutParams squareParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
@@ -198,7 +197,7 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
 
         scaleDetector = new ScaleGestureDetector(this, new PinchScaleListener());
 
-        Toolbar toolbar = (MaterialToolbar) findViewById(R.id.noCropTopBar);
+        Toolbar toolbar = findViewById(R.id.noCropTopBar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
@@ -281,7 +280,7 @@ public class NoCropMain extends AppCompatActivity implements OnUserEarnedRewardL
         int h = Resources.getSystem().getDisplayMetrics().widthPixels;
 
         Bundle extras = getIntent().getExtras();
-        Uri imageUri = (Uri) extras.getParcelable("ImageUri");
+        Uri imageUri = extras.getParcelable("ImageUri");
         Bitmap originalBitmap = null;
         try {
             originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
