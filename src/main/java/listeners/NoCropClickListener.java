@@ -18,7 +18,6 @@ public final class NoCropClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
         Intent noCropIntent = new Intent(activity, SelectPhoto.class);
         noCropIntent.putExtra("isNoCrop", true);
         activity.startActivity(noCropIntent);

@@ -229,8 +229,7 @@ public class MakeImagePart31 extends AppCompatActivity {
     }
 
     static {
-        int i2 = 0;
-        DEFAULT_INDEX = i2;
+        DEFAULT_INDEX = 0;
     }
 
 

@@ -212,8 +212,7 @@ public class MakeImagePart32 extends AppCompatActivity {
     }
 
     static {
-        int i2 = 0;
-        DEFAULT_INDEX = i2;
+        DEFAULT_INDEX = 0;
     }
 
 }
