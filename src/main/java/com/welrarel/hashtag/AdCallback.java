@@ -10,32 +10,32 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * when showDialog is true, a failed show always shows it, and a shown ad never does.
  */
 public final class AdCallback extends FullScreenContentCallback {
-    private final TagsActivity listener;
+    private final TagsActivity activity;
     private final Boolean showDialog;
 
-    public AdCallback(TagsActivity listener, Boolean showDialog) {
-        this.listener = listener;
+    public AdCallback(TagsActivity activity, Boolean showDialog) {
+        this.activity = activity;
         this.showDialog = showDialog;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        listener.interstitialAd = null;
+        activity.interstitialAd = null;
         if (showDialog) {
-            listener.showOpenInstagramDialog();
+            activity.showOpenInstagramDialog();
         }
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        listener.interstitialAd = null;
-        listener.showOpenInstagramDialog();
+        activity.interstitialAd = null;
+        activity.showOpenInstagramDialog();
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
-        listener.interstitialAd = null;
+        activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 }
