@@ -13,8 +13,9 @@ import com.welrarel.R;
 import com.welrarel.statussaver.activity.PostsDownload;
 
 /**
- * Watch-ad countdown of the posts screen: loads a rewarded interstitial into adHelper; when the
- * time is up, the dialog's watch button is enabled and shows the ad, whose reward submits the link.
+ * Watch-ad countdown of the posts screen: loads a rewarded interstitial into rewardedInterstitialAd;
+ * when the time is up, the dialog's watch button is enabled and shows the ad, whose reward submits
+ * the link.
  */
 public final class RewardedAdLoadTimer extends CountDownTimer {
     public final PostsDownload activity;
@@ -26,12 +27,12 @@ public final class RewardedAdLoadTimer extends CountDownTimer {
                 new RewardedInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(RewardedInterstitialAd ad) {
-                        activity.adHelper = ad;
+                        activity.rewardedInterstitialAd = ad;
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        activity.adHelper = null;
+                        activity.rewardedInterstitialAd = null;
                     }
                 });
     }
@@ -45,7 +46,7 @@ public final class RewardedAdLoadTimer extends CountDownTimer {
         if (activity.alertDialog == null || !activity.alertDialog.isShowing()) {
             return;
         }
-        if (activity.adHelper == null) {
+        if (activity.rewardedInterstitialAd == null) {
             activity.alertDialog.dismiss();
             AppUtils.showToast(activity, activity.getString(R.string.went_wrong));
             return;
@@ -54,7 +55,7 @@ public final class RewardedAdLoadTimer extends CountDownTimer {
         watch.setEnabled(true);
         watch.setOnClickListener(v -> {
             activity.alertDialog.dismiss();
-            activity.adHelper.show(activity, activity);
+            activity.rewardedInterstitialAd.show(activity, activity);
         });
     }
 }

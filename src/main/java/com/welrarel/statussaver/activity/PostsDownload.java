@@ -108,12 +108,12 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
    public Button pasteButton;
    public MaterialButton openInstagramButton;
 
-   public ImageView loginButton;
+   public ImageView downloadButton;
    public RecyclerView postsRecycler;
    public LinearLayout noPostsLayout;
    public TextView seeAllPosts;
 
-   public RewardedInterstitialAd adHelper;
+   public RewardedInterstitialAd rewardedInterstitialAd;
    public AdView adView;
    public RelativeLayout downloadLayout;
 
@@ -148,7 +148,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
        }
 
 
-       loginButton = findViewById(R.id.login_btn1);
+       downloadButton = findViewById(R.id.login_btn1);
        linkInput = findViewById(R.id.post_link);
        pasteButton = findViewById(R.id.pasteLink);
        openInstagramButton = findViewById(R.id.openInstagram);
@@ -222,7 +222,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
        AppUtils.createDirectories();
 
-       loginButton.setOnClickListener(new DownloadClickListener(3,PostsDownload.this));
+       downloadButton.setOnClickListener(new DownloadClickListener(3,PostsDownload.this));
 
        pasteButton.setOnClickListener(new ClickHandler(2,PostsDownload.this));
 
@@ -382,42 +382,42 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
       @Override
       public void onNext(JsonObject o) {
          JsonObject jsonResponse = o;
-         boolean bool;
+         boolean hasItems;
          Log.d("Testing21112",jsonResponse.toString());
          AppUtils.hideProgressDialog();
          try {
-            bool = jsonResponse.toString().contains("items");
+            hasItems = jsonResponse.toString().contains("items");
          }catch (Exception e){
             e.printStackTrace();
             return;
          }
          try {
-            if (bool){
+            if (hasItems){
                Log.d("Testing21112","Inside items something");
-               JSONObject jsonObject = new JSONObject(jsonResponse.toString());
-               JSONArray itemsArray = jsonObject.getJSONArray("items");
+               JSONObject root = new JSONObject(jsonResponse.toString());
+               JSONArray itemsArray = root.getJSONArray("items");
                AppUtils.hideProgressDialog();
                for (int i = 0; i<itemsArray.length();i++) {
-                  JSONObject obj = itemsArray.getJSONObject(i);
-                  if (obj.has("carousel_media")){
-                     JSONArray carouselArray = obj.getJSONArray("carousel_media");
+                  JSONObject item = itemsArray.getJSONObject(i);
+                  if (item.has("carousel_media")){
+                     JSONArray carouselArray = item.getJSONArray("carousel_media");
                      for (int j = 0; j<carouselArray.length(); j++){
-                        JSONObject jsonObject1 = carouselArray.getJSONObject(j);
+                        JSONObject carouselItem = carouselArray.getJSONObject(j);
                         // A media_type of "1" takes the image branch. Any other value is treated
                         // as a video and needs a video_versions array, otherwise a JSONException
                         // is thrown.
-                        if (jsonObject1.getString("media_type").equals("1")){
-                           JSONObject jsonObject2 = jsonObject1.getJSONObject("image_versions2");
-                           JSONArray jsonArray2 = jsonObject2.getJSONArray("candidates");
+                        if (carouselItem.getString("media_type").equals("1")){
+                           JSONObject imageVersions = carouselItem.getJSONObject("image_versions2");
+                           JSONArray candidates = imageVersions.getJSONArray("candidates");
                            // The raw JSON path always downloads the first candidate. The Gson path
                            // below takes the last one.
-                           JSONObject jsonObject3 = jsonArray2.getJSONObject(0);
-                           String imageUrl = jsonObject3.getString("url");
+                           JSONObject firstCandidate = candidates.getJSONObject(0);
+                           String imageUrl = firstCandidate.getString("url");
                            AppUtils.downloadFile(PostsDownload.this,imageUrl,"/Welrarel/Posts/",imageFileName(imageUrl));
                         }else {
-                           JSONArray videoVersions = jsonObject1.getJSONArray("video_versions");
-                           JSONObject jsonObject2 = videoVersions.getJSONObject(0);
-                           String videoUrl = jsonObject2.getString("url");
+                           JSONArray videoVersions = carouselItem.getJSONArray("video_versions");
+                           JSONObject firstVersion = videoVersions.getJSONObject(0);
+                           String videoUrl = firstVersion.getString("url");
                            // currentUrl holds the video URL only for the duration of the
                            // downloadFile call. It is reset to an empty string right after.
                            currentUrl = videoUrl;
@@ -427,16 +427,16 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
                      }
                   }else {
                      Log.d("Testing21112","Inside else api ");
-                     if (obj.getString("media_type").equals("1")){
-                        JSONObject jsonObject2 = obj.getJSONObject("image_versions2");
-                        JSONArray jsonArray2 = jsonObject2.getJSONArray("candidates");
-                        JSONObject jsonObject3 = jsonArray2.getJSONObject(0);
-                        String imageUrl = jsonObject3.getString("url");
+                     if (item.getString("media_type").equals("1")){
+                        JSONObject imageVersions = item.getJSONObject("image_versions2");
+                        JSONArray candidates = imageVersions.getJSONArray("candidates");
+                        JSONObject firstCandidate = candidates.getJSONObject(0);
+                        String imageUrl = firstCandidate.getString("url");
                         AppUtils.downloadFile(PostsDownload.this,imageUrl,"/Welrarel/Posts/",imageFileName(imageUrl));
                      }else {
-                        JSONArray videoVersions = obj.getJSONArray("video_versions");
-                        JSONObject jsonObject2 = videoVersions.getJSONObject(0);
-                        String videoUrl = jsonObject2.getString("url");
+                        JSONArray videoVersions = item.getJSONArray("video_versions");
+                        JSONObject firstVersion = videoVersions.getJSONObject(0);
+                        String videoUrl = firstVersion.getString("url");
                         currentUrl = videoUrl;
                         AppUtils.downloadFile(PostsDownload.this,videoUrl,"/Welrarel/Posts/",videoFileName(videoUrl));
                         currentUrl = "";
@@ -445,9 +445,9 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
                }
             }else {
                Log.e("onNext: ", jsonResponse.toString());
-               Type userListType = new ProfileResponseTypeToken().getType();
+               Type postResponseType = new ProfileResponseTypeToken().getType();
                Gson gson = new Gson();
-               PostResponse postResponse = (PostResponse) gson.fromJson(jsonResponse.toString(),userListType);
+               PostResponse postResponse = (PostResponse) gson.fromJson(jsonResponse.toString(),postResponseType);
                PostItemList itemList = postResponse.getData().getMedia().getCarousel();
                // A null item list means the response describes a single post. Its media fields are
                // then read directly from getMedia.
