@@ -17,12 +17,12 @@ public final class InstagramAdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        activity.interstitialLoader = ad;
+        activity.interstitialAd = ad;
         ad.show(activity);
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        activity.interstitialLoader = null;
+        activity.interstitialAd = null;
     }
 }

@@ -82,7 +82,7 @@ public class InstagramActivity extends AppCompatActivity implements NavigationHo
     public UserListAdapter userListAdapter;
     public RecyclerView storiesList;
     public StoryThumbnailAdapter storyThumbnailAdapter;
-    public InterstitialAd interstitialLoader;
+    public InterstitialAd interstitialAd;
     public TextView noStoriesText, logoutText;
     /**
      * Both onComplete and onError stop and hide the progress indicator, so it ends in either case.
@@ -221,11 +221,11 @@ public class InstagramActivity extends AppCompatActivity implements NavigationHo
 
         // Span count 1. The GridLayoutManager is held through its superclass type,
         // LinearLayoutManager.
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
+        LinearLayoutManager userListLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
 
-        userList.setLayoutManager(linearLayoutManager);
+        userList.setLayoutManager(userListLayoutManager);
         userList.setNestedScrollingEnabled(false);
-        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        userListLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
         loginButton.setOnClickListener(new HashtagOrPickListener(InstagramActivity.this, 2));
 
@@ -241,10 +241,10 @@ public class InstagramActivity extends AppCompatActivity implements NavigationHo
 
 
         // The stories list uses a three-column grid, unlike the single-span user list at 209.
-        LinearLayoutManager linearLayoutManager2 = new GridLayoutManager(getApplicationContext(), 3);
-        storiesList.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager storiesLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        storiesList.setLayoutManager(storiesLayoutManager);
         storiesList.setNestedScrollingEnabled(false);
-        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
+        storiesLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
         // From Q on only READ is required; earlier versions need both WRITE and READ granted.
         boolean hasPermission = true;
