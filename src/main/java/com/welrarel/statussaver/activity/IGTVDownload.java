@@ -121,21 +121,21 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
                     // response is mapped through Gson to PostResponse.
                     if (response.toString().contains("items")) {
                         JSONObject obj = new JSONObject(response.toString());
-                        JSONArray sideCar = obj.getJSONArray("items");
+                        JSONArray items = obj.getJSONArray("items");
 
-                        for (int i = 0; i < sideCar.length(); i++) {
+                        for (int i = 0; i < items.length(); i++) {
                             // A photo has no video_versions; its first image candidate is saved.
-                            if (!sideCar.getJSONObject(i).has("video_versions")) {
-                                String imageUrl = sideCar.getJSONObject(i).getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
+                            if (!items.getJSONObject(i).has("video_versions")) {
+                                String imageUrl = items.getJSONObject(i).getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
                                 AppUtils.downloadFile(IGTVDownload.this, imageUrl, "/Welrarel/Igtv/", getImageFileName(imageUrl));
                                 linkInput.setText("");
                                 continue;
                             }
-                            JSONArray video_ver = (sideCar.getJSONObject(i)).getJSONArray("video_versions");
+                            JSONArray videoVersions = (items.getJSONObject(i)).getJSONArray("video_versions");
                             // Only the first entry of each item's video_versions array is
                             // downloaded.
-                            JSONObject object = video_ver.getJSONObject(0);
-                            String videoUrl = object.getString("url");
+                            JSONObject firstVersion = videoVersions.getJSONObject(0);
+                            String videoUrl = firstVersion.getString("url");
                             AppUtils.hideProgressDialog();
                             AppUtils.downloadFile(IGTVDownload.this, videoUrl, "/Welrarel/Igtv/", getVideoFileName(videoUrl));
                             pendingUrl = "";
@@ -233,8 +233,8 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
         igtvLayout = findViewById(R.id.IGTVLayout);
         if (!AppUtils.isSubscribed(this)) {
 
-            AdRequest bannerBuilder = new AdRequest.Builder().build();
-            bannerAd.loadAd(bannerBuilder);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
         }
         else {
             igtvLayout.removeView(bannerAd);

@@ -133,8 +133,8 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
             try {
                 // The test matches "items" anywhere in the body text, not just as a key.
                 if (s.toString().contains("items")) {
-                    JSONObject object1 = new JSONObject(s.toString());
-                    JSONArray items = object1.getJSONArray("items");
+                    JSONObject root = new JSONObject(s.toString());
+                    JSONArray items = root.getJSONArray("items");
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
                         // A photo has no video_versions; its first image candidate is saved.
@@ -591,10 +591,10 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
             // empty.
             linkInput.setText("");
             if (clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
-                ClipData item = clipboardManager.getPrimaryClip();
-                ClipData.Item newItem = item.getItemAt(0);
-                if (newItem.getText().toString().contains("instagram.com")) {
-                    linkInput.setText(newItem.getText().toString());
+                ClipData clip = clipboardManager.getPrimaryClip();
+                ClipData.Item item = clip.getItemAt(0);
+                if (item.getText().toString().contains("instagram.com")) {
+                    linkInput.setText(item.getText().toString());
                 }
             } else if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("instagram.com")) {
                 linkInput.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
