@@ -172,7 +172,7 @@ public class ProfileDownloaderMain extends AppCompatActivity {
     }
 
 
-    public final CropCircleTransformation profileTarget = new CropCircleTransformation();
+    public final CropCircleTransformation circleCrop = new CropCircleTransformation();
 
     /**
      * Removes the ad button and the cover over the picture, then enables saving.
@@ -203,7 +203,7 @@ public class ProfileDownloaderMain extends AppCompatActivity {
                     String profilePicUrl = userObject.getString("profile_pic_url_hd");
                     // In this shape profilePic and profileImage both load the same HD URL.
                     RequestCreator creator = Picasso.get().load(profilePicUrl);
-                    creator.transform(profileTarget);
+                    creator.transform(circleCrop);
                     creator.into(binding.profilePic);
                     Picasso.get().load(userObject.getString("profile_pic_url_hd")).into(binding.profileImage);
                     binding.nameText.setText(userObject.getString("full_name"));
@@ -221,7 +221,7 @@ public class ProfileDownloaderMain extends AppCompatActivity {
                     String profilePicCroppedUrl = obj.getJSONObject("user").getString("profile_pic_url");
                     //Download cropped picture instantly
                     RequestCreator creator = Picasso.get().load(profilePicCroppedUrl);
-                    creator.transform(profileTarget);
+                    creator.transform(circleCrop);
                     creator.into(binding.profilePic);
                     String profilePicUrl;
                     // Without hd_profile_pic_url_info, the last entry of hd_profile_pic_versions

@@ -102,14 +102,14 @@ public class ProfileSearchActivity extends AppCompatActivity implements SearchAd
                 // The list is rebuilt for every response, so results from an earlier search don't
                 // pile up.
                 searchResults = new ArrayList();
-                JSONObject jSONObject = new JSONObject(jsonObject.toString());
-                JSONArray makeArray = jSONObject.getJSONArray("users");
+                JSONObject root = new JSONObject(jsonObject.toString());
+                JSONArray users = root.getJSONArray("users");
                 // Reads the first 11 users, indices 0 to 10.
                 for (int i = 0; i <= 10; i++) {
-                    String username = makeArray.getJSONObject(i).getJSONObject("user").getString("username");
-                    String fullName = makeArray.getJSONObject(i).getJSONObject("user").getString("full_name");
-                    String pk = makeArray.getJSONObject(i).getJSONObject("user").getString("pk");
-                    String url = makeArray.getJSONObject(i).getJSONObject("user").getString("profile_pic_url");
+                    String username = users.getJSONObject(i).getJSONObject("user").getString("username");
+                    String fullName = users.getJSONObject(i).getJSONObject("user").getString("full_name");
+                    String pk = users.getJSONObject(i).getJSONObject("user").getString("pk");
+                    String url = users.getJSONObject(i).getJSONObject("user").getString("profile_pic_url");
                     SearchResult searchResult = new SearchResult();
                     searchResult.username = username;
                     searchResult.fullName = fullName;

@@ -29,12 +29,12 @@ public class RecentDbHandler extends SQLiteOpenHelper {
     /**
      * True when at least one row holds this username; several matching rows still give true.
      */
-    public boolean CheckIsDataAlreadyInDB(RecentChip username) {
+    public boolean CheckIsDataAlreadyInDB(RecentChip recentChip) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         String Query = "SELECT * FROM " +TABLE_NAME + " WHERE " +
                 USERNAME+ " = ?";
-        Cursor cursor = db.rawQuery(Query, new String[]{String.valueOf(username.getUsername())});
+        Cursor cursor = db.rawQuery(Query, new String[]{String.valueOf(recentChip.getUsername())});
         if(cursor.getCount() <= 0){
             cursor.close();
             return false;
@@ -46,11 +46,11 @@ public class RecentDbHandler extends SQLiteOpenHelper {
     /**
      * Inserts without checking for duplicates; the id is left for SQLite to assign.
      */
-    public void addUsername( RecentChip username){
+    public void addUsername( RecentChip recentChip){
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(USERNAME, username.getUsername());
+        values.put(USERNAME, recentChip.getUsername());
         db.insert(TABLE_NAME, null, values);
     }
 
@@ -69,7 +69,7 @@ public class RecentDbHandler extends SQLiteOpenHelper {
         db.close();
     }
 
-    public List<RecentChip> getUsername() {
+    public List<RecentChip> getRecentChips() {
         List<RecentChip> usernamesList = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         // Newest five first: with ids 1 to 8 this returns 8, 7, 6, 5, 4.
@@ -81,9 +81,9 @@ public class RecentDbHandler extends SQLiteOpenHelper {
         try (Cursor cursor = db.rawQuery(selectQuery, null)) {
             if (cursor.moveToFirst()) {
                 do {
-                    RecentChip username = new RecentChip();
-                    username.setUsername(cursor.getString(0));
-                    usernamesList.add(username);
+                    RecentChip recentChip = new RecentChip();
+                    recentChip.setUsername(cursor.getString(0));
+                    usernamesList.add(recentChip);
                 } while (cursor.moveToNext());
             }
         }catch (Exception e)
