@@ -37,7 +37,7 @@ import java.util.List;
 
 import site.SiteServer;
 
-/** Job 8: logging in through the site's login page stores the session the fetchers send. */
+/** Logging in through the site's login page stores the session the fetchers send. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
