@@ -43,10 +43,10 @@ public final class LimitedInputStream extends InputStream {
         }
         // Caps the request at the bytes left, so reads never pass the limit; the int cast is in
         // range because the minimum is at most length.
-        int read = this.source.read(buffer, offset, (int) Math.min((long) length, left));
+        int read = this.source.read(buffer, offset, (int) Math.min(length, left));
         if (read != -1) {
             // End of stream (-1) leaves the count unchanged.
-            this.remaining -= (long) read;
+            this.remaining -= read;
         }
         return read;
     }

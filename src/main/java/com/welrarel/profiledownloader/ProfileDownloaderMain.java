@@ -58,7 +58,7 @@ public class ProfileDownloaderMain extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ProfileBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_profile_downloader_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_profile_downloader_main);
         setSupportActionBar(binding.toolbar);  // Set the toolbar
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -46,7 +46,7 @@ public class ProfileSearchActivity extends AppCompatActivity implements SearchAd
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ProfileSearchBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_profile_photo_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_profile_photo_main);
         apiClient = InstagramApiClient.getInstance(this);
         setSupportActionBar(binding.toolbar);
         binding.searchButton.setOnClickListener(new View.OnClickListener() {

@@ -223,7 +223,7 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
         setContentView(R.layout.activity_igtvdownload);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.reels_download_toolbar);
+        Toolbar toolbar = findViewById(R.id.reels_download_toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

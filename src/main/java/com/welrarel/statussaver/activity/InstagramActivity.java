@@ -192,7 +192,7 @@ public class InstagramActivity extends AppCompatActivity implements NavigationHo
 
 
         // Set up toolbar in case user hasn't logged in
-        secondToolbar = (MaterialToolbar) findViewById(R.id.stories_toolbar1);
+        secondToolbar = findViewById(R.id.stories_toolbar1);
         if (secondToolbar != null) {
             setSupportActionBar(secondToolbar);
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -204,10 +204,10 @@ public class InstagramActivity extends AppCompatActivity implements NavigationHo
             toolbar.setNavigationOnClickListener(new InstagramBackClickListener(this));
         }
 
-        loginButton = (Button) findViewById(R.id.stories_login);
-        userList = (RecyclerView) findViewById(R.id.RVUserList);
-        storiesList = (RecyclerView) findViewById(R.id.RVStories);
-        logoutText = (TextView) findViewById(R.id.logoutStories);
+        loginButton = findViewById(R.id.stories_login);
+        userList = findViewById(R.id.RVUserList);
+        storiesList = findViewById(R.id.RVStories);
+        logoutText = findViewById(R.id.logoutStories);
         appBarLayout = findViewById(R.id.appBarLayout);
         notLoggedInLayout = findViewById(R.id.userNotLoggedIn);
         loggedInLayout = findViewById(R.id.userLoggedIn);

@@ -337,7 +337,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
             }
          }else {
 
-            fileAdapter = new ReelsAdapter(activityRef.get(),downloadedFiles,(ImageClickListener) activityRef.get(),(ItemLongClickCallback)activityRef.get());
+            fileAdapter = new ReelsAdapter(activityRef.get(),downloadedFiles,activityRef.get(),activityRef.get());
             postsRecycler.setAdapter(fileAdapter);
             if (fileAdapter.getItemCount() == 0) {
                noPostsLayout.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
                Log.e("onNext: ", jsonResponse.toString());
                Type postResponseType = new ProfileResponseTypeToken().getType();
                Gson gson = new Gson();
-               PostResponse postResponse = (PostResponse) gson.fromJson(jsonResponse.toString(),postResponseType);
+               PostResponse postResponse = gson.fromJson(jsonResponse.toString(),postResponseType);
                PostItemList itemList = postResponse.getData().getMedia().getCarousel();
                // A null item list means the response describes a single post. Its media fields are
                // then read directly from getMedia.

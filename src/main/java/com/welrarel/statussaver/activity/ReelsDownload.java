@@ -222,7 +222,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reels_download);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.reels_download_toolbar);
+        Toolbar toolbar = findViewById(R.id.reels_download_toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
