@@ -186,8 +186,7 @@ public class ProfileDownloaderMain extends AppCompatActivity {
 
     public final DisposableObserver<JsonObject> responseObserver = new DisposableObserver<JsonObject>() {
         @Override
-        public void onNext(JsonObject o) {
-            com.google.gson.JsonElement jsonObject = (com.google.gson.JsonObject) o;
+        public void onNext(JsonObject jsonObject) {
             Log.d("DebuggingProfile", String.valueOf(jsonObject));
             try {
                 JSONObject obj = new JSONObject(jsonObject.toString());

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welrarel.R;
 
@@ -73,8 +72,7 @@ public class ProfileSearchActivity extends AppCompatActivity implements SearchAd
 
         // load an interstitial ad for non-subscribers whenever the ad counter comes round
         if (!AppUtils.isSubscribed(this) && AppUtils.toggleAdCounter(ProfileSearchActivity.this) == 0) {
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = builder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, getString(R.string.interstitial_ad_id), adRequest, new SearchAdLoadCallback(ProfileSearchActivity.this));
 
         }
@@ -96,8 +94,7 @@ public class ProfileSearchActivity extends AppCompatActivity implements SearchAd
 
     public final DisposableObserver<JsonObject> searchObserver = new DisposableObserver<JsonObject>() {
         @Override
-        public void onNext(JsonObject o) {
-            JsonElement jsonObject = (JsonObject) o;
+        public void onNext(JsonObject jsonObject) {
             try {
                 // The list is rebuilt for every response, so results from an earlier search don't
                 // pile up.

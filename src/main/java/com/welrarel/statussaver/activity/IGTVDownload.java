@@ -473,9 +473,8 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
                     AppUtils.hideProgressDialog();
                     return;
                 }
-                String feedUri = linkData + "?__a=1&__d=dis";
                 try {
-                    fetchUrl(feedUri);
+                    fetchUrl(linkData + "?__a=1&__d=dis");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -104,11 +104,10 @@ public class InstagramActivity extends AppCompatActivity implements NavigationHo
 
         @Override
         public void onNext(UserListResponse response) {
-            UserListResponse userListResponse = response;
             userList.setVisibility(View.VISIBLE);
 
             try {
-                userListAdapter = new UserListAdapter(InstagramActivity.this, userListResponse.getItems(), InstagramActivity.this);
+                userListAdapter = new UserListAdapter(InstagramActivity.this, response.getItems(), InstagramActivity.this);
                 userList.setAdapter(userListAdapter);
                 userListAdapter.notifyDataSetChanged();
             } catch (Exception error) {
@@ -143,10 +142,9 @@ public class InstagramActivity extends AppCompatActivity implements NavigationHo
 
         @Override
         public void onNext(StoriesResponse response) {
-            StoriesResponse storiesResponse = response;
             storiesList.setVisibility(View.VISIBLE);
             try {
-                storyThumbnailAdapter = new StoryThumbnailAdapter(InstagramActivity.this, storiesResponse.getItems(), InstagramActivity.this);
+                storyThumbnailAdapter = new StoryThumbnailAdapter(InstagramActivity.this, response.getItems(), InstagramActivity.this);
                 storiesList.setAdapter(storyThumbnailAdapter);
                 storyThumbnailAdapter.notifyDataSetChanged();
             } catch (Exception error) {

@@ -140,8 +140,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
        // Subscribers get no ad request, and the banner is removed from the layout so it takes no
        // space.
        if (!AppUtils.isSubscribed(this)){
-          AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-          AdRequest adRequest = adRequestBuilder.build();
+          AdRequest adRequest = new AdRequest.Builder().build();
           adView.loadAd(adRequest);
        }else {
           downloadLayout.removeView(adView);
@@ -380,8 +379,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
     */
    public final DisposableObserver<JsonObject> responseObserver = new DisposableObserver<JsonObject>() {
       @Override
-      public void onNext(JsonObject o) {
-         JsonObject jsonResponse = o;
+      public void onNext(JsonObject jsonResponse) {
          boolean hasItems;
          Log.d("Testing21112",jsonResponse.toString());
          AppUtils.hideProgressDialog();
@@ -589,8 +587,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
    }
 
    public final void loadDownloadedPosts() {
-      LoadPostsTask loadPostsTask = new LoadPostsTask(this);
-      loadPostsTask.execute();
+      new LoadPostsTask(this).execute();
    }
 
    @Override

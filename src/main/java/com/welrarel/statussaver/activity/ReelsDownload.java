@@ -39,7 +39,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welrarel.R;
 
@@ -127,13 +126,12 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
      */
     public final DisposableObserver<JsonObject> rxObserver = new DisposableObserver<JsonObject>() {
         @Override
-        public void onNext(JsonObject object) {
-            JsonElement s = object;
+        public void onNext(JsonObject json) {
             AppUtils.hideProgressDialog();
             try {
                 // The test matches "items" anywhere in the body text, not just as a key.
-                if (s.toString().contains("items")) {
-                    JSONObject root = new JSONObject(s.toString());
+                if (json.toString().contains("items")) {
+                    JSONObject root = new JSONObject(json.toString());
                     JSONArray items = root.getJSONArray("items");
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
@@ -154,7 +152,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
                 } else {
                     // The token passes the PostResponse type to Gson.
                     Type type = new ReelsResponseTypeToken().getType();
-                    PostResponse response = new Gson().fromJson(s.toString(), type);
+                    PostResponse response = new Gson().fromJson(json.toString(), type);
                     // A null data or items object throws here, and the catch below swallows it, so
                     // nothing is downloaded.
                     PostItemList list = response.getData().getMedia().getCarousel();
@@ -289,7 +287,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
      * becomes ".../reel/ABC/?__a=1&__d=dis". The fragment, if any, is kept.
      */
     public void downloadFromUrl(String url) {
-        AppUtils appUtils = new AppUtils(this);
+        new AppUtils(this);
         if (AppUtils.isNetworkAvailable()) {
             if (downloader != null) {
                 AppUtils.showProgressDialog(this);
@@ -308,9 +306,8 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
                     return;
                 }
                 // Ask for the post's JSON instead of its page
-                String pathUrl = instaDownloadUrl + "?__a=1&__d=dis";
                 try {
-                    requestReelJson(pathUrl);
+                    requestReelJson(instaDownloadUrl + "?__a=1&__d=dis");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
