@@ -363,25 +363,23 @@ public final class AppUtils {
     // Enqueues a download into the pictures folder and scans the target path.
     public static void downloadFile(Context context, String link, String type, String fileTitle) {
         showToast(context, context.getResources().getString(R.string.download_started));
-        final String DIR = type;
         Uri uri = Uri.parse(link);
-        final Uri uri2 = uri;
-        DownloadManager.Request request = new DownloadManager.Request(uri2);
+        DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification shows while the download runs
         // and after it completes.
         request.setNotificationVisibility(1);
-        request.setTitle(fileTitle + "");
+        request.setTitle(fileTitle);
         request.setVisibleInDownloadsUi(true);
         request.allowScanningByMediaScanner();
         // type and fileTitle are joined without a separator: "/Reels/" and "a.mp4" give
         // Pictures/Reels/a.mp4.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, DIR + fileTitle);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, type + fileTitle);
         ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
         // scan the target path so the gallery refreshes
         try {
             // A failure here is only printed, and the download already enqueued is kept.
-            final String[] downloadPath = {new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), DIR + fileTitle).getAbsolutePath()};
+            final String[] downloadPath = {new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), type + fileTitle).getAbsolutePath()};
             MediaScannerConnection.scanFile(context, downloadPath, null, new EmptyMediaScanListener());
         } catch (Exception e) {
             e.printStackTrace();

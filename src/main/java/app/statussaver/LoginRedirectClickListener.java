@@ -22,7 +22,6 @@ public final class LoginRedirectClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         activity.startActivity(new Intent(activity, LoginActivity.class));
         this.dialog.dismiss();
     }
