@@ -366,9 +366,8 @@ public final class AppUtils {
         Uri uri = Uri.parse(link);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
-        // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification shows while the download runs
-        // and after it completes.
-        request.setNotificationVisibility(1);
+        // The notification shows while the download runs and after it completes.
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setTitle(fileTitle);
         request.setVisibleInDownloadsUi(true);
         request.allowScanningByMediaScanner();

@@ -107,7 +107,7 @@ public class ProfileDownloaderMain extends AppCompatActivity {
 
         // From API 29 request 1002 carries one result; below it, and for any other request code,
         // the result is read as two results, indexed [0] and [1].
-        if (requestCode == 1002 && Build.VERSION.SDK_INT >= 29) {
+        if (requestCode == 1002 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {

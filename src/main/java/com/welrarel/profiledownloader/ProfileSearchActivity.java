@@ -63,7 +63,7 @@ public class ProfileSearchActivity extends AppCompatActivity implements SearchAd
 
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        binding.resultsList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        binding.resultsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
 
     @Override

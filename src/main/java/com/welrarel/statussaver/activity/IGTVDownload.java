@@ -436,15 +436,15 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
     }
 
     /**
-     * A result of 0 counts as granted. Below Android 10, both READ and WRITE must return 0.
+     * From Android 10 only READ must be granted. Below it, both READ and WRITE must be granted.
      */
     public boolean hasStoragePermission() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
-            return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 &&
-                    ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -575,7 +575,7 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
             MediaStoreHelper helper = new MediaStoreHelper(activityRef.get());
             // Android 10 (API 29) exactly lists MediaStore Uris matching the LIKE pattern. Every
             // other level lists files in AppUtils.igtvDir.
-            if (android.os.Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 // Results are stored in the outer fields, which onPostExecute reads with the same
                 // API check.
                 downloadedUris = helper.queryUris("%Pictures/Welrarel/Igtv%");
@@ -588,7 +588,7 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (android.os.Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 Log.d("PostsDownload", "Inside Version 10");
 
                 uriAdapter = new RecentReelsAdapter(activityRef.get(), downloadedUris);

@@ -167,7 +167,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
        if (!hasStoragePermission()) {
           // From API 29 only READ_EXTERNAL_STORAGE is requested, which matches
           // hasStoragePermission.
-          if (Build.VERSION.SDK_INT >= 29){
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
              if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
                 requestPermissions(new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -187,7 +187,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
              if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
                 // requestPermissions exists only from API 23. Below that level, no request is
                 // made.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                    requestPermissions(new String[]{
                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
                            Manifest.permission.READ_EXTERNAL_STORAGE
@@ -236,7 +236,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
       // 1002 is the request code used by both requestPermissions calls in onCreate. Results for
       // any other code are ignored.
       if (requestCode == 1002){
-         if (Build.VERSION.SDK_INT >= 29){
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             // From API 29 only READ_EXTERNAL_STORAGE is requested, so index 0 holds its result.
             // The return after either dialog keeps the list from loading without permission.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED){
@@ -307,7 +307,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
          // Only API level 29 exactly reads the MediaStore by relative path; every other level,
          // newer ones included, lists files in AppUtils.postsDir. The pattern
          // "%Pictures/Welrarel/Posts%" matches any relative path that contains that folder.
-         if (Build.VERSION.SDK_INT == 29){
+         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q){
             // These are fields of the activity. They are written here on the background thread and
             // read in onPostExecute on the main thread.
             downloadedUris = mediaStoreHelper.queryUris("%Pictures/Welrarel/Posts%");
@@ -323,7 +323,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
          // This check must stay identical to the one in doInBackground. Each branch reads only the
          // list that its matching branch filled, so a mismatch would hand the adapter an unfilled
          // list.
-         if (Build.VERSION.SDK_INT == 29){
+         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q){
             Log.d("PostsDownload","Inside Version 10");
             uriAdapter = new RecentReelsAdapter(activityRef.get(),downloadedUris);
             postsRecycler.setAdapter(uriAdapter);
@@ -578,7 +578,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
     * both WRITE and READ must be granted.
     */
    public final boolean hasStoragePermission() {
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
       }
       return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
