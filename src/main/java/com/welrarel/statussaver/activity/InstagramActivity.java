@@ -238,7 +238,7 @@ public class InstagramActivity extends AppCompatActivity implements NavigationHo
         }
 
 
-        // The stories list uses a three-column grid, unlike the single-span user list at 209.
+        // The stories list uses a three-column grid, unlike the single-span user list above.
         LinearLayoutManager storiesLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         storiesList.setLayoutManager(storiesLayoutManager);
         storiesList.setNestedScrollingEnabled(false);
@@ -375,8 +375,8 @@ public class InstagramActivity extends AppCompatActivity implements NavigationHo
                 Log.d("InstagramActivity1212", "Catching result inside 10");
                 // An interrupted request delivers empty results
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                    // The check is negated here, unlike 358, so the settings-worded message goes
-                    // with a false result on both paths.
+                    // The check is negated here, unlike in onCreate, so the settings-worded message
+                    // goes with a false result on both paths.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this);
                         alert.setTitle(R.string.notification_access_title);
@@ -400,12 +400,12 @@ public class InstagramActivity extends AppCompatActivity implements NavigationHo
                 Log.d("InstagramActivity1212", "Checking Permissions1");
                 // Both entries must be denied before any dialog is shown, so a partial denial,
                 // such as only WRITE refused, falls through silently. The indices follow the array
-                // requested at 261: WRITE at 0 and READ at 1. The length check also skips the
+                // requested in onCreate: WRITE at 0 and READ at 1. The length check also skips the
                 // empty results of an interrupted request.
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                     // Both permissions must pass the rationale check to get the plain message.
                     // Otherwise the settings-worded message (storage_permission_required_settigns)
-                    // is shown, the same wording the Q path uses at 336 when its check is false.
+                    // is shown, the same wording the Q path above uses when its check is false.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this);
                         alert.setTitle(R.string.notification_access_title);
