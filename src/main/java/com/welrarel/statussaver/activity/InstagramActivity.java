@@ -229,8 +229,7 @@ public class InstagramActivity extends AppCompatActivity implements NavigationHo
 
         // The login flag defaults to false, so without a stored login the not-logged-in layout
         // stays visible and nothing is fetched.
-        if (Boolean.valueOf(
-                AppPreferences.getInstance(InstagramActivity.this).preferences.getBoolean("IsInstaLogin", false))) {
+        if (AppPreferences.getInstance(InstagramActivity.this).preferences.getBoolean("IsInstaLogin", false)) {
             // The views are switched before the fetch starts, so the logged-in layout is showing
             // while stories load.
             showContent();
@@ -291,8 +290,7 @@ public class InstagramActivity extends AppCompatActivity implements NavigationHo
             // set by then. Any exception is just logged and the current layout stays.
             if (requestCode == 100 && resultCode == RESULT_OK) {
                 data.getStringExtra("key");
-                if (Boolean.valueOf(
-                        AppPreferences.getInstance(InstagramActivity.this).preferences.getBoolean("IsInstaLogin", false))) {
+                if (AppPreferences.getInstance(InstagramActivity.this).preferences.getBoolean("IsInstaLogin", false)) {
                     showContent();
                     loadStories();
                 }
