@@ -415,7 +415,7 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
     public String getImageFileName(String linkData) {
         try {
             URL url = new URL(linkData);
-            return new File(url.getPath().toString()).getName();
+            return new File(url.getPath()).getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -428,7 +428,7 @@ public class IGTVDownload extends AppCompatActivity implements ImageClickListene
     public String getVideoFileName(String linkData) {
         try {
             URL url = new URL(linkData);
-            return new File(url.getPath().toString()).getName();
+            return new File(url.getPath()).getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

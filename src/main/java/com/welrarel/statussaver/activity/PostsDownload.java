@@ -552,7 +552,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
 
    public final String imageFileName(String url) {
       try {
-         File file = new File(new URL(url).getPath().toString());
+         File file = new File(new URL(url).getPath());
          return file.getName();
       } catch (MalformedURLException e) {
          e.printStackTrace();
@@ -565,7 +565,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
     */
    public final String videoFileName(String url) {
       try {
-         File file = new File(new URL(url).getPath().toString());
+         File file = new File(new URL(url).getPath());
          return file.getName();
       } catch (MalformedURLException e) {
          e.printStackTrace();

@@ -338,7 +338,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
     public String getPngFileName(String url) {
         try {
             URL link = new URL(url);
-            File file = new File(link.getPath().toString());
+            File file = new File(link.getPath());
             return file.getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -352,7 +352,7 @@ public class ReelsDownload extends AppCompatActivity implements ImageClickListen
     public String getMp4FileName(String url) {
         try {
             URL link = new URL(url);
-            File file = new File(link.getPath().toString());
+            File file = new File(link.getPath());
             return file.getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
