@@ -443,7 +443,7 @@ public class PostsDownload extends AppCompatActivity implements ImageClickListen
                }
             }else {
                Log.e("onNext: ", jsonResponse.toString());
-               Type postResponseType = new ProfileResponseTypeToken().getType();
+               Type postResponseType = new PostResponseTypeToken().getType();
                Gson gson = new Gson();
                PostResponse postResponse = gson.fromJson(jsonResponse.toString(),postResponseType);
                PostItemList itemList = postResponse.getData().getMedia().getCarousel();

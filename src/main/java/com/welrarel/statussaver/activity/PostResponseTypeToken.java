@@ -7,9 +7,9 @@ import com.google.gson.reflect.TypeToken;
 /**
  * TypeToken that supplies the PostResponse type to Gson parsing.
  */
-class ProfileResponseTypeToken extends TypeToken<PostResponse> {
+class PostResponseTypeToken extends TypeToken<PostResponse> {
 
-    public ProfileResponseTypeToken() {
+    public PostResponseTypeToken() {
 
     }
 }
