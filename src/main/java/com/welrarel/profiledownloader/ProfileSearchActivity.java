@@ -52,8 +52,8 @@ public class ProfileSearchActivity extends AppCompatActivity implements SearchAd
             @Override
             public void onClick(View v) {
                 // Spaces are stripped from the query, so "john smith" is sent as "johnsmith".
-                String searchQuery = "https://www.instagram.com/web/search/topsearch/?context=user&count=0&query=" + binding.searchInput.getText().toString().replace(" ", "");
-                apiClient.execute(searchObserver, searchQuery, "ds_user_id=" + AppPreferences.getInstance(ProfileSearchActivity.this)
+                String searchUrl = "https://www.instagram.com/web/search/topsearch/?context=user&count=0&query=" + binding.searchInput.getText().toString().replace(" ", "");
+                apiClient.execute(searchObserver, searchUrl, "ds_user_id=" + AppPreferences.getInstance(ProfileSearchActivity.this)
                         .getPreference("user_id") + "; sessionid=" + AppPreferences.getInstance(ProfileSearchActivity.this).getPreference("session_id"));
 
                 binding.progressIndicator.show();

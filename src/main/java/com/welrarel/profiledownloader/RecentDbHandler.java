@@ -32,9 +32,9 @@ public class RecentDbHandler extends SQLiteOpenHelper {
     public boolean CheckIsDataAlreadyInDB(RecentChip recentChip) {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        String Query = "SELECT * FROM " +TABLE_NAME + " WHERE " +
+        String query = "SELECT * FROM " +TABLE_NAME + " WHERE " +
                 USERNAME+ " = ?";
-        Cursor cursor = db.rawQuery(Query, new String[]{String.valueOf(recentChip.getUsername())});
+        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(recentChip.getUsername())});
         if(cursor.getCount() <= 0){
             cursor.close();
             return false;
