@@ -37,9 +37,9 @@ public final class PackageLookup
      */
     public final boolean isCallerInstantApp() {
         if ((Binder.getCallingUid() == android.os.Process.myUid())) {
-            return android.os.Build.VERSION.SDK_INT >= 26 && this.context.getPackageManager().isInstantApp();
+            return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && this.context.getPackageManager().isInstantApp();
         }
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             return false;
         }
         final String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
