@@ -17,17 +17,17 @@ public final class CacheRecord {
      * Each field is copied once. Reassigning builder fields afterwards leaves this record
      * unchanged, and unset builder fields stay null here.
      */
-    public CacheRecord(CacheRecordBuilder settings) {
-        this.packageName = settings.packageName;
-        this.versionName = settings.versionName;
-        this.eventName = settings.eventName;
-        this.language = settings.language;
-        this.locales = settings.locales;
-        this.deviceModel = settings.deviceModel;
-        this.isSecure = settings.isSecure;
-        this.isEnabled = settings.isEnabled;
-        this.isTrusted = settings.isTrusted;
-        this.timeoutMs = settings.timeoutMs;
-        this.maxRetries = settings.maxRetries;
+    public CacheRecord(CacheRecordBuilder builder) {
+        this.packageName = builder.packageName;
+        this.versionName = builder.versionName;
+        this.eventName = builder.eventName;
+        this.language = builder.language;
+        this.locales = builder.locales;
+        this.deviceModel = builder.deviceModel;
+        this.isSecure = builder.isSecure;
+        this.isEnabled = builder.isEnabled;
+        this.isTrusted = builder.isTrusted;
+        this.timeoutMs = builder.timeoutMs;
+        this.maxRetries = builder.maxRetries;
     }
 }
