@@ -59,7 +59,6 @@ import billing.PremiumListener;
 import inappbilling.IapDialog;
 
 public class MainActivity extends AppCompatActivity implements PremiumListener {
-    public static final int DEFAULT_FLAG = 0;
     public final SnackbarUpdateListener installStateListener = new SnackbarUpdateListener(this);
     public AppUpdateManager appUpdateManager;
     public IapDialog premiumDialog;
