@@ -42,7 +42,6 @@ import java.util.List;
  * count stored in the TrialCounter preferences, starting at 3.
  */
 public class PhotoHashtagFragment extends androidx.fragment.app.Fragment implements PremiumListener {
-    public static final int DEFAULT_KIND = 0;
     public PhotoHashtagBindingBase binding;
     public Context context;
 

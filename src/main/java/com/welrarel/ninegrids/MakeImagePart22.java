@@ -50,7 +50,6 @@ public class MakeImagePart22 extends AppCompatActivity {
     public Dialog dialog;
 
     public static final int defaultCode = 0;
-    public static final int DEFAULT_FLAG = 0;
 
     @SuppressLint("Recycle")
     @Override

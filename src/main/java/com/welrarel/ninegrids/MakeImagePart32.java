@@ -41,10 +41,6 @@ import java.util.Objects;
  * IndexOutOfBoundsException.
  */
 public class MakeImagePart32 extends AppCompatActivity {
-    /**
-     * Always 0. It is set in the static block at the end of the class.
-     */
-    public static final int DEFAULT_INDEX;
     public ArrayList<Bitmap> cellBitmaps;
     public ImageView cellImage0;
     public ImageView cellImage1;
@@ -209,10 +205,6 @@ public class MakeImagePart32 extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    static {
-        DEFAULT_INDEX = 0;
     }
 
 }

@@ -47,7 +47,6 @@ import java.util.Objects;
  */
 public class Start extends AppCompatActivity {
     public static final int NONE = 0;
-    public static final int STORAGE_REQ = 0;
     public AdView bannerAd;
     public final int[] columnCounts = {3, 3, 3, 2, 2};
     public final int[] gridDrawables = {

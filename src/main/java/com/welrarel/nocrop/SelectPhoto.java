@@ -29,8 +29,6 @@ import java.util.Objects;
  * maker; isNoCrop decides which one, and also which title the action bar shows.
  */
 public class SelectPhoto extends AppCompatActivity {
-    public static final int UNUSED_ZERO = 0;
-
     public boolean isNoCrop = false;
 
     @Override

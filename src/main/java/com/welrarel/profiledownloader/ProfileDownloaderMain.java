@@ -48,8 +48,6 @@ import org.json.JSONObject;
  * picture; saving starts out gated for non-subscribers.
  */
 public class ProfileDownloaderMain extends AppCompatActivity {
-    public static final int UNUSED_ZERO = 0;
-
     public ProfileBaseBinding binding;
     public InstagramApiClient apiClient;
     public final String debuggingProfile = "ProfPicDebugging";

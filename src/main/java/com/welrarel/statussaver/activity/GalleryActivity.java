@@ -39,8 +39,6 @@ import java.util.Objects;
  * READ_EXTERNAL_STORAGE is checked on Android 10 and later, and READ plus WRITE below that.
  */
 public class GalleryActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
-
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public AdView bannerAd;

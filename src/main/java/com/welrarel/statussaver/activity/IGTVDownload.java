@@ -83,8 +83,6 @@ import org.json.JSONObject;
  * permission is granted, on resume and when a download completes.
  */
 public class IGTVDownload extends AppCompatActivity implements ImageClickListener, ItemLongClickCallback {
-    public static final int DEFAULT_FLAG = 0;
-
 
     public final DisposableObserver<JsonObject> observer;
     public final String logTag = "IGTVDebugMode";

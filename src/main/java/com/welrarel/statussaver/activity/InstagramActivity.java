@@ -68,7 +68,6 @@ import app.api.InstagramApiClient;
 
 
 public class InstagramActivity extends AppCompatActivity implements NavigationHost, BackPressHandler {
-    public static final int DEFAULT_VALUE = 0;
     public final String debugTag = "StorySaverDebugging";
     public Button loginButton;
     public InstagramApiClient instagramClient;

@@ -94,7 +94,6 @@ import org.json.JSONObject;
 
 public class PostsDownload extends AppCompatActivity implements ImageClickListener, ItemLongClickCallback, OnUserEarnedRewardListener {
 
-   public static final int DEFAULT_POSITION = 0;
    public AlertDialog alertDialog;
 
 

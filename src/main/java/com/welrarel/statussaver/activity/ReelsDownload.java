@@ -95,10 +95,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  * there.
  */
 public class ReelsDownload extends AppCompatActivity implements ImageClickListener, ItemLongClickCallback {
-    public static final int DEFAULT_FLAG = 0;
-
     public final String logTag = "ReelsDebugging";
-    public final static int DEFAULT_ZERO = 0;
     public ReelsAdapter mediaAdapter;
     public RecentReelsAdapter mediaUriAdapter;
     public RecyclerView reelsRecycler;
